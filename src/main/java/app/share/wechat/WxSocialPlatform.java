@@ -1,0 +1,296 @@
+package app.share.wechat;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.os.Handler;
+
+import androidx.annotation.NonNull;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import app.share.ShareContent;
+import app.share.ShareData;
+import app.share.ShareListener;
+import app.share.SharePlatform;
+import app.net.ImageDownloader;
+import common.util.BitmapUtils;
+import common.util.FileUtils;
+import common.util.Logger;
+
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXTextObject;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import java.io.ByteArrayOutputStream;
+import java.io.Serializable;
+
+/**
+ * WeChat login, sharing and mini-program launch. Results come back through a local broadcast
+ * "action_auth_event", which authReceiver forwards to the most recently set callback.
+ */
+public class WxSocialPlatform extends SharePlatform {
+    private static Logger log4 = Logger.getLogger(WxSocialPlatform.class.getSimpleName());
+
+    private IWXAPI wxApi;
+    private ShareListener callback;
+
+
+    /**
+     * Must run before any other method, because wxApi stays null until then.
+     */
+    @Override
+    public void init() {
+        // 通过WXAPIFactory工厂，获取IWXAPI的实例
+        wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WX_APP_ID", true);
+        // 将应用的appId注册到微信
+        boolean ret = wxApi.registerApp("YOUR_WX_APP_ID");
+        if (Logger.DEBUG) {
+            log4.verbose("register WeXin App : " + ret);
+        }
+    }
+
+    /**
+     * Drops the pending result receiver and unregisters the app. No callback fires after this.
+     */
+    @Override
+    public void prepare() {
+        unregisterAuthReceiver();
+        if (wxApi != null) {
+            wxApi.unregisterApp();
+        }
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return wxApi.isWXAppInstalled();
+    }
+
+    @Override
+    public void authorize(@NonNull ShareListener listener) {
+        this.callback = listener;
+        registerAuthReceiver();
+
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        // The timestamp gives each request a different state, e.g. "qdr_auth" + 123 gives
+        // "qdr_auth123". The response echoes it back in AuthWxData.state.
+        req.state = "qdr_auth" + System.currentTimeMillis();
+        boolean ret = wxApi.sendReq(req);
+        if (Logger.DEBUG) {
+            log4.verbose("sendReq : " + ret + ", state:" + req.state);
+        }
+    }
+
+    private void registerAuthReceiver() {
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("action_auth_event");
+        LocalBroadcastManager.getInstance(activity).registerReceiver(authReceiver, filter);
+    }
+
+    private void unregisterAuthReceiver() {
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(authReceiver);
+    }
+
+    /**
+     * One shared receiver for auth, share and mini-program results. The action string must match
+     * what the sender broadcasts.
+     */
+    private BroadcastReceiver authReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (Logger.DEBUG) {
+                log4.debug("Receive auth: " + intent);
+            }
+            if (intent == null || intent.getAction() == null) {
+                return;
+            }
+            if (intent.getAction().equals("action_auth_event")) {
+                // A missing "extra_result" defaults to -2 and is reported as an error.
+                int result = intent.getIntExtra("extra_result", -2);
+                switch (result) {
+                    case 0:
+                        Serializable obj = intent.getSerializableExtra("extra_auth_data");
+
+                        // Any other ShareData subtype is passed through as-is. A non-ShareData
+                        // payload produces no callback at all.
+                        if (obj instanceof AuthWxData) {
+                            AuthWxData data = (AuthWxData) obj;
+                            if (Logger.DEBUG) {
+                                log4.debug("SocialAuthWXData: " + data);
+                            }
+                            callback.onSuccess(data);
+
+                        } else if (obj instanceof ShareData) {
+                            callback.onSuccess((ShareData) obj);
+                        }
+                        break;
+                    case -2:
+                        callback.onError("null");
+                        break;
+                    case -1:
+                        callback.onCancel();
+                        break;
+                }
+                // Any result that carries the action unregisters the receiver, even an unlisted
+                // code that called nothing. Each request therefore gets exactly one delivery.
+                unregisterAuthReceiver();
+            }
+        }
+    };
+
+
+    @Override
+    public void share(final int platform, final ShareContent bean, final ShareListener listener) {
+        // Type 2 shares the caller's bitmap directly. Every other type first downloads the icon to
+        // a temp file and sends from the download callback.
+        if (bean.getType() == 2) {
+            sendMessage(bean.getBitmap(), platform, bean, listener);
+        } else { //下载网络图片
+            final String localFile = FileUtils.getTempFile(activity).getAbsolutePath();
+            ImageDownloader down = new ImageDownloader();
+            down.download(bean.getIconUrl(), localFile);
+            down.setCallback(new ImageDownloader.DownloadCallback() {
+                @Override
+                public void onSuccess() {
+                    if (Logger.DEBUG) {
+                        log4.info("Download image success.");
+                    }
+                    Bitmap bmp = BitmapUtils.decodeFile(localFile);
+                    sendMessage(bmp, platform, bean, listener);
+                }
+
+                @Override
+                public void onProgress(int progress) {
+
+                }
+
+                @Override
+                public void onFailure() {
+                    if (Logger.DEBUG) {
+                        log4.info("Download image failed.");
+                    }
+                    if (listener != null) {
+                        listener.onError("download image failed");
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Registers the result receiver before sending, so the response broadcast cannot be missed.
+     */
+    public void sendMessage(Bitmap bmp, int platform, ShareContent bean, ShareListener listener) {
+        this.callback = listener;
+
+        registerAuthReceiver();
+
+        WXMediaMessage msg = new WXMediaMessage();
+
+        // The description is used both as the shared text and as the message description.
+        if (bean.getType() == 0) { // 文字
+            WXTextObject textObj = new WXTextObject();
+            String text = bean.getDescription();
+            textObj.text = bean.getDescription();
+            msg.mediaObject = textObj;
+            msg.description = text;
+
+            SendMessageToWX.Req req = new SendMessageToWX.Req();
+            req.transaction = newTransaction("text");
+            req.message = msg;
+            req.scene = toScene(platform);
+
+            wxApi.sendReq(req);
+
+        } else { // 图片或网页
+            if (bean.getType() == 2) {
+                WXImageObject imgObj = new WXImageObject(bmp);
+                msg.mediaObject = imgObj;
+                // A null bitmap still sends the request, just without a thumbnail.
+                if (bmp != null) {
+                    Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
+                    // bmp is recycled only after both the image object and the scaled 150x150 copy
+                    // were built from it. Recycling earlier would hand them a recycled bitmap.
+                    bmp.recycle();
+                    msg.thumbData = BitmapUtils.bitmapToBytes(thumbBmp, 32);
+                    thumbBmp.recycle();
+                }
+            } else {
+                WXWebpageObject pageObj = new WXWebpageObject();
+                pageObj.webpageUrl = bean.getPageUrl();
+                msg.mediaObject = pageObj;
+                msg.title = bean.getTitle();
+                msg.description = bean.getDescription();
+                if (bmp != null) {
+                    ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                    // JPEG quality 50 on a 0–100 scale keeps the thumbnail small.
+                    bmp.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream);
+                    msg.thumbData = byteArrayOutputStream.toByteArray();
+                }
+            }
+
+            SendMessageToWX.Req req = new SendMessageToWX.Req();
+            req.transaction = newTransaction("media");
+            req.message = msg;
+            req.scene = toScene(platform);
+
+            wxApi.sendReq(req);
+        }
+    }
+
+    /**
+     * Builds a per-request id, e.g. type "media" at 123 ms gives "media123". A null type gives
+     * only the digits.
+     */
+    private String newTransaction(String type) {
+        return type == null ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis();
+    }
+
+    /**
+     * Maps 0, 1 and 2 to chat, timeline and favorites. Any other value leaves scene at 0.
+     */
+    private Integer toScene(int platform) {
+        int scene = 0;
+        if (platform == 0) {
+            scene = SendMessageToWX.Req.WXSceneSession;
+        } else if (platform == 1) {
+            scene = SendMessageToWX.Req.WXSceneTimeline;
+        } else if (platform == 2) {
+            scene = SendMessageToWX.Req.WXSceneFavorite;
+        }
+        return scene;
+    }
+
+
+    Handler handler;
+
+    //调用小程序
+    public void launchMiniProgram(String miniProId, String path, int type, ShareListener listener) {
+        this.callback = listener;
+        registerAuthReceiver();
+
+        WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
+        req.userName = miniProId;
+        req.path = path;
+        req.miniprogramType = type;
+
+        // The Handler is created lazily on the calling thread's Looper, so the first call must
+        // come from a thread that has one.
+        if (handler == null) {
+            handler = new Handler();
+        }
+        // The request goes out one second after the call, while the receiver is already
+        // registered.
+        handler.postDelayed(() -> {
+            wxApi.sendReq(req);
+        }, 1000);
+    }
+}

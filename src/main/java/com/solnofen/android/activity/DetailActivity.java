@@ -1,0 +1,63 @@
+package com.solnofen.android.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import app.res.web.UrlUtil;
+import common.kit.util.AppLauncher;
+import common.kit.util.Logger;
+import common.kit.util.UrlParamParser;
+
+import java.util.Map;
+
+public class DetailActivity extends WebActivity {
+
+    private  static Logger logger = Logger.getLogger(DetailActivity.class.getSimpleName());
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    void resolveIntentUrl() {
+
+        Intent intent = getIntent();
+        if (intent == null) {
+            return;
+        }
+
+        pageUrl = intent.getStringExtra("url");
+
+        // links with the htmmall scheme carry the page url as a query parameter
+        String scheme = intent.getScheme();
+        if ("htmmall".equals(scheme)) {
+            Uri uri = intent.getData();
+            if (Logger.enabled) logger.log("Uri:" + uri);
+
+            String openmode = null;
+            String url2 = null;
+            if (uri != null) {
+                openmode = uri.getHost();
+                Map<String, String> param = UrlParamParser.parse(uri.toString());
+                url2 = param.get("url");
+            }
+
+            if ("openpage".equals(openmode)) {
+                pageUrl = UrlUtil.normalize(url2);
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        if (webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            AppLauncher.launch(context, this.getPackageName());
+            finish();
+        }
+    }
+}

@@ -1,0 +1,224 @@
+package com.solnofen.android.activity;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.MoneyAdapter;
+import app.api.ApiCallback;
+import app.api.AppApi;
+import app.util.Logger;
+
+import com.quandaren.android.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.solnofen.android.entity.MoneyData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged history list. The first argument of loadData is the list type, 0, 1 or 2, chosen by
+ * whichever radio button is checked. The second is the page number, starting at 1.
+ */
+public class MoneylistActivity extends BaseActivity implements View.OnClickListener {
+    private static Logger log = Logger.forTag(MoneylistActivity.class.getSimpleName());
+    private String title;
+    private String subsetStyle;
+    private String subsetQuery;
+    private String goodsItemQuery;
+    private String goodsItemSuffix;
+    private RecyclerView recyclerView;
+    private MoneyAdapter listAdapter;
+    private List<MoneyData.DataBean.DataListBean> dataList = new ArrayList<>();
+    private SmartRefreshLayout refreshLayout;
+    /**
+     * Starts as neither refresh nor load more, so the first load, and loads after a filter switch,
+     * append without clearing.
+     */
+    private int loadMode = 0;
+    private int MODE_REFRESH = 1;
+    private int MODE_LOAD_MORE = 2;
+    private int pageNum = 1;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_moeylist);
+
+        readIntent();
+        initViews();
+        loadData(0, pageNum);
+
+    }
+
+
+    void loadData(int page, int pagenum) {
+        AppApi.fetchBalanceHistory(page, pagenum, new ApiCallback<MoneyData.DataBean>() {
+            @Override
+            public void onSuccess(MoneyData.DataBean itemdata, String message) {
+                // Refresh clears the list before appending, while load more only appends. The
+                // adapter is created on the first non-null list. A null list changes nothing, and
+                // failures are only logged.
+                if (loadMode == MODE_REFRESH) {
+                    dataList.clear();
+                    refreshLayout.c();
+                }
+                if (loadMode == MODE_LOAD_MORE) {
+                    refreshLayout.b();
+                }
+                if (itemdata.getDataList() != null) {
+                    dataList.addAll(itemdata.getDataList());
+                    if (listAdapter == null) {
+                        listAdapter = new MoneyAdapter(MoneylistActivity.this, dataList);
+                        recyclerView.setAdapter(listAdapter);
+                    }
+                    listAdapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onFailure(int errcode, String errmsg) {
+                Log.i("feeww", "onSuccess: 失败");
+            }
+        });
+
+    }
+
+    void readIntent() {
+        Intent intent = getIntent();
+        title = "收益流水";
+        subsetStyle = intent.getStringExtra("gs_query_subset_style");
+        subsetQuery = intent.getStringExtra("gs_query_subset");
+        goodsItemQuery = intent.getStringExtra("gs_query_goodsitem");
+
+        if (Logger.enabled) {
+            log.info("mSubsetStyle:" + subsetStyle);
+            log.info("mQuerySubset:" + subsetQuery);
+            log.info("mQueryGoodsItem:" + goodsItemQuery);
+        }
+
+        // Keeps the last two characters of the goodsitem extra, so "abc123" gives "23".
+        // String.valueOf turns a missing extra into "null", which gives "ll". A value shorter than
+        // two characters throws StringIndexOutOfBoundsException.
+        String strhours = String.valueOf(goodsItemQuery);
+        goodsItemSuffix = strhours.substring(strhours.length() - 2, strhours.length());
+
+        log.info("mQueryGoodsItemeee:" + goodsItemSuffix);
+
+    }
+
+    private void initViews() {
+        findViewById(R.id.iv_titlebar_back).setOnClickListener(this);
+        ImageView id = (ImageView) findViewById(R.id.iv_titlebar_search);
+        id.setVisibility(View.GONE);
+        id.setOnClickListener(this);
+        refreshLayout = findViewById(R.id.smart);
+        recyclerView = findViewById(R.id.recy);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        TextView txt = (TextView) findViewById(R.id.tv_titlebar_text);
+        TextView txtlastest = findViewById(R.id.text_null);
+        txt.setText(title);
+        RadioButton tquanbu = findViewById(R.id.quanbu);
+        RadioButton tshouru = findViewById(R.id.shouru);
+        RadioButton tixian = findViewById(R.id.tixian);
+        // A filter switch empties both the list and the adapter and restarts at page 1 with that
+        // button's type.
+        tquanbu.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dataList.clear();
+                listAdapter.clearData();
+                pageNum = 1;
+                refreshLayout.a();
+                loadData(0, pageNum);
+                listAdapter.notifyDataSetChanged();
+            }
+        });
+        tshouru.setOnClickListener(new View.OnClickListener() {
+            @RequiresApi(api = Build.VERSION_CODES.M)
+            @Override
+            public void onClick(View v) {
+                dataList.clear();
+                listAdapter.clearData();
+                pageNum = 1;
+                refreshLayout.a();
+                loadData(1, pageNum);
+                listAdapter.notifyDataSetChanged();
+            }
+        });
+        tixian.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dataList.clear();
+                listAdapter.clearData();
+                pageNum = 1;
+                refreshLayout.a();
+                loadData(2, pageNum);
+                listAdapter.notifyDataSetChanged();
+            }
+        });
+        // The first override advances pageNum and loads the next page of the checked type. The
+        // second resets to page 1 in refresh mode, so its result replaces the list. With neither
+        // of the last two buttons checked, type 0 is used.
+        refreshLayout.a(new com.scwang.smartrefresh.layout.g.e_2() {
+            @Override
+            public void a(@NonNull com.scwang.smartrefresh.layout.c.i refreshLayout) {
+                if (tixian.isChecked()) {
+                    loadMode = MODE_LOAD_MORE;
+                    pageNum++;
+                    loadData(2, pageNum);
+                } else if (tshouru.isChecked()) {
+                    loadMode = MODE_LOAD_MORE;
+                    pageNum++;
+                    loadData(1, pageNum);
+                } else {
+                    loadMode = MODE_LOAD_MORE;
+                    pageNum++;
+                    loadData(0, pageNum);
+                }
+            }
+
+
+            @Override
+            public void b(@NonNull com.scwang.smartrefresh.layout.c.i refreshLayout) {
+                MoneylistActivity.this.refreshLayout.a();
+                if (tixian.isChecked()) {
+                    loadMode = MODE_REFRESH;
+                    pageNum = 1;
+                    loadData(2, pageNum);
+                } else if (tshouru.isChecked()) {
+                    loadMode = MODE_REFRESH;
+                    pageNum = 1;
+                    loadData(1, pageNum);
+                } else {
+                    loadMode = MODE_REFRESH;
+                    pageNum = 1;
+                    loadData(0, pageNum);
+                }
+
+            }
+        });
+
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.iv_titlebar_back:
+                finish();
+                break;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.solnofen.android.activity;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.bytedance.novel.pangolin.b_2;
+import com.quandaren.android.R;
+
+public class NovalActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_noval);
+        // initFrameLayout only looks up the container and keeps no reference to it.
+        initFrameLayout();
+
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        // Plain commit is used, which is valid here because onCreate runs before state is saved.
+        fragmentManager.beginTransaction().add(R.id.framelayout,
+                b_2.a.a(), "novel").commit();
+        b_2.a.a(false);
+        b_2.a.b(false);
+    }
+
+    private void initFrameLayout() {
+        FrameLayout flayout = findViewById(R.id.framelayout);
+    }
+}

@@ -1,0 +1,130 @@
+package com.solnofen.android.activity;
+
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.qq.e.ads.rewardvideo.RewardVideoADListener;
+import com.qq.e.comm.util.AdError;
+import com.quandaren.android.R;
+
+import app.core.common.api.ApiCallback;
+import app.core.common.api.TaskApi;
+
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Loads a reward video when created and shows it once cached. On reward it reports the task as
+ * complete, and it finishes when the ad closes.
+ */
+public class RewardVideoActivity extends BaseActivity implements RewardVideoADListener {
+
+    private RewardVideoAD rewardVideoAd;
+
+    private String taskId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_reward_video);
+        // taskId must hold a numeric string; onReward passes it to Long.parseLong, which throws on
+        // null or non-numeric text.
+        taskId = getIntent().getStringExtra("taskId");
+        rewardVideoAd = new RewardVideoAD(this, "YOUR_REWARD_VIDEO_POS_ID", this);
+        rewardVideoAd.loadAD();
+        // This class hides the loading indicator only in onVideoCached.
+        showLoading();
+    }
+
+    @Override
+    public void onADLoad() {
+        // The expire timestamp is on the elapsedRealtime clock; adding currentTimeMillis minus
+        // elapsedRealtime turns it into wall time. Example: expire 5,000,000 and elapsed 4,000,000
+        // give now plus 1,000,000 ms.
+        String build = "load ad success ! expireTime = "
+                + new Date(System.currentTimeMillis()
+                + rewardVideoAd.getExpireTimestamp() - SystemClock.elapsedRealtime());
+        // Type 0 also logs the video duration; type 1 leaves it out.
+        if (rewardVideoAd.getRewardAdType() == 0) {
+            Log.d("RewardVideoActivity", "eCPMLevel = " + rewardVideoAd.getECPMLevel()
+                    + ", ECPM: " + rewardVideoAd.getECPM() + " ,video duration = "
+                    + rewardVideoAd.getVideoDuration() + ", testExtraInfo:"
+                    + rewardVideoAd.getExtraInfo().get("mp") + ", request_id:"
+                    + rewardVideoAd.getExtraInfo().get("request_id"));
+        } else if (rewardVideoAd.getRewardAdType() == 1) {
+            Log.d("RewardVideoActivity", "eCPMLevel = " + rewardVideoAd.getECPMLevel()
+                    + ", ECPM: " + rewardVideoAd.getECPM() + ", testExtraInfo:"
+                    + rewardVideoAd.getExtraInfo().get("mp") + ", request_id:"
+                    + rewardVideoAd.getExtraInfo().get("request_id"));
+        }
+    }
+
+    @Override
+    public void onVideoCached() {
+        hideLoading();
+        // The ad is shown as soon as it is cached, with no user action.
+        rewardVideoAd.showAD();
+    }
+
+    @Override
+    public void onADShow() {
+        Log.i("RewardVideoActivity", "onADShow");
+    }
+
+    @Override
+    public void onADExpose() {
+        Log.i("RewardVideoActivity", "onADExpose");
+    }
+
+    @Override
+    public void onReward(Map<String, Object> map) {
+        Log.i("RewardVideoActivity", "onComplete");
+        // The report result is ignored on both success and failure.
+        TaskApi.reportTaskComplete(Long.parseLong(taskId), new ApiCallback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean data, String message) {
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+
+            }
+        });
+    }
+
+    @Override
+    public void onADClick() {
+        Log.i("RewardVideoActivity", "onADClick");
+    }
+
+    @Override
+    public void onVideoComplete() {
+        Log.i("RewardVideoActivity", "onVideoComplete");
+    }
+
+    @Override
+    public void onADClose() {
+        Log.i("RewardVideoActivity", "onADClose");
+        finish();
+    }
+
+    @Override
+    public void onError(AdError adError) {
+        final String str = String.format(Locale.getDefault(), "onError, error code: %d, error msg: %s",
+                adError.getErrorCode(), adError.getErrorMsg());
+        Toast.makeText(this, str, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (rewardVideoAd != null) {
+            rewardVideoAd = null;
+        }
+    }
+
+}

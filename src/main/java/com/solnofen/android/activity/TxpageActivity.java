@@ -1,0 +1,587 @@
+package com.solnofen.android.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.quandaren.android.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.solnofen.android.application.AppRouter;
+import com.solnofen.android.entity.TxlistData;
+import com.solnofen.android.entity.TxusrData;
+import com.solnofen.android.entity.TxwexinData;
+import com.solnofen.android.view.InfoRecordDialog;
+
+import common.app.base.adapter.TxlistAdapter;
+import app.api.ApiCallback;
+import app.api.AppApi;
+import common.app.base.config.UrlUtil;
+import common.app.base.util.CodeCountDownTimer;
+import common.app.base.util.SimpleTextWatcher;
+import common.app.base.util.ToastUtils;
+import common.app.base.util.ToastUtils2;
+import common.app.base.util.ValidateUtils;
+import common.log.core.Logger;
+import common.stats.agent.Tracker;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Withdrawal page: loads the user's balance and linked account, a paged withdrawal list, and a
+ * choice between six preset amounts or a typed one.
+ */
+public class TxpageActivity extends BaseActivity implements View.OnClickListener {
+    private static Logger logger = Logger.getLogger(TxpageActivity.class.getSimpleName());
+
+    private String querySubset;
+    private String subsetStyle;
+    private String queryGoodsItem;
+    private String goodsItemSuffix;
+
+    private SmartRefreshLayout refreshLayout;
+    private RecyclerView recyclerView;
+    private TxlistAdapter adapter;
+    private List<TxlistData.DataBean.DataListBean> dataList = new ArrayList<>();
+    private String title;
+    private LinearLayout buttonLayout;
+    private TextView nickNameView;
+    private TextView balanceView;
+    private ImageView headImage;
+    private String elseAmount;
+    private String selectedAmount = null;
+
+    /**
+     * pageNo starts at 1 and is reset to 1 on every refresh; loadMode starts at 0, so the first
+     * load neither clears the list nor touches the refresh layout.
+     */
+    private int pageNo = 1;
+    private int loadMode = 0;
+    private int modeRefresh = 1;
+    private int modeLoadMore = 2;
+    InfoRecordDialog dialog;
+    private EditText nameEdit;
+    private EditText idNumberEdit;
+    private EditText phoneEdit;
+    private EditText checkCodeEdit;
+    TextView getCodeView;
+    private TextView commitButton;
+    private EditText elseEdit;
+    CodeCountDownTimer countDownTimer;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_txpagelist);
+        initEditText();
+        ButterKnife.bind(this);
+
+        initIntentData();
+
+        initViews();
+        loadUserInfo();
+        loadData(pageNo);
+    }
+
+
+    /**
+     * One callback serves both modes. In refresh mode the old rows are dropped before the new page
+     * is added. The adapter is built once, on the first page whose list is non-null; later pages
+     * only append and notify.
+     */
+    private void loadData(int _pageNo) {
+        AppApi.fetchWithdrawList(_pageNo, new ApiCallback<TxlistData.DataBean>() {
+            @Override
+            public void onSuccess(TxlistData.DataBean itemdata, String message) {
+                if (loadMode == modeRefresh) {
+                    dataList.clear();
+                    refreshLayout.c();
+                }
+                if (loadMode == modeLoadMore) {
+                    refreshLayout.b();
+                }
+                // A page with a null list appends nothing but still notifies an existing adapter.
+                if (itemdata.getDataList() != null) {
+                    dataList.addAll(itemdata.getDataList());
+
+                    if (adapter == null) {
+                        adapter = new TxlistAdapter(TxpageActivity.this, dataList);
+                        recyclerView.setAdapter(adapter);
+                    }
+                }
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                Log.i("feeww", "onSuccess: 失败");
+            }
+        });
+    }
+
+    /**
+     * A tap outside the focused EditText hides the keyboard. The event still goes to super, so the
+     * tap also reaches its target.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            View v = getCurrentFocus();//得到当前页面的焦点,ps:有输入框的页面焦点一般会被输入框占据
+            if (isOutsideEditText(v, ev)) {//判断用户点击的是否是输入框以外的区域
+                hideKeyboard(v.getWindowToken());   //收起键盘
+            }
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    /**
+     * Edges count as outside because the comparisons are strict. Example: left 100 and width 200
+     * give x of 100 or 300 as outside, and 101 to 299 as inside. Returns false when nothing is
+     * focused or focus is not an EditText.
+     */
+    private boolean isOutsideEditText(View v, MotionEvent event) {
+        if (v != null && (v instanceof EditText)) {//判断得到的焦点控件是否包含EditText
+            int[] leftTop = {0, 0};
+            //获取输入框当前的location位置
+            v.getLocationInWindow(leftTop);
+            int left = leftTop[0];
+            int top = leftTop[1];
+            int bottom = top + v.getHeight();
+            int right = left + v.getWidth();
+            return !(event.getX() > left) || !(event.getX() < right)
+                    || !(event.getY() > top) || !(event.getY() < bottom);
+        }
+        return false;
+    }
+
+    private void hideKeyboard(IBinder token) {
+        if (token != null) {//得到InputMethodManager的实例
+            InputMethodManager im = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+            im.hideSoftInputFromWindow(token, InputMethodManager.HIDE_NOT_ALWAYS);
+        }
+
+    }
+
+    TextView tvValue;
+    List<CheckBox> radios;
+
+    /**
+     * Makes the six CheckBoxes act as single-select. Clearing elseEdit first matters: its watcher
+     * unchecks every box on any text change, so doing it after setChecked would undo the
+     * selection. It also resets elseAmount to "" so the button falls through to the preset.
+     */
+    void changeRadios(CheckBox checkBox) {
+        uncheckAll(radios);
+        // 清理掉了其他填写的内容
+        elseEdit.setText("");
+        // Dropping focusable clears focus from the field; focusable-in-touch-mode lets a later tap
+        // focus it again.
+        elseEdit.setFocusable(false);
+        elseEdit.setFocusableInTouchMode(true);
+        checkBox.setChecked(true);
+        selectedAmount = getCheckedTag(radios);
+        tvValue.setText(selectedAmount);
+    }
+
+
+    public static void uncheckAll(List<CheckBox> checkBoxList) {
+        for (CheckBox box : checkBoxList) {
+            box.setChecked(false);
+        }
+    }
+
+    /**
+     * Returns the tag of the first checked box, in list order, that has a tag; returns "" if none
+     * is checked.
+     */
+    public static String getCheckedTag(List<CheckBox> checkBoxList) {
+        String tag = "";
+        for (CheckBox chb : checkBoxList) {
+            if (chb.getTag() == null) {
+                continue;
+            }
+            if (chb.isChecked()) {
+                tag = chb.getTag().toString();
+                break;
+            }
+        }
+        return tag;
+    }
+
+    /**
+     * When the account is bound, shows the balance and then fetches nickname and avatar. When not
+     * bound, opens the cash page instead. Failures leave the views unchanged.
+     */
+    void loadUserInfo() {
+        AppApi.fetchWithdrawInfo(new ApiCallback<TxusrData.DataBean>() {
+            @Override
+            public void onFailure(int code, String msg) {
+            }
+
+            @Override
+            public void onSuccess(TxusrData.DataBean T, String message) {
+                if (T != null) {
+                    Log.i("feeww", "onSuccess:" + T.getUser().isWxBound());
+                    if (T.getUser().isWxBound()) {
+                        balanceView.setText(T.getUser().getAsset().getRemainIncome() + "元");
+                        AppApi.fetchWeixinUser(new ApiCallback<TxwexinData.DataBean>() {
+                            @Override
+                            public void onFailure(int code, String msg) {
+                            }
+
+                            @Override
+                            public void onSuccess(TxwexinData.DataBean T, String message) {
+                                if (T != null) {
+                                    nickNameView.setText(T.getNickname() + " 零钱");
+                                    Glide.with(TxpageActivity.this).load(T.getHeadimgurl())
+                                            .into(headImage);
+                                }
+                            }
+                        });
+                    } else {
+                        String url = UrlUtil.buildUrl("/page/assets/cash.html");
+                        AppRouter.openUrl(TxpageActivity.this, url, (Bundle) null);
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Runs before ButterKnife.bind, but the watcher only reads radios when text changes, which
+     * happens after binding.
+     */
+    private void initEditText() {
+        elseEdit = findViewById(R.id.text_else);
+        elseEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                // Typing a custom amount unchecks the presets, but selectedAmount keeps its last
+                // value; the button gives a non-empty elseAmount priority.
+                uncheckAll(radios);
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                elseAmount = elseEdit.getText().toString();
+            }
+        });
+    }
+
+    void initIntentData() {
+        Intent intent = getIntent();
+
+        title = "提现";
+        subsetStyle = intent.getStringExtra("gs_query_subset_style");
+        querySubset = intent.getStringExtra("gs_query_subset");
+        queryGoodsItem = intent.getStringExtra("gs_query_goodsitem");
+        if (Logger.DEBUG) {
+            logger.debug("mSubsetStyle:" + subsetStyle);
+            logger.debug("mQuerySubset:" + querySubset);
+            logger.debug("mQueryGoodsItem:" + queryGoodsItem);
+        }
+        // Needs at least two characters or substring throws. Example: "1234" gives "34". A null
+        // extra becomes "null", giving "ll".
+        String strhours = String.valueOf(queryGoodsItem);
+        goodsItemSuffix = strhours.substring(strhours.length() - 2, strhours.length());
+        logger.debug("mQueryGoodsItemeee:" + goodsItemSuffix);
+    }
+
+    private void initViews() {
+
+        findViewById(R.id.iv_titlebar_back).setOnClickListener(this);
+        findViewById(R.id.iv_titlebar_search).setOnClickListener(this);
+
+        refreshLayout = findViewById(R.id.tx_smart);
+        recyclerView = findViewById(R.id.tx_recy);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        buttonLayout = findViewById(R.id.tx_btn);
+        TextView tv = findViewById(R.id.tv_titlebar_text);
+        TextView lianxi = findViewById(R.id.text_lianxi);
+        nickNameView = findViewById(R.id.text_nickName);
+        RadioGroup group = findViewById(R.id.gadiogroup);
+        headImage = findViewById(R.id.img_head);
+        balanceView = findViewById(R.id.text_yuer);
+
+        tv.setText(title);
+
+        // a advances to the next page and appends; b clears, returns to page 1 and reloads.
+        refreshLayout.a(new com.scwang.smartrefresh.layout.g.e_2() {
+            @Override
+            public void a(@NonNull com.scwang.smartrefresh.layout.c.i refreshLayout) {
+                loadMode = modeLoadMore;
+                pageNo++;
+                loadData(pageNo);
+            }
+
+            @Override
+            public void b(@NonNull com.scwang.smartrefresh.layout.c.i refreshLayout) {
+                loadMode = modeRefresh;
+                dataList.clear();
+                pageNo = 1;
+                loadData(pageNo);
+            }
+        });
+        lianxi.setOnClickListener(v -> {
+            String url = UrlUtil.buildUrl("/page/sys/callcenter.html");
+            AppRouter.openUrl(this, url, (Bundle) null);
+        });
+        // A typed amount wins over a preset. Integer.parseInt needs plain digits within int range.
+        // selectedAmount stays null until a preset is first clicked.
+        buttonLayout.setOnClickListener(v -> {
+            Tracker.onEvent(this, "tixian");
+            ToastUtils2.show("edittext：" + elseAmount);
+            if (!TextUtils.isEmpty(elseAmount)) {
+                int amount_else = Integer.parseInt(String.valueOf(elseEdit.getText()));
+                AppApi.checkRecord(amount_else, new CustomAmountCheckCallback(this, amount_else));
+            } else {
+                ToastUtils2.show("edittext：" + elseAmount);
+                if (selectedAmount == null) {
+                    Toast.makeText(TxpageActivity.this, "请选择提现金额", Toast.LENGTH_SHORT).show();
+                } else {
+                    if (selectedAmount != null) {
+                        int amount = Integer.parseInt(selectedAmount);
+                        AppApi.checkRecord(amount, new SelectedAmountCheckCallback(this, amount));
+                    } else {
+                        Toast.makeText(TxpageActivity.this, "请选择提现金额", Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        });
+    }
+
+
+    /**
+     * Expects dialog to be set and its layout to contain these views. Each call attaches a new set
+     * of watchers and listeners.
+     */
+    final void showCertDialog(int amount) {
+        //初始化控件
+        nameEdit = dialog.findViewById(R.id.ed_name);
+        idNumberEdit = dialog.findViewById(R.id.ed_id_number);
+        phoneEdit = dialog.findViewById(R.id.ed_phone_number);
+        checkCodeEdit = dialog.findViewById(R.id.ed_check_code);
+        getCodeView = dialog.findViewById(R.id.tv_get_code);
+        commitButton = dialog.findViewById(R.id.tv_commit);
+
+
+        nameEdit.addTextChangedListener(new SimpleTextWatcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                super.afterTextChanged(s);
+                updateSubmitButton();
+            }
+        });
+        idNumberEdit.addTextChangedListener(new SimpleTextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                super.onTextChanged(s, start, before, count);
+                idNumberEdit.setCursorVisible(true);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                super.afterTextChanged(s);
+                updateSubmitButton();
+            }
+        });
+        phoneEdit.addTextChangedListener(new SimpleTextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                super.onTextChanged(s, start, before, count);
+                idNumberEdit.setCursorVisible(true);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                super.afterTextChanged(s);
+                updateSubmitButton();
+            }
+        });
+        checkCodeEdit.addTextChangedListener(new SimpleTextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                super.onTextChanged(s, start, before, count);
+                idNumberEdit.setCursorVisible(true);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                super.afterTextChanged(s);
+                updateSubmitButton();
+            }
+        });
+
+        // A code is requested only for a non-empty number that passes ValidateUtils.isMobile.
+        getCodeView.setOnClickListener(v -> {
+            if (TextUtils.isEmpty(phoneEdit.getText().toString())) {
+                ToastUtils.show("请输入手机号");
+                return;
+            }
+            String mobile = phoneEdit.getText().toString();
+            boolean isPhone = ValidateUtils.isMobile(mobile);
+            if (!isPhone) {
+                ToastUtils.show("手机号输入有误");
+                return;
+            }
+            AppApi.fetchMvCode(5, mobile, new SendCodeCallback(this));
+        });
+
+        commitButton.setOnClickListener(v -> {
+            submitRecord(amount);
+        });
+    }
+
+    /**
+     * Submit is enabled only when all four fields are non-empty. Only the name is trimmed, so
+     * whitespace alone passes for the other three.
+     */
+    private void updateSubmitButton() {
+        if (TextUtils.isEmpty(nameEdit.getText().toString().trim())) {
+            commitButton.setEnabled(false);
+            return;
+        }
+        if (TextUtils.isEmpty(idNumberEdit.getText().toString())) {
+            commitButton.setEnabled(false);
+            return;
+        }
+        if (TextUtils.isEmpty(phoneEdit.getText().toString())) {
+            commitButton.setEnabled(false);
+            return;
+        }
+        if (TextUtils.isEmpty(checkCodeEdit.getText().toString())) {
+            commitButton.setEnabled(false);
+            return;
+        }
+        commitButton.setEnabled(true);
+    }
+
+    /**
+     * Checks run in order name, ID number, phone; the first failure shows its toast and stops. The
+     * verification code is checked locally only for being non-empty.
+     */
+    private void submitRecord(int amount) {
+        String name = nameEdit.getText().toString();
+        String id = idNumberEdit.getText().toString();
+        String mobile = phoneEdit.getText().toString();
+        String verifyCode = checkCodeEdit.getText().toString();
+        boolean isNameOK = ValidateUtils.isName(name);
+        if (!isNameOK) {
+            ToastUtils.show("姓名输入有误");
+            return;
+        }
+
+        boolean isIdCertNoOK = ValidateUtils.isIdCard(id);
+        if (!isIdCertNoOK) {
+            ToastUtils.show("身份证号输入有误");
+            return;
+        }
+
+        boolean isPhone = ValidateUtils.isMobile(mobile);
+        if (!isPhone) {
+            ToastUtils.show("手机号输入有误");
+            return;
+        }
+
+        // Filing succeeds before the withdrawal is requested, with the same amount. On failure the
+        // dialog stays open showing the server message.
+        AppApi.importRecord(name, id, mobile, verifyCode, new ApiCallback<String>() {
+
+            @Override
+            public void onSuccess(String t, String message) {
+                dialog.dismiss();
+                ToastUtils.show("信息备案成功");
+                withdraw(amount);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                ToastUtils.show(msg);
+            }
+        });
+    }
+
+    private void withdraw(int amount) {
+        AppApi.applyWithdraw(amount, new ApiCallback<String>() {
+            @Override
+            public void onSuccess(String t, String message) {
+                ToastUtils.show(t);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                ToastUtils.show(msg);
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.iv_titlebar_back:
+                // 返回
+                finish();
+                break;
+            case R.id.iv_titlebar_search:
+                // 跳转搜索页面
+                openSearch();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * 跳转搜索页面
+     */
+    private void openSearch() {
+        // overridePendingTransition must follow startActivity directly to apply the fade to this
+        // switch.
+        Intent intent = new Intent(context, SearchActivity.class);
+        startActivity(intent);
+
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+    }
+
+    /**
+     * Dismissing the dialog avoids a leaked window after the activity goes, and cancelling the
+     * timer stops ticks into destroyed views.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+
+    }
+}

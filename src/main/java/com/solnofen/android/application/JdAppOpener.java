@@ -1,0 +1,106 @@
+package com.solnofen.android.application;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.os.Handler;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.kepler.jd.Listener.OpenAppAction;
+import com.kepler.jd.login.KeplerApiManager;
+import com.kepler.jd.sdk.bean.KeplerAttachParameter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 描述: 使用京东客户端打开京东页面
+ */
+public class JdAppOpener {
+
+    /**
+     * Must be set through setContext before openUrl. A null context fails in isPackageInstalled.
+     */
+    private Context context;
+    private String jdPackageName = "com.jingdong.app.mall";
+    private static JdAppOpener instance;
+    /**
+     * Bound to the Looper of the thread that first calls getInstance. That thread needs a Looper,
+     * or construction throws.
+     */
+    private Handler handler =new Handler();
+    /**
+     * Lazily creates one shared instance, with no locking.
+     */
+    public static JdAppOpener getInstance() {
+        if (instance == null) {
+            instance = new JdAppOpener();
+        }
+        return instance;
+    }
+
+    public void setContext(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * One attach parameter object is reused for every openUrl call.
+     */
+    KeplerAttachParameter attachParameter =new KeplerAttachParameter();
+
+
+    public static boolean isPackageInstalled(Context context, String packagename) {
+        // Scans every installed package. A null list counts as not installed.
+        List<PackageInfo> pInfo = context.getPackageManager().getInstalledPackages(0);
+
+        List<String> pName = new ArrayList<String>();
+        if (pInfo != null) {
+            for (int i = 0; i < pInfo.size(); i++) {
+                String pn = ((PackageInfo) pInfo.get(i)).packageName;
+                pName.add(pn);
+            }
+        }
+        return pName.contains(packagename);
+    }
+    /**
+     * SDK exceptions are printed and swallowed, so the caller gets no failure signal.
+     */
+    public void openUrl( String url) {
+        Log.i("a","open:进入判断 ");
+        if(isPackageInstalled(context,jdPackageName)){
+            Log.i("a","open:已安装 ");
+            try {
+                Log.i("aa", "open: "+url);
+                KeplerApiManager.getWebViewService().openAppWebViewPage(context, url, attachParameter, openListener);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }else{
+            Log.i("a","open:未安装 ");
+            Toast.makeText(context, "请安装京东客户端！", Toast.LENGTH_LONG).show();
+        }
+
+    }
+
+    OpenAppAction openListener = new OpenAppAction() {
+
+        @Override
+        public void onStatus(int status, String url) {
+            // Toasts run on the handler's thread, whatever thread onStatus comes from. Statuses
+            // other than 3, 4 and 0 show nothing.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (status == 3) {
+                        Toast.makeText(context, "请先安装京东客户端！", Toast.LENGTH_LONG).show();
+                    } else if (status == 4) {
+                        Toast.makeText(context, "无法打开，请联系客服！", Toast.LENGTH_LONG).show();
+                    } else if (status == 0) {
+                        Toast.makeText(context, "正在进入京东呦", Toast.LENGTH_LONG).show();
+                    }
+                }
+            });
+        }
+    };
+}

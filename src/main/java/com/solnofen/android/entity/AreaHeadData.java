@@ -1,0 +1,51 @@
+package com.solnofen.android.entity;
+
+import java.util.List;
+
+/**
+ * 专区页返回数据
+ */
+public class AreaHeadData extends BaseData {
+    /**
+     * All four fields stay null until set.
+     */
+    private List<BaseClickItem> lb;
+    private AreaRankParentItem sugArea;
+    private AreaRemindItem remindWin;
+    private BaseClickItem recommendItems;
+
+    public List<BaseClickItem> getLb() {
+        return lb;
+    }
+
+    /**
+     * Stores the caller's list itself, so later changes to that list show through getLb.
+     */
+    public void setLb(List<BaseClickItem> lb) {
+        this.lb = lb;
+    }
+
+    public AreaRankParentItem getSugArea() {
+        return sugArea;
+    }
+
+    public void setSugArea(AreaRankParentItem sugArea) {
+        this.sugArea = sugArea;
+    }
+
+    public AreaRemindItem getRemindWin() {
+        return remindWin;
+    }
+
+    public void setRemindWin(AreaRemindItem remindWin) {
+        this.remindWin = remindWin;
+    }
+
+    public BaseClickItem getRecommendItems() {
+        return recommendItems;
+    }
+
+    public void setRecommendItems(BaseClickItem recommendItems) {
+        this.recommendItems = recommendItems;
+    }
+}

@@ -1,0 +1,7 @@
+package com.solnofen.android.entity;
+
+/**
+ * 没有data的情况
+ */
+public class EmptyData extends BaseData {
+}

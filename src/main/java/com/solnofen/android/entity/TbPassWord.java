@@ -1,0 +1,30 @@
+package com.solnofen.android.entity;
+
+/**
+ * 淘宝口令
+ */
+public class TbPassWord {
+
+    /**
+     * These are two independent strings, and neither is derived from the other here.
+     */
+    private String copyCode;
+
+    private String tbkPwd;
+
+    public String getCopyCode() {
+        return copyCode;
+    }
+
+    public void setCopyCode(String copyCode) {
+        this.copyCode = copyCode;
+    }
+
+    public String getTbkPwd() {
+        return tbkPwd;
+    }
+
+    public void setTbkPwd(String tbkPwd) {
+        this.tbkPwd = tbkPwd;
+    }
+}

@@ -1,0 +1,67 @@
+package com.solnofen.android.entity;
+
+/**
+ * 用户资产
+ */
+public class UserAssetItem {
+    /**
+     * "remainIncomeString":"返利",
+     * "totalIncomeString":"冻结",
+     * "willIncomeString":"申请",
+     * "apprenticeCount":"0",
+     * "apprenticeOrderCount":"0"
+     */
+    private String remainIncomeString;
+    /**
+     * Income values are text, not numbers, as in the sample, so any arithmetic needs parsing
+     * first.
+     */
+    private String totalIncomeString;
+    private String willIncomeString;
+    /**
+     * Counts are int, so a new instance reports 0 for both, the same as an explicit zero. A
+     * missing count and a zero count cannot be told apart.
+     */
+    private int apprenticeCount;
+    private int apprenticeOrderCount;
+
+    public String getRemainIncomeString() {
+        return remainIncomeString;
+    }
+
+    public void setRemainIncomeString(String remainIncomeString) {
+        this.remainIncomeString = remainIncomeString;
+    }
+
+    public String getTotalIncomeString() {
+        return totalIncomeString;
+    }
+
+    public void setTotalIncomeString(String totalIncomeString) {
+        this.totalIncomeString = totalIncomeString;
+    }
+
+    public String getWillIncomeString() {
+        return willIncomeString;
+    }
+
+    public void setWillIncomeString(String willIncomeString) {
+        this.willIncomeString = willIncomeString;
+    }
+
+    public int getApprenticeCount() {
+        return apprenticeCount;
+    }
+
+    public void setApprenticeCount(int apprenticeCount) {
+        this.apprenticeCount = apprenticeCount;
+    }
+
+    public int getApprenticeOrderCount() {
+        return apprenticeOrderCount;
+    }
+
+    public void setApprenticeOrderCount(int apprenticeOrderCount) {
+        this.apprenticeOrderCount = apprenticeOrderCount;
+    }
+}

@@ -1,0 +1,237 @@
+package com.solnofen.android.fragment;
+
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import common.app.core.adapter.ClickItemAdapter;
+import app.api.ApiCallback;
+import app.api.AppApi;
+import common.app.core.util.ImageLoader;
+import common.app.core.util.ItemParams;
+import common.kit.util.DensityUtils;
+import common.kit.util.Logger;
+
+import com.quandaren.android.R;
+import com.solnofen.android.application.AppRouter;
+import com.solnofen.android.entity.ActNewData;
+import com.solnofen.android.entity.BaseClickItem;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.util.List;
+
+/**
+ * Shows one banner image and a list of click items from the act data. Taps on either are routed
+ * through openUrl.
+ */
+public class ActFragment extends BaseFragment {
+    static {
+        Logger.e(ActFragment.class.getSimpleName());
+    }
+
+    private ImageView bannerView;
+    private RecyclerView recyclerView;
+    private List<ActNewData.DataBean.BannerBean> banners;
+    private List<BaseClickItem> items;
+    private BaseClickItem clickedItem;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+
+        View view = inflater.inflate(R.layout.fragment_act, container, false);
+
+        initViews(view);
+
+        loadData();
+
+        return view;
+    }
+
+    private void initViews(View rootView) {
+        bannerView = rootView.findViewById(R.id.iv_icon);
+        // This is a placeholder until showBanner replaces it with a listener for the banner's own
+        // address.
+        bannerView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openClickedItem();
+            }
+        });
+
+        recyclerView = rootView.findViewById(R.id.id_recyclerview);
+        recyclerView.setHasFixedSize(true);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
+        recyclerView.setLayoutManager(layoutManager);
+
+        recyclerView.addItemDecoration(new SpaceItemDecoration());
+    }
+
+
+
+    private void loadData() {
+        AppApi.getActData(0, new ApiCallback<ActNewData.DataBean>() {
+            @Override
+            public void onSuccess(ActNewData.DataBean data, String msg) {
+                banners = data.getBanner();
+                items = data.getItems();
+                showBanner();
+                showItems();
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                Log.i("dd", "onFailure: 失败"+msg);
+            }
+        });
+    }
+
+
+
+
+
+
+
+    private void showBanner() {
+        // Only the first banner is used. A null or empty list keeps the placeholder listener.
+        if (banners == null || banners.isEmpty()) return;
+        ImageLoader.load(this, banners.get(0).getImg(), bannerView);
+        String userurl=banners.get(0).getAct();
+        bannerView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openUrl(userurl,null);
+            }
+        });
+    }
+
+    private void showItems() {
+        if (items == null) return;
+        Log.i("fff", "onBindViewHolder: 进入前面");
+        ClickItemAdapter adapter = new ClickItemAdapter(context, items);
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(new ClickItemAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                // The position indexes items, the same list the adapter was built from.
+                openUrl(items.get(position).getAct(),null);
+            }
+        });
+
+    }
+
+//普通跳转方法
+private void openUrl(String userurl,String Name) {
+    // Routing rules: "openapp" with type=jd or type=tbapp, and "openoutter" with type=1, each open
+    // their own target. Any other value goes to the generic handling below.
+    if (userurl.indexOf("openapp") != -1) {
+        if (userurl.indexOf("type=jd") != -1) {
+            userurl = userurl.substring(userurl.indexOf("https"));
+            if (userurl.indexOf("&") != -1) {
+                // The cut happens before decoding, so an "&" inside the embedded address, still
+                // encoded as %26, survives.
+                userurl = userurl.substring(0, userurl.indexOf("&"));
+            }
+            try {
+                userurl = URLDecoder.decode(userurl, "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+
+            }
+
+            Log.i("chick2jd", "onClick: " + userurl);
+            AppRouter.openJdUrl(userurl);
+
+            return;
+        } else if (userurl.indexOf("type=tbapp") != -1) {
+            userurl = userurl.substring(userurl.indexOf("https"));
+            if (userurl.indexOf("&") != -1) {
+                userurl = userurl.substring(0, userurl.indexOf("&"));
+            }
+            try {
+                userurl = URLDecoder.decode(userurl, "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+
+            AppRouter.openTaobaoUrl(getActivity(),userurl);
+            return;
+        }
+    } else if (userurl.indexOf("openoutter") != -1) {
+        if (userurl.indexOf("type=1") != -1) {
+            userurl = userurl.substring(userurl.indexOf("https"));
+            if (userurl.indexOf("&") != -1) {
+                userurl = userurl.substring(0, userurl.indexOf("&"));
+            }
+            try {
+                userurl = URLDecoder.decode(userurl, "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+
+            Log.i("chick2taobao", "onClick: " + userurl);
+            AppRouter.openTaobaoUrl(getActivity(),userurl);
+            return;
+        }
+    }
+    Log.i("chick2", "onClick:直接进到最后 ");
+    // Fallback: an address containing "https" is extracted the same way and opened as a web page.
+    // Otherwise, the text after the first "id=" becomes the category id, so "cate?id=15" gives
+    // "cateId=15".
+    if (!(userurl.indexOf("https") == -1)) {
+        userurl = userurl.substring(userurl.indexOf("https"));
+        if (userurl.indexOf("&") != -1) {
+            userurl = userurl.substring(0, userurl.indexOf("&"));
+        }
+        try {
+            userurl = URLDecoder.decode(userurl, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        AppRouter.openWebUrl(context, userurl, false, null);
+    } else {
+        userurl = userurl.substring(userurl.indexOf("id=") + 3);
+        AppRouter.openCategory(this, null, null, "cateId=" + userurl, Name);
+
+    }
+}
+
+
+
+
+    private void openClickedItem() {
+        if (clickedItem != null) {
+            Log.i("tmd", "clickItem: 真进了？");
+            ItemParams.getInstance().setSource("o");
+            AppRouter.openClickItem(this, clickedItem);
+        }
+    }
+
+    class SpaceItemDecoration extends RecyclerView.ItemDecoration {
+
+        @Override
+        public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+            super.onDraw(c, parent, state);
+        }
+
+        @Override
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            super.getItemOffsets(outRect, view, parent, state);
+
+            // Every row, including the last, gets the same 1 dp gap below it.
+            outRect.bottom = DensityUtils.dp2px(context, 1);
+        }
+    }
+
+}

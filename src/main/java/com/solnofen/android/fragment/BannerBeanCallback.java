@@ -1,0 +1,21 @@
+package com.solnofen.android.fragment;
+
+import app.api.ApiCallback;
+
+import com.solnofen.android.entity.EmptyData;
+
+import app.shared.base.util.ToastUtils2;
+
+/**
+ * Shows the server message prefixed with "BannerBean". Failures are ignored.
+ */
+class BannerBeanCallback implements ApiCallback<EmptyData> {
+    @Override
+    public void onSuccess(EmptyData data, String msg) {
+        ToastUtils2.show("BannerBean" + msg);
+    }
+
+    @Override
+    public void onFailure(int code, String msg) {
+    }
+}

@@ -1,0 +1,19 @@
+package com.solnofen.android.fragment;
+
+import app.api.ApiCallback;
+import lib.app.core.data.LogUtil;
+
+import com.solnofen.android.entity.EmptyData;
+
+class BannerCallback implements ApiCallback<EmptyData> {
+
+    @Override
+    public void onSuccess(EmptyData data, String msg) {
+        LogUtil.debug("111banner0" + msg);
+    }
+
+    @Override
+    public void onFailure(int code, String msg) {
+
+    }
+}

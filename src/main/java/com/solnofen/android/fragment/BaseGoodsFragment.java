@@ -1,0 +1,705 @@
+package com.solnofen.android.fragment;
+
+import android.app.Activity;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.api.ApiCallback;
+import app.api.AppApi;
+import core.app.base.api.ErrorResults;
+import core.app.base.adapter.HeaderFooterAdapter;
+import core.app.base.web.UrlUtil;
+import core.app.base.util.ImageLoader;
+import core.app.base.util.ItemParams;
+import app.storage.SettingsStore;
+import core.stats.event.Tracker;
+import core.kit.util.DensityUtils;
+import core.kit.util.Logger;
+import com.solnofen.android.application.AppRouter;
+import com.solnofen.android.view.SortPanelController;
+import com.yjoy800.widget.FrameTextSpan;
+
+import com.quandaren.android.R;
+import com.solnofen.android.entity.PageItem;
+import com.solnofen.android.entity.ProductData;
+import com.solnofen.android.entity.ProductItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class BaseGoodsFragment extends BaseFragment {
+
+	private static Logger log = Logger.getLogger(BaseGoodsFragment.class.getSimpleName());
+
+	private SwipeRefreshLayout refreshLayout;
+	private GoodsAdapter adapter;
+	private RecyclerView recyclerView;
+	private GridLayoutManager layoutManager;
+	private ImageView backTopView;
+	private RelativeLayout errorLayout;
+	private View sortPanel;
+	private View sortPanelHeader;
+	private View footerView;
+	private SortPanelController sortPopup;
+	private List<ProductItem> items = new ArrayList<>();
+	private int sortType;
+	private int pageNo;
+	private String attach;
+	private boolean couponOnly;
+	private boolean mallOnly;
+	private boolean freeShipOnly;
+	private boolean loadMoreMode = false;
+	private int source = 0;
+	private boolean singleMode = false;
+	private boolean showRebate = true;
+
+	private String highlightTitle;
+
+	String querySubset;
+
+	String goodsItemQuery;
+
+	private void loadArguments() {
+		Bundle args = getArguments();
+		// When no arguments are given, the defaults stay: source 0, grid mode, rebate shown. A
+		// present Bundle without "gs_show_rebate" also keeps rebate shown.
+		if (args != null) {
+			querySubset = args.getString("gs_query_subset");
+
+			goodsItemQuery = args.getString("gs_query_goodsitem");
+
+			source = args.getInt("gs_query_source");
+			singleMode = args.getBoolean("gs_single_mode");
+			showRebate = args.getBoolean("gs_show_rebate", true);
+		}
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		super.onCreateView(inflater, container, savedInstanceState);
+
+		Point p = new Point();
+		getActivity().getWindowManager().getDefaultDisplay().getSize(p);
+		//看到的矩形
+		Rect visibleRect = new Rect(0, 0, p.x, p.y);
+
+		loadArguments();
+
+		View view = inflater.inflate(R.layout.fragment_basegoods, container, false);
+
+		backTopView = (ImageView) view.findViewById(R.id.ivBackTop);
+		backTopView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				scrollToTop();
+			}
+		});
+
+		errorLayout = (RelativeLayout) view.findViewById(R.id.rl_error);
+
+		sortPanel = view.findViewById(R.id.product_sort_panel);
+		sortPanel.setVisibility(View.GONE);
+
+		refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.srl);
+		refreshLayout.setColorSchemeResources(R.color.colorAccent);
+		refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+			@Override
+			public void onRefresh() {
+				refresh();
+			}
+		});
+		recyclerView = (RecyclerView) view.findViewById(R.id.id_recyclerview);
+
+		if (singleMode) {
+			layoutManager = new GridLayoutManager(context, 1);
+		} else {
+			layoutManager = new GridLayoutManager(context, 2);
+		}
+
+		recyclerView.setLayoutManager(layoutManager);
+		recyclerView.addItemDecoration(new GapItemDecoration());
+		recyclerView.setHasFixedSize(true);
+		adapter = new GoodsAdapter(items, new ItemClickListener());
+
+		//headerview
+		View header = createHeaderView(inflater, container);
+		if (header != null) {
+			adapter.addHeader(header);
+		}
+
+		sortPanelHeader = LayoutInflater.from(context).inflate(R.layout.product_sort_panel, null);
+		footerView = LayoutInflater.from(context).inflate(R.layout.goods_rv_footer, null);
+
+		// Added after the subclass header, so the sort bar sits below it.
+		adapter.addHeader(sortPanelHeader);
+		adapter.setFooter(footerView);
+		recyclerView.setAdapter(adapter);
+
+
+		layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+			@Override
+			public int getSpanSize(int position) {
+				// Headers and the footer fill a whole row: 2 columns in grid mode, 1 in single
+				// mode.
+				if (adapter.isHeaderPosition(position) || adapter.isFooterPosition(position)) {
+					if (singleMode) {
+						return 1;
+					} else {
+						return 2;
+					}
+				} else {
+					return 1;
+				}
+			}
+		});
+
+		recyclerView.addOnScrollListener(new ScrollListener());
+		return view;
+	}
+
+	@Override
+	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		initSortPanel();
+		// Must run after initSortPanel, because sortPopup is null until then.
+		sortPopup.selectSort("sort");
+	}
+
+	private void initSortPanel() {
+		// Both the floating bar and the in-list header bar go to one controller. Its listener
+		// stores sortType and reloads from page 1.
+		sortPopup = new SortPanelController(context);
+		sortPopup.addPanel(sortPanel);
+		sortPopup.addPanel(sortPanelHeader);
+		sortPopup.setOnSortChangedListener(new SortPanelController.OnSortChangedListener() {
+			@Override
+			public void onSortChanged(int sortType) {
+				BaseGoodsFragment.this.sortType = sortType;
+
+				String eventId = String.format("sort_%d", sortType);
+				Tracker.onEvent(context, eventId);
+
+				refresh();
+			}
+		});
+	}
+
+	private void setBackTopVisible(boolean showHide) {
+		if (showHide) {
+			backTopView.setVisibility(View.VISIBLE);
+		} else {
+			backTopView.setVisibility(View.GONE);
+		}
+	}
+
+	private void scrollToTop() {
+		recyclerView.scrollToPosition(0);
+		setBackTopVisible(false);
+	}
+
+	/**
+	 * Restarts at page 1 with an empty cursor. The footer is put back because handleData removes
+	 * it when the data runs out.
+	 */
+	public void refresh() {
+		loadMoreMode = false;
+		pageNo = 1;
+		attach = "";
+		if (!adapter.hasFooter()) {
+			adapter.setFooter(footerView);
+		}
+		requestData();
+	}
+
+	private void loadMore() {
+		loadMoreMode = true;
+		// The page number is raised before the request. The cursor from the previous response
+		// stays in attach.
+		pageNo++;
+		requestData();
+	}
+
+	public abstract View createHeaderView(LayoutInflater inflater, ViewGroup container);
+
+	private void requestData() {
+		errorLayout.setVisibility(View.GONE);
+		AppApi.queryProducts(
+				source,
+				goodsItemQuery,
+				couponOnly,
+				mallOnly,
+				freeShipOnly,
+				attach,
+				pageNo,
+				10,
+				sortType,
+				new ApiCallback<ProductData>() {
+					@Override
+					public void onFailure(int errcode, String message) {
+						// The callback can arrive after the activity is finishing or the fragment
+						// is detached, so views are touched only while the activity is still
+						// alive.
+						Activity act = getActivity();
+						if (act != null && !act.isFinishing()) {
+							refreshLayout.setRefreshing(false);
+							handleData(ErrorResults.create(errcode, message));
+						}
+					}
+
+					@Override
+					public void onSuccess(final ProductData productData, String message) {
+						Activity act = getActivity();
+						if (act != null && !act.isFinishing()) {
+							refreshLayout.setRefreshing(false);
+							if (source == 7) {
+								// items is checked before handleData clears it, so a refresh that
+								// returns nothing while old items are still shown does not bring
+								// up the error layout.
+								if (productData.getDataList().isEmpty() && items.isEmpty()) {
+									errorLayout.setVisibility(View.VISIBLE);
+									adapter.setFooter(null);
+								}
+							}
+							handleData(productData);
+						}
+
+						// Only for source 0, and only when the first query returns a null or empty
+						// list, the same page and attach cursor are sent again as a category
+						// query. The empty first result has already gone through handleData, so
+						// this second result either replaces the list (refresh) or appends to it
+						// (load more).
+						if (source == 0) {
+							if (productData.getDataList() == null || productData.getDataList().size() == 0) {//无更多数据，搜索分类数据
+								int subCateId = 0;
+								subCateId = resolveSubCateId(subCateId);
+
+								AppApi.queryProductsByCategory(
+										source,
+										goodsItemQuery,
+										couponOnly,
+										mallOnly,
+										freeShipOnly,
+										attach,
+										pageNo,
+										10,
+										subCateId,
+										sortType,
+										new ApiCallback<ProductData>() {
+											@Override
+											public void onFailure(int errcode, String message) {
+												Activity act = getActivity();
+												if (act != null && !act.isFinishing()) {
+													refreshLayout.setRefreshing(false);
+													handleData(ErrorResults.create(errcode, message));
+												}
+											}
+
+											@Override
+											public void onSuccess(final ProductData productData, String message) {
+												Activity act = getActivity();
+												if (act != null && !act.isFinishing()) {
+													refreshLayout.setRefreshing(false);
+													handleData(productData);
+												}
+											}
+										});
+							}
+						}
+					}
+				});
+	}
+
+	/**
+	 * Takes the number after the ten-character prefix, e.g. "subCateId=123" gives 123. A non-empty
+	 * "gs_query_first" argument overrides querySubset, and its first ten characters are dropped
+	 * without being checked. A non-numeric remainder makes Integer.parseInt throw
+	 * NumberFormatException.
+	 */
+	private int resolveSubCateId(int subCateId) {
+		if (!TextUtils.isEmpty(querySubset) && querySubset.startsWith("subCateId=")) {
+			subCateId = Integer.parseInt(querySubset.substring(10));
+		}
+
+		if (!TextUtils.isEmpty(getArguments().getString("gs_query_first"))) {
+			String string = getArguments().getString("gs_query_first");
+			subCateId = Integer.parseInt(string.substring(10));
+		}
+		return subCateId;
+	}
+
+	/**
+	 * attach is the server's paging cursor and is sent back with the next page. Without load-more
+	 * mode the list is replaced instead of appended. Removing the footer here marks the end of
+	 * data, and only refresh() puts it back.
+	 */
+	private void handleData(ProductData productData) {
+		if (Logger.DEBUG) {
+			log.debug("mIsLoadMoreMode : " + loadMoreMode);
+			log.debug("mCurrentPage : " + pageNo);
+			log.debug("ProductData  pageNo: " + productData.getPageNo());
+			log.debug("ProductData  pageSize: " + productData.getPageSize());
+			log.debug("ProductData  attach: " + productData.getAttach());
+		}
+
+		attach = productData.getAttach();
+		if (!loadMoreMode) {
+			items.clear();
+		}
+
+		final List<ProductItem> tmpList = productData.getDataList();
+		if (tmpList == null || tmpList.size() == 0) {
+			adapter.setFooter(null);
+		} else {
+			items.addAll(tmpList);
+			// Requests ask for 10 items, so a page with fewer than 5 is treated as the last one.
+			if (tmpList.size() < 5) {
+				adapter.setFooter(null);
+			}
+		}
+
+		adapter.notifyDataSetChanged();
+	}
+
+	class ItemClickListener implements View.OnClickListener {
+		@Override
+		public void onClick(View v) {
+			Object tag = v.getTag();
+			// Only an Integer tag inside the current list range opens an item. Anything else is
+			// ignored.
+			if (tag instanceof Integer) {
+				int position = (int) tag;
+				if (position >= 0 && position < items.size()) {
+					ProductItem item = items.get(position);
+					openItem(item);
+				}
+			}
+		}
+	}
+
+	private void openItem(ProductItem item) {
+		ItemParams gd = ItemParams.create();
+		gd.setItemId(""+item.getId());
+		gd.setTitle(item.getTitle());
+		gd.setInfoType("n");
+		gd.setSource(item.getSource());
+
+		String detailUrl = null;
+		PageItem p = SettingsStore.getStaticPages(context);
+		if (p != null) {
+			detailUrl = p.getItemDetail();
+		}
+		// Falls back to a built-in detail page when the settings give none. Item id and source are
+		// added as query parameters.
+		if (TextUtils.isEmpty(detailUrl)) {
+			detailUrl = "/page/item/item.html";
+		}
+
+		Bundle args = new Bundle();
+		final String url = UrlUtil.toFullUrl(detailUrl) + "?itemId=" + item.getId()
+				+ "&source=" + item.getSource();
+		AppRouter.open(this, url, args);
+	}
+
+	class GoodsAdapter extends HeaderFooterAdapter {
+		private List<ProductItem> items;
+		private View.OnClickListener clickListener;
+
+		FrameTextSpan freeShipSpan;
+
+		public GoodsAdapter(List<ProductItem> items, View.OnClickListener clickListener) {
+			this.items = items;
+			this.clickListener = clickListener;
+
+			Drawable freeShipIcon;
+			freeShipIcon = ContextCompat.getDrawable(context, R.drawable.shape_frame_red);
+
+			if (singleMode) {
+				freeShipIcon.setBounds(0, 0, DensityUtils.dpToPx(context, 14) * 2, DensityUtils.dpToPx(context, 14));
+				freeShipSpan = new FrameTextSpan(context, "包邮", ContextCompat.getColor(context, R.color.red), DensityUtils.dpToPx(context, 10), freeShipIcon);
+			} else {
+				freeShipIcon.setBounds(0, 0, DensityUtils.dpToPx(context, 14) * 2, DensityUtils.dpToPx(context, 14));
+				freeShipSpan = new FrameTextSpan(context, "包邮", ContextCompat.getColor(context, R.color.red), DensityUtils.dpToPx(context, 10), freeShipIcon);
+			}
+		}
+
+		@Override
+		public RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent) {
+			View v;
+			if (showRebate) {
+				if (singleMode) {
+					v = LayoutInflater.from(getContext()).inflate(R.layout.goods_rv_item_single_rebate, parent, false);
+				} else {
+					v = LayoutInflater.from(getContext()).inflate(R.layout.goods_rv_item_rebate, parent, false);
+				}
+			} else {
+				if (singleMode) {
+					v = LayoutInflater.from(getContext()).inflate(R.layout.goods_rv_item_single, parent, false);
+				} else {
+					v = LayoutInflater.from(getContext()).inflate(R.layout.goods_rv_item, parent, false);
+				}
+			}
+			return new GoodsViewHolder(v);
+		}
+
+		@Override
+		public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
+			if (holder instanceof GoodsViewHolder) {
+				GoodsViewHolder vh = (GoodsViewHolder) holder;
+				try {
+					ProductItem item = items.get(position);
+
+					ImageLoader.load(BaseGoodsFragment.this, item.getSpePictUrl(), vh.pic);
+
+					if (item.isNewPub()) {
+						vh.newFlag.setVisibility(View.VISIBLE);
+					} else {
+						vh.newFlag.setVisibility(View.GONE);
+					}
+					if (item.getFs() == 1) {
+						// The leading "*" is only a placeholder: the span at index 0 to 1 draws
+						// the free-shipping frame over it.
+						SpannableString spanString = new SpannableString("* " + item.getTitle());
+						spanString.setSpan(freeShipSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+						vh.title.setText(spanString);
+					} else {
+						vh.title.setText(item.getTitle());
+					}
+
+					if (TextUtils.equals(item.getTitle(), highlightTitle)) {
+						vh.title.setTextColor(ContextCompat.getColor(context, R.color.red));
+					} else {
+						vh.title.setTextColor(ContextCompat.getColor(context, R.color.txt_black));
+					}
+					// saleType 1 shows coupon and original price, 2 shows only the original price,
+					// and any other value shows a fixed price. INVISIBLE keeps the price row's
+					// space.
+					if (item.getSaleType() == 1) {
+						vh.finalPriceAfterCoupon.setText("券后");
+						vh.couponPanel.setVisibility(View.VISIBLE);
+						vh.originalPricePanel.setVisibility(View.VISIBLE);
+					} else if (item.getSaleType() == 2) {
+						vh.finalPriceAfterCoupon.setText("折扣");
+						vh.couponPanel.setVisibility(View.GONE);
+						vh.originalPricePanel.setVisibility(View.VISIBLE);
+					} else {
+						vh.finalPriceAfterCoupon.setText("一口价");
+						vh.couponPanel.setVisibility(View.GONE);
+						vh.originalPricePanel.setVisibility(View.INVISIBLE);
+					}
+
+					// The coupon value is cut to an integer, e.g. 5.9 becomes "5元".
+					vh.coupon.setText(((int) item.getCouponValue()) + "元");
+					vh.finalPrice.setText(item.getSellPrice());
+					vh.originalPrice.setText("¥" + item.getOrigPrice());
+
+					int source = item.getSource();
+					if (source == 3) {
+						vh.shopIcon.setImageResource(R.drawable.ic_shop_jd_large);
+					} else if (source == 2) {
+						vh.shopIcon.setImageResource(R.drawable.ic_shop_pdd_large);
+					} else if (source == 7) {
+						vh.shopIcon.setImageResource(R.drawable.wph);
+					} else if (source == 1) {//淘宝和天猫
+						if (item.getUserType() == 1) {
+							vh.shopIcon.setImageResource(R.drawable.ic_shop_tm_large);
+						} else {
+							vh.shopIcon.setImageResource(R.drawable.ic_shop_tb_large);
+						}
+					}
+
+					if (showRebate) {
+						// Cleared because views are recycled and may still hold a shop title from
+						// the non-rebate layout.
+						vh.shopTitle.setText(null);
+						if (TextUtils.isEmpty(item.getEcr())) {
+							vh.rebatePanel.setVisibility(View.GONE);
+						} else {
+							vh.rebatePanel.setVisibility(View.VISIBLE);
+							String unit = SettingsStore.getEcrUnit(context);
+							vh.rebate.setText(item.getEcr() + unit);
+						}
+					} else {
+						if (TextUtils.isEmpty(item.getShopTitle())) {
+							vh.shopIcon.setVisibility(View.INVISIBLE);
+						} else {
+							vh.shopIcon.setVisibility(View.VISIBLE);
+						}
+						vh.shopTitle.setText(item.getShopTitle());
+					}
+
+					int num = item.getVolume();
+					// Volumes of 10000 and up are shown in units of 万 with one decimal, e.g. 12345
+					// becomes "1.2万".
+					if (num >= 10000) {
+						String s1 = String.format("%.1f万", num / 10000f);
+						vh.saleVolume.setText(s1);
+					} else {
+						vh.saleVolume.setText(num + "");
+					}
+
+					// The tag carries the list index that ItemClickListener reads back.
+					vh.itemView.setTag(position);
+					vh.itemView.setOnClickListener(clickListener);
+				} catch (Exception e1) {
+
+				}
+			}
+		}
+
+		@Override
+		public int getDataCount() {
+			int count = items.size();
+			return count;
+		}
+
+		class GoodsViewHolder extends RecyclerView.ViewHolder {
+			ImageView pic;
+			ImageView newFlag;
+			TextView title;
+			View couponPanel;
+			TextView coupon;    //优惠卷
+			TextView finalPrice;
+			TextView finalPriceAfterCoupon;
+			View originalPricePanel;
+			TextView originalPrice;
+			ImageView shopIcon;
+			TextView shopTitle;
+			TextView saleVolume;
+			View rebatePanel;
+			TextView rebate;
+
+			public GoodsViewHolder(View itemView) {
+				super(itemView);
+				pic = (ImageView) itemView.findViewById(R.id.pi_pic);
+				newFlag = (ImageView) itemView.findViewById(R.id.pi_newflag);
+				title = (TextView) itemView.findViewById(R.id.pi_title);
+				couponPanel = itemView.findViewById(R.id.pi_coupon_panel);
+				coupon = (TextView) itemView.findViewById(R.id.pi_coupon);
+				finalPrice = (TextView) itemView.findViewById(R.id.pi_finalprice);
+				finalPriceAfterCoupon = (TextView) itemView.findViewById(R.id.pi_finalprice_quanhou);
+				originalPrice = (TextView) itemView.findViewById(R.id.pi_originalprice);
+				originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+				originalPricePanel = itemView.findViewById(R.id.pi_originalprice_panel);
+				shopIcon = (ImageView) itemView.findViewById(R.id.pi_shop_icon);
+				shopTitle = (TextView) itemView.findViewById(R.id.pi_shoptitle);
+				saleVolume = (TextView) itemView.findViewById(R.id.pi_salevolume);
+				rebatePanel = itemView.findViewById(R.id.pi_rebate_panel);
+				rebate = (TextView) itemView.findViewById(R.id.pi_rebate);
+			}
+		}
+
+	}
+
+	class ScrollListener extends RecyclerView.OnScrollListener {
+		private int stickyY = 0;
+
+		@Override
+		public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+			// Each time scrolling stops, the next page is requested with loadMoreMode set, so
+			// handleData appends to the list.
+			if (newState == RecyclerView.SCROLL_STATE_IDLE) { //空闲状态
+				loadMore();
+			}
+
+			sortPanel.getLocationOnScreen(location);
+			stickyY = location[1];
+
+			int firstItem = layoutManager.findFirstVisibleItemPosition();
+			// The position counts headers too, so the back-to-top button appears once ten rows,
+			// headers included, are above the first visible row.
+			if (firstItem >= 10) {
+				setBackTopVisible(true);
+			} else {
+				setBackTopVisible(false);
+			}
+		}
+
+		int[] location = new int[2];
+
+		@Override
+		public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+			// 计算最后一个可以看到的view的position
+			int lastItem = layoutManager.findLastVisibleItemPosition();
+
+			sortPanelHeader.getLocationOnScreen(location);
+			int posY = location[1];
+			// The floating sortPanel appears once the in-list copy has scrolled up to or past the
+			// screen Y recorded for the floating panel. stickyY stays 0 until the first
+			// scroll-state change.
+			if (posY <= stickyY) {
+				sortPanel.setVisibility(View.VISIBLE);
+			} else {
+				sortPanel.setVisibility(View.GONE);
+			}
+
+
+		}
+	}
+
+	class GapItemDecoration extends RecyclerView.ItemDecoration {
+
+		private final int halfGap = getResources().getDimensionPixelSize(R.dimen.product_area_half_gap);
+		/**
+		 * For example, halfGap 5px gives a 10px outer margin and 5 + 5 = 10px between columns.
+		 */
+		private final int fullGap = halfGap * 2;
+
+		@Override
+		public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+			super.onDraw(c, parent, state);
+		}
+
+		@Override
+		public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+			super.getItemOffsets(outRect, view, parent, state);
+
+			GoodsAdapter adapter = (GoodsAdapter) parent.getAdapter();
+			int pos = parent.getChildAdapterPosition(view);
+
+			// Header rows get no gap.
+			if (adapter.isHeaderPosition(pos)) {
+				return;
+			}
+
+			if (singleMode) {
+				// Single column: full gap on top and left, half on the right.
+				outRect.left = outRect.top = fullGap;
+				outRect.right = halfGap;
+			} else {
+				outRect.top = fullGap;
+				int num = adapter.getHeaderCount();
+				// Position includes the headers, but pos + headers has the same parity as the data
+				// index pos - headers. With 2 headers, pos 2 gives 4, an even number, so it is the
+				// left column, and pos 3 is the right column. The outer edge gets fullGap and the
+				// inner edge halfGap, so the two halves between columns add up to one fullGap.
+				if ((pos + num) % 2 == 0) {
+					outRect.left = fullGap;
+					outRect.right = halfGap;
+
+				} else {
+					outRect.left = halfGap;
+					outRect.right = fullGap;
+				}
+			}
+		}
+	}
+}

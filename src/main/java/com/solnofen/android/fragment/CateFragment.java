@@ -1,0 +1,163 @@
+package com.solnofen.android.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.api.AppApi;
+import app.api.ApiCallback;
+import app.core.lib.util.ImageLoader;
+
+import app.logging.core.Logger;
+
+import com.quandaren.android.R;
+import com.solnofen.android.application.AppRouter;
+import com.solnofen.android.entity.CateData;
+import com.solnofen.android.entity.CateItem;
+import com.yjoy800.widget.LinearGridView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CateFragment extends BaseGoodsFragment {
+    private List<CateItem> items2;
+    private LinearGridView gridView;
+    private View rootView;
+
+    static {
+        Logger.getLogger(CateFragment.class.getSimpleName());
+    }
+
+    @Override
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+        // The header is not attached here; the caller adds the returned view itself.
+        View headerView = LayoutInflater.from(getContext()).inflate(R.layout.sub_mix_header, container, false);
+        gridView = (LinearGridView) headerView.findViewById(R.id.fixgridview);
+        return headerView;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The root view is created once and reused; on reuse it is detached from its old parent.
+        if (rootView == null) {
+            rootView = super.onCreateView(inflater, container, savedInstanceState);
+            // Data is requested only when the root view is first built, so returning to a reused
+            // view does not refetch the categories.
+            requestData();
+        } else {
+            // A view can have only one parent, so the cached root must be detached before the
+            // container attaches it again; otherwise adding it throws an IllegalStateException.
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+            if (parent != null) {
+                parent.removeView(rootView);
+            }
+        }
+        return rootView;
+    }
+
+    private void requestData() {
+        // Without a subset query nothing is fetched and the grid stays empty.
+        if (TextUtils.isEmpty(querySubset)) {
+            return;
+        }
+        AppApi.fetchSubsetCategories(querySubset, new ApiCallback<CateData>() {
+            // Failures are ignored; the grid keeps whatever it showed before.
+            @Override
+            public void onFailure(int code, String error) {
+            }
+
+            @Override
+            public void onSuccess(CateData body, String msg) {
+                if (body != null) {
+                    List<CateItem> subSet = body.getList();
+                    showCategories(subSet);
+                }
+            }
+        });
+    }
+
+    private void showCategories(List<CateItem> subSet) {
+        if (items2 == null) {
+            items2 = new ArrayList<>();
+        }
+        // The list is refilled in place rather than replaced, keeping that shared instance.
+        items2.clear();
+        items2.addAll(subSet);
+        scrollToTop();
+    }
+
+    private void scrollToTop() {
+        CateAdapter cateAdapter = new CateAdapter(items2);
+        gridView.setAdapter(cateAdapter);
+        gridView.setOnItemClickListener(new LinearGridView.OnItemClickListener() {
+            @Override
+            public void onItemClick(LinearGridView parent, View view, int position, long id) {
+                // items2 is the same list instance the adapter reads, so positions here match the
+                // cells shown in the grid.
+                CateItem cateItem = items2.get(position);
+                AppRouter.openSubset(CateFragment.this,
+                        cateItem.getSubsetDispStyle(),
+                        cateItem.getSubsetQryParams(),
+                        cateItem.getItemQryParams(),
+                        cateItem.getName());
+                Log.i("newitem", "onItemClick: " + cateItem.getSubsetDispStyle() + " " + cateItem.getSubsetQryParams() + "  " + cateItem.getItemQryParams() + cateItem.getName());
+
+            }
+        });
+    }
+
+    private class CateAdapter extends BaseAdapter {
+        private List<CateItem> items;
+
+        public CateAdapter(List<CateItem> datas) {
+            items = datas;
+        }
+
+        @Override
+        public int getCount() {
+            return items.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return items.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return items.get(position).getId();
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            Log.i("feswet", "getView: " + position + "   " + items.size());
+            if (position >= items.size()) {
+                return null;
+            }
+
+            View view = convertView;
+            // A recycled cell is reused as is; only a missing one is inflated.
+            if (convertView == null) {
+                view = LayoutInflater.from(context)
+                        .inflate(R.layout.sub_mix_item, null, false);
+            }
+
+            ImageView iv = (ImageView) view.findViewById(R.id.iv_icon);
+            TextView tv = (TextView) view.findViewById(R.id.tv_text);
+
+            CateItem cateItem = items.get(position);
+            // While the fragment is not visible, no icon is requested for this cell.
+            if (isVisible()) {
+                ImageLoader.load(CateFragment.this, cateItem.getIcon(), iv);
+            }
+            tv.setText(cateItem.getName());
+            return view;
+        }
+    }
+}

@@ -1,0 +1,315 @@
+package com.solnofen.android.fragment;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.ApiCallback;
+import app.api.AppApi;
+import app.util.ListUtils;
+import app.util.ShareImageHelper;
+import app.util.ToastUtils;
+import common.UrlParamParser;
+
+import com.alibaba.fastjson.JSON;
+import com.bumptech.glide.Glide;
+import com.quandaren.android.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.g.b_2;
+import com.scwang.smartrefresh.layout.g.d_2;
+import com.solnofen.android.activity.SharActivity;
+import com.solnofen.android.application.AppRouter;
+import com.solnofen.android.entity.HotGoods;
+import com.solnofen.android.entity.HotSelectBean;
+import com.solnofen.android.entity.PyShareBean;
+import com.solnofen.android.entity.TbPassWord;
+import com.solnofen.android.view.WxShareDialog;
+
+import app.adapter.HotGoodsAdapter;
+import app.adapter.listener.HotGoodsListener;
+import app.storage.LoginChecker;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Shows the goods for the hotSource taken from the arguments. A refresh reloads page 1, and
+ * load-more appends pages of pageSize (10).
+ */
+public class HotGoodsFragment extends LazyLoadFragment {
+
+    SmartRefreshLayout refreshLayout;
+    private int page = 1;
+    private int pageSize = 10;
+    private RecyclerView recyclerView;
+    private int hotSource;
+    HotGoodsAdapter adapter;
+    private Handler handler;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_hot_normal, container, false);
+        bindViews(view);
+        return view;
+    }
+
+    private void bindViews(View view) {
+        recyclerView = view.findViewById(R.id.hot_recycler);
+        refreshLayout = view.findViewById(R.id.hot_normal_smart);
+    }
+
+    private void setRefreshListeners() {
+
+        // The casts pick which overload each lambda is registered with. The first reloads page 1;
+        // the second requests the next page.
+        refreshLayout.a((d_2) refreshLayout -> onRefresh());
+        refreshLayout.a((b_2) refreshLayout -> {
+            // The page advances even when no request is sent. loadGoods resets it to 1, so the
+            // next refresh undoes the increment.
+            page++;
+            if (adapter != null) {
+                AppApi.fetchPyqMaterials(hotSource, page, pageSize, new LoadMoreCallback(HotGoodsFragment.this));
+            }
+        });
+    }
+
+    private void onRefresh() {
+        loadGoods();
+    }
+
+    private void loadGoods() {
+        // The "hotSource" key is set by HotTabFragment.createFragment. If the key is missing,
+        // getInt returns 0.
+        hotSource = getArguments().getInt("hotSource");
+        page = 1;
+        AppApi.fetchPyqMaterials(hotSource, page, pageSize, new ApiCallback<String>() {
+            @Override
+            public void onSuccess(String s, String msg) {
+                List<HotGoods> arrayList = JSON.parseArray(s, HotGoods.class);
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                } else {
+                    adapter = new HotGoodsAdapter(arrayList, HotGoodsFragment.this);
+                    recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+                    recyclerView.setAdapter(adapter);
+                }
+                // This runs after every successful load, so the refresh and item listeners are
+                // registered again each time.
+                setAdapterListeners();
+                refreshLayout.c();
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                ToastUtils.showError(code, msg);
+                setLoaded(false);
+            }
+        });
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                // 0 is RecyclerView.SCROLL_STATE_IDLE. Dragging and settling both take the else
+                // branch.
+                if (newState == 0) {
+                    //滚动停止时继续加载图片
+                    Glide.d(getContext()).i();
+                } else {
+                    //滚动时暂停加载图片
+                    Glide.d(getContext()).h();
+                }
+            }
+
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+            }
+        });
+    }
+
+
+    /*
+     * 设置adapter监听器
+     */
+    private void setAdapterListeners() {
+        // Refresh and load-more are only hooked up once an adapter exists, so load-more always has
+        // a list to append to.
+        if (adapter != null) {
+            setRefreshListeners();
+            adapter.setListener(new HotGoodsListener() {
+                @Override
+                public void onShare(HotGoods normalGoods, List<HotSelectBean> imgList) {
+                    // Sharing and copying text need a login. Copying the password and opening an
+                    // item do not.
+                    if (!LoginChecker.isLoggedIn(getContext())) {
+                        ListUtils.toLogin(getContext());
+                        return;
+                    }
+
+                    // These two requests run in parallel. Both results are copied through
+                    // ListUtils.copyText, so which copy happens last depends on which response
+                    // arrives last.
+                    AppApi.fetchCopyText(normalGoods.getSource(), normalGoods.getId(), new ApiCallback<String>() {
+                        @Override
+                        public void onSuccess(String s, String msg) {
+                            copyAndToast(null, s);
+                        }
+
+                        @Override
+                        public void onFailure(int code, String msg) {
+                        }
+
+                    });
+
+                    AppApi.fetchShareInfo(normalGoods.getSource(), normalGoods.getId(), new ApiCallback<PyShareBean>() {
+                        @Override
+                        public void onSuccess(PyShareBean pyShareBean, String msg) {
+                            shareGoods(pyShareBean, imgList);
+                        }
+
+                        @Override
+                        public void onFailure(int code, String msg) {
+                            ToastUtils.showError(code, msg);
+                        }
+                    });
+                }
+
+                @Override
+                public void onCopyPassword(HotGoods normalGoods) {
+                    dismissLoading();
+                    AppApi.fetchTbPassword(normalGoods.getSource(), normalGoods.getId(), new ApiCallback<TbPassWord>() {
+                        @Override
+                        public void onSuccess(TbPassWord tbPassWord, String msg) {
+                            // Dialog type 1 follows a password copy. Type 2 is used after sharing.
+                            copyAndToast(null, tbPassWord.getCopyCode());
+                            WxShareDialog dialog = new WxShareDialog(getContext(), 1);
+                            dialog.setActivity(HotGoodsFragment.this.getActivity());
+                            dialog.setType(1);
+                            dialog.show();
+                        }
+
+                        @Override
+                        public void onFailure(int code, String msg) {
+                            ToastUtils.showError(code, msg);
+                        }
+                    });
+                }
+
+                @Override
+                public void onCopyText(HotGoods normalGoods) {
+                    if (!LoginChecker.isLoggedIn(getContext())) {
+                        ListUtils.toLogin(getContext());
+                        return;
+                    }
+
+                    dismissLoading();
+                    AppApi.fetchCopyText(normalGoods.getSource(), normalGoods.getId(), new ApiCallback<String>() {
+                        @Override
+                        public void onSuccess(String s, String msg) {
+                            copyAndToast("文案复制成功", s);
+                        }
+
+                        @Override
+                        public void onFailure(int code, String msg) {
+                            // A null clip skips the copy, but the toast and the reset still
+                            // happen.
+                            copyAndToast("文案复制失败", null);
+                        }
+                    });
+                }
+
+                @Override
+                public void onItemClick(HotGoods normalGoods) {
+                    // The item's act string is parsed as URL parameters, and only its "url" entry
+                    // is opened. If there is no such entry, the value passed is null.
+                    Map<String, String> map = UrlParamParser.parse(normalGoods.getAct());
+                    AppRouter.open(HotGoodsFragment.this.getContext(), map.get("url"), new Bundle());
+                }
+            });
+        }
+    }
+
+    /*
+     * 获取商品成功，分享商品
+     */
+    private void shareGoods(PyShareBean pyShareBean, List<HotSelectBean> imgList) {
+        List<String> imgUriList = new ArrayList<>();
+        for (int i = 0; i < imgList.size(); i++) {
+            HotSelectBean item = imgList.get(i);
+            if (item.isSelect()) {
+                imgUriList.add(item.getUrl());
+                // Each selected image is loaded as a Bitmap and saved when it arrives. The saves
+                // finish asynchronously and are not awaited.
+                Glide.a(this)
+                        .b()
+                        .a(item.getUrl())
+                        .a(new com.bumptech.glide.t.m.c_2<Bitmap>() {
+                            @Override
+                            public void a(@NonNull Bitmap resource, @Nullable com.bumptech.glide.t.n.b_2<? super Bitmap> transition) {
+                                ShareImageHelper.getInstance().saveImage(resource, false);
+                            }
+
+                            @Override
+                            public void c(@Nullable Drawable placeholder) {
+
+                            }
+                        });
+            }
+        }
+        ListUtils.copyText(getActivity(), pyShareBean.getShareUrl());
+        // The dialog opens 800 ms after SharActivity reports its bitmap, not when this method
+        // returns. The handler is kept so onDestroyView can cancel the pending show.
+        SharActivity.setBitmapCallback(bitmap -> {
+            ShareImageHelper.getInstance().saveImage(bitmap, false);
+            handler = new Handler();
+
+            handler.postDelayed(() -> {
+                WxShareDialog dialog = new WxShareDialog(getContext(), 2);
+                dialog.setActivity(HotGoodsFragment.this.getActivity());
+                dialog.setType(2);
+                dialog.show();
+            }, 800);
+        });
+    }
+
+    private void dismissLoading() {
+        ListUtils.dismissLoading(getActivity());
+    }
+
+    /**
+     * Either argument may be null. ListUtils.reset runs in every case.
+     */
+    private void copyAndToast(String toast, String clip) {
+        if (toast != null) {
+            ToastUtils.show(toast);
+        }
+        if (clip != null) {
+            ListUtils.copyText(getContext(), clip);
+        }
+        ListUtils.reset();
+    }
+
+    @Override
+    public void loadData() {
+        onRefresh();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // This drops a pending dialog post so it cannot show after the view is gone.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
+}

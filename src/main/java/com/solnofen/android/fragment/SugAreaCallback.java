@@ -1,0 +1,19 @@
+package com.solnofen.android.fragment;
+
+import app.api.ApiCallback;
+import lib.app.core.data.LogUtil;
+
+import com.solnofen.android.entity.EmptyData;
+
+class SugAreaCallback implements ApiCallback<EmptyData> {
+
+    @Override
+    public void onSuccess(EmptyData data, String msg) {
+        LogUtil.debug("sugAreaBean" + msg);
+    }
+
+    @Override
+    public void onFailure(int code, String msg) {
+
+    }
+}

@@ -1,0 +1,156 @@
+package com.solnofen.android.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import lib.app.core.config.UrlUtil;
+import lib.common.util.ColorUtil;
+import lib.common.util.Logger;
+import lib.common.util.UrlParamParser;
+
+import com.quandaren.android.R;
+import com.solnofen.android.activity.NewLoginActivity;
+import com.solnofen.android.activity.NineActivity;
+import com.solnofen.android.activity.ProductsActivity;
+import com.solnofen.android.application.AppRouter;
+import com.solnofen.android.application.MainApplication;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.util.Map;
+
+public class UrlRouteFragment extends BaseHeaderListFragment{
+
+    static {
+        Logger.getLogger(UrlRouteFragment.class.getSimpleName());
+    }
+
+    /**
+     * 加载网页的时候需要
+     */
+    private String  targetUrl;
+    @Override
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+        View headerView = inflater.inflate(R.layout.home_rv_header, container, false);
+        return headerView;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
+
+
+
+
+        return rootView;
+    }
+
+
+    public void handleUrl(String userurl,String title){
+        if(userurl.indexOf("viewname=login")!=-1){
+            Intent intent = new Intent(MainApplication.getAppContext(), NewLoginActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+            return;
+        }else if(userurl.indexOf("openapp")!=-1){
+            if(userurl.indexOf("type=jd")!=-1) {
+                String userIdJiequ = userurl.substring(userurl.indexOf("https"));
+                if (userIdJiequ.indexOf("&") != -1) {
+                    userIdJiequ = userIdJiequ.substring(0, userIdJiequ.indexOf("&"));
+                }
+                String decoderString = null;
+                try {
+                    decoderString = URLDecoder.decode(userIdJiequ, "UTF-8");
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
+                AppRouter.openJdPage(decoderString);
+                return;
+            }else if(userurl.indexOf("type=tbapp")!=-1){
+                Map<String, String> mapurl = UrlParamParser.parse(userurl);
+               String trade=mapurl.get("trade");
+                try {
+                    String decodeUrl=URLDecoder.decode(trade, "UTF-8");
+                    AppRouter.openTaobaoPage(getActivity(), decodeUrl);
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+        }else if(userurl.indexOf("openoutter")!=-1){
+            if(userurl.indexOf("type=1")!=-1) {
+                String userIdJiequ = userurl.substring(userurl.indexOf("https"));
+                if (userIdJiequ.indexOf("&") != -1) {
+                    userIdJiequ = userIdJiequ.substring(0, userIdJiequ.indexOf("&"));
+                }
+                String decoderString = null;
+                try {
+                    decoderString = URLDecoder.decode(userIdJiequ, "UTF-8");
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
+
+                Log.i("chicktaobao", "onClick: " + decoderString);
+                AppRouter.openTaobaoPage(getActivity(), decoderString);
+                return;
+            }
+        }
+        if(userurl.indexOf("viewname=watchCsjSmallVideo")!=-1){
+            return;
+        }
+        if(userurl.indexOf("viewname=watchCsjNovel")!=-1){
+            return;
+        }
+        if(userurl.indexOf("viewname=nineyuan")!=-1){
+            Intent intent = new Intent(context, NineActivity.class);
+            startActivity(intent);
+            return;
+        }
+
+
+        if(userurl.indexOf("native://openinnr") != -1){
+            Map<String, String> map = UrlParamParser.parse(userurl);
+            targetUrl = map.get("url");
+            if(targetUrl == null){
+                return;
+            }
+            if(!targetUrl.startsWith("https://")){
+                targetUrl = UrlUtil.baseUrl+"/"+map.get("url");
+            }
+            Log.i("sssseee", "doCustomOpen: "+targetUrl);
+            boolean hideTitleBar = ColorUtil.toBoolean(map.get("hideTitleBar"));
+            ColorUtil.toBoolean(map.get("newwin"));
+                AppRouter.openInnerWebPage(this,targetUrl, hideTitleBar,null);
+            return;
+        }
+
+        //直接是https地址
+        if(userurl.indexOf("https")!=-1){
+            String userIdJiequ = userurl.substring(userurl.indexOf("https"));
+            if (userIdJiequ.indexOf("&") != -1) {
+                userIdJiequ = userIdJiequ.substring(0, userIdJiequ.indexOf("&"));
+            }
+            String decoderString = null;
+            try {
+                decoderString = URLDecoder.decode(userIdJiequ, "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+
+            AppRouter.openWebPage(context,decoderString, false,null);
+        }else{
+            Map<String,String> param= UrlParamParser.parse(userurl);
+            String gs_parent_cate_id = param.get("id");
+
+
+            Intent intent=new Intent(getContext(), ProductsActivity.class);
+            intent.putExtra("gs_parent_cate_id", ColorUtil.toInt(gs_parent_cate_id));
+            intent.putExtra("title",title);
+            startActivity(intent);
+        }
+    }
+}
