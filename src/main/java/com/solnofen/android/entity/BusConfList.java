@@ -1,0 +1,7 @@
+package com.solnofen.android.entity;
+
+public class BusConfList {
+
+    public static class DataListBean {
+    }
+}

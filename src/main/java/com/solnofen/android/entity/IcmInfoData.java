@@ -1,0 +1,4 @@
+package com.solnofen.android.entity;
+
+public class IcmInfoData extends BaseData {
+}

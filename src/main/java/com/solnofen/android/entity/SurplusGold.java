@@ -1,0 +1,7 @@
+package com.solnofen.android.entity;
+
+public class SurplusGold extends BaseData {
+
+    public static class DataBean {
+    }
+}
