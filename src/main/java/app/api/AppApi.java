@@ -88,7 +88,7 @@ public class AppApi {
 
             @Override
             public void onSuccess(AppInfoData appInfo, String msg) {
-                Context ctx = MainApplication.f();
+                Context ctx = MainApplication.getAppContext();
                 if (callType == 1) {
                     SettingsStore.setUpgradeVer(ctx, appInfo.getVer());
 
@@ -103,7 +103,7 @@ public class AppApi {
                     String qqgroup = qqgroups.get(0).getAkey();
                     SettingsStore.setQqGroup(ctx, qqgroup);
 
-                    String pagesUrl = config.getPage();
+                    com.solnofen.android.entity.PageItem pagesUrl = config.getPage();
                     SettingsStore.setStaticPages(ctx, pagesUrl);
                     SettingsStore.setEcrUnit(ctx, config.getEcrUnit());
                     SettingsStore.setIncoExcName(ctx, config.getIncoExcLabName());
@@ -195,7 +195,7 @@ public class AppApi {
             public void onSuccess(UserData user, String msg) {
                 // The user is saved before the caller is notified, so the callback can read it
                 // back from UserStore. It is saved even when callback is null.
-                UserStore.saveUser(MainApplication.f(), user);
+                UserStore.saveUser(MainApplication.getAppContext(), user);
 
                 if (callback != null) {
                     callback.onSuccess(user, msg);
@@ -228,7 +228,7 @@ public class AppApi {
             @Override
             public void onSuccess(UserData user, String msg) {
                 // Same order as register: persist the user first, then notify.
-                UserStore.saveUser(MainApplication.f(), user);
+                UserStore.saveUser(MainApplication.getAppContext(), user);
 
                 if (callback != null) {
                     callback.onSuccess(user, msg);
@@ -258,7 +258,7 @@ public class AppApi {
             @Override
             public void onSuccess(UserData user, String msg) {
                 // Third-party login persists the returned user exactly as SMS login does.
-                UserStore.saveUser(MainApplication.f(), user);
+                UserStore.saveUser(MainApplication.getAppContext(), user);
 
                 if (callback != null) {
                     callback.onSuccess(user, msg);
@@ -322,7 +322,7 @@ public class AppApi {
             @Override
             public void onSuccess(UserData data, String msg) {
                 // Device login also replaces the stored user before notifying.
-                UserStore.saveUser(MainApplication.f(), data);
+                UserStore.saveUser(MainApplication.getAppContext(), data);
 
                 if (callback != null) {
                     callback.onSuccess(data, msg);
@@ -712,7 +712,7 @@ public class AppApi {
             public void onSuccess(String value, String msg) {
                 // The hot keywords are stored as the raw response string. The caller receives null
                 // data and only learns that the store was updated.
-                KeywordStore.saveHotKeywords(MainApplication.f(), value);
+                KeywordStore.saveHotKeywords(MainApplication.getAppContext(), value);
 
                 if (callback != null) {
                     callback.onSuccess(null, msg);

@@ -14,7 +14,7 @@ public class NavConfigStore {
     public static ConfigItem getConfig(Context context) {
         ConfigItem data = null;
         try {
-            String text = readValue(context, "tabdata");
+            String text = readValue(context, "navconfig");
             data = JSON.parseObject(text, ConfigItem.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -25,7 +25,7 @@ public class NavConfigStore {
     public static boolean saveConfig(Context context, ConfigItem data) {
         try {
             String text = JSON.toJSONString(data);
-            writeValue(context, "tabdata", text);
+            writeValue(context, "navconfig", text);
             return true;
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.ButterKnife;
 
 import app.api.ApiCallback;
-import lib.core.app.api.ApiError;
+import app.core.lib.api.ApiErrors;
 import app.api.AppApi;
 import lib.core.app.config.UrlUtil;
 import app.storage.SettingsStore;
@@ -199,7 +199,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onFailure(int errorCode, String errorMessage) {
                 hideLoading();
-                showToast(ApiError.message(errorCode, errorMessage));
+                showToast(ApiErrors.describe(errorCode, errorMessage));
             }
         });
     }
@@ -237,7 +237,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onFailure(int errorCode, String errorMessage) {
                 hideLoading();
-                showToast(ApiError.message(errorCode, errorMessage));
+                showToast(ApiErrors.describe(errorCode, errorMessage));
             }
         });
     }

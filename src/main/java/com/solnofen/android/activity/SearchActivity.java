@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import net.http.client.RequestParams;
+import net.http.RequestParams;
 
 import app.api.ApiCallback;
 import app.api.AppApi;
