@@ -1,0 +1,12 @@
+// Stand-in for the Weibo SDK, old API (not served by any registry): the image part of a Weibo post.
+package com.sina.weibo.sdk.api;
+
+import android.graphics.Bitmap;
+
+public class ImageObject {
+    private Bitmap image;
+
+    public void setImageObject(Bitmap bitmap) {
+        image = bitmap;
+    }
+}
