@@ -12,8 +12,8 @@ import app.storage.KeywordStore;
 import app.storage.NavConfigStore;
 import app.storage.SettingsStore;
 import app.storage.UserStore;
-import common.util.Logger;
-import common.util.UrlParamParser;
+import app.util.Logger;
+import common.UrlParamParser;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
@@ -313,7 +313,7 @@ public class AppApi {
             @Override
             public void onFailure(int errCode, String errMsg) {
                 // The log label differs from the method name; search logs for this text.
-                if (Logger.enabled) logger.debug("apiGetUserInfo : " + errCode + ", " + errMsg);
+                if (Logger.DEBUG) logger.debug("apiGetUserInfo : " + errCode + ", " + errMsg);
                 if (callback != null) {
                     callback.onFailure(errCode, errMsg);
                 }

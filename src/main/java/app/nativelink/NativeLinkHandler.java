@@ -38,7 +38,7 @@ import app.util.ToastUtils;
 import app.util.ToastUtils2;
 import app.util.VideoUtils;
 import common.ColorUtil;
-import common.Logger;
+import app.util.Logger;
 import common.UrlParamParser;
 
 import com.bumptech.glide.Glide;
@@ -313,7 +313,7 @@ private String defaultIcon;
         Map<String, String> map = UrlParamParser.parse(url);
         pageUrl = map.get("url");
         if (pageUrl != null && !pageUrl.startsWith("https://") && !pageUrl.startsWith("http://")) {
-            pageUrl = UrlUtil.baseUrl + map.get("url");
+            pageUrl = UrlUtil.BASE_URL + map.get("url");
         }
         if (pageUrl == null) {
             return;
@@ -373,7 +373,7 @@ private String defaultIcon;
 
         String arg = param.get("trade");
 
-        if (Logger.enabled) {
+        if (Logger.DEBUG) {
             log.debug("trade:" + arg);
         }
 
@@ -498,7 +498,7 @@ private String defaultIcon;
         int source;
 
         if (param.get("source") == null) {
-            source = ItemParams.getInstance().getDefaultSource();
+            source = ItemParams.getInstance().getItemSource();
         } else {
             source = ColorUtil.toInt(param.get("source"));
 
@@ -567,7 +567,7 @@ private String defaultIcon;
         int source;
 
         if (param.get("source") == null) {
-            source = ItemParams.getInstance().getDefaultSource();
+            source = ItemParams.getInstance().getItemSource();
         } else {
             source = ColorUtil.toInt(param.get("source"));
 
@@ -613,7 +613,7 @@ private String defaultIcon;
             @Override
             public void onFailure(int code, String msg) {
                 //失败时关闭loading
-                if (Logger.enabled) {
+                if (Logger.DEBUG) {
                     log.error(msg);
                 }
                 if (NativeLinkHandler.listener != null) {

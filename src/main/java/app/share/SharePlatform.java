@@ -90,7 +90,7 @@ public abstract class SharePlatform {
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (Logger.DEBUG) {
-            log.i("onActivityResult : empty function.");
+            log.info("onActivityResult : empty function.");
         }
     }
 

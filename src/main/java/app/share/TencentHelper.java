@@ -12,12 +12,12 @@ public class TencentHelper {
     public static void openChat(Activity activity, String uin) {
         Tencent mTencent;
         mTencent = Tencent.createInstance("", activity.getApplicationContext());
-        mTencent.a(activity, uin, "");
+        mTencent.startWPAConversation(activity, uin, "");
     }
 
     public static void openProfile(Activity activity, String uin) {
         Tencent mTencent;
         mTencent = Tencent.createInstance("", activity.getApplicationContext());
-        mTencent.a(activity, uin);
+        mTencent.joinGroup(activity, uin);
     }
 }

@@ -11,7 +11,7 @@ import com.solnofen.android.entity.VerItem;
 
 import java.util.List;
 
-import app.api.UrlUtil;
+import app.config.UrlUtil;
 
 /**
  * App settings in the "settings" file. Each getter supplies its own default for keys never

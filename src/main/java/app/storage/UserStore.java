@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.alibaba.fastjson.JSON;
 import com.solnofen.android.entity.UserData;
 
-import common.util.Logger;
+import app.util.Logger;
 
 /**
  * 用户登录数据

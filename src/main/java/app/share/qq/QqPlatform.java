@@ -42,7 +42,7 @@ public class QqPlatform extends SharePlatform {
     public void authorize(final ShareListener listener) {
         this.listener = listener;
         tencentListener = new QqAuthListener();
-        tencent.a(activity, "all", tencentListener);
+        tencent.login(activity, "all", tencentListener);
     }
 
     public QqAuthData parseAuthData(Object obj) {
@@ -100,7 +100,7 @@ public class QqPlatform extends SharePlatform {
 
         tencentListener = uiListener;
 
-        tencent.a(activity, bundle, tencentListener);
+        tencent.shareToQQ(activity, bundle, tencentListener);
     }
 
     private IUiListener uiListener = new IUiListener() {
@@ -111,7 +111,7 @@ public class QqPlatform extends SharePlatform {
 
         @Override
         public void onError(UiError uiError) {
-            listener.onError(uiError.b);
+            listener.onError(uiError.errorMessage);
         }
 
         @Override
@@ -139,9 +139,9 @@ public class QqPlatform extends SharePlatform {
         @Override
         public void onError(UiError uiError) {
             if (Logger.DEBUG) {
-                log2.e("QQ authorize error:" + uiError.c);
+                log2.error("QQ authorize error:" + uiError.errorDetail);
             }
-            listener.onError(uiError.c);
+            listener.onError(uiError.errorDetail);
         }
 
         @Override

@@ -15,9 +15,9 @@ import app.share.ShareData;
 import app.share.ShareListener;
 import app.share.SharePlatform;
 import app.net.ImageDownloader;
-import common.util.BitmapUtils;
-import common.util.FileUtils;
-import common.util.Logger;
+import app.util.BitmapUtils;
+import app.util.FileUtils;
+import app.util.Logger;
 
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -154,7 +154,7 @@ public class WxSocialPlatform extends SharePlatform {
         if (bean.getType() == 2) {
             sendMessage(bean.getBitmap(), platform, bean, listener);
         } else { //下载网络图片
-            final String localFile = FileUtils.getTempFile(activity).getAbsolutePath();
+            final String localFile = FileUtils.getShareImageFile(activity).getAbsolutePath();
             ImageDownloader down = new ImageDownloader();
             down.download(bean.getIconUrl(), localFile);
             down.setCallback(new ImageDownloader.DownloadCallback() {
@@ -220,7 +220,7 @@ public class WxSocialPlatform extends SharePlatform {
                     // bmp is recycled only after both the image object and the scaled 150x150 copy
                     // were built from it. Recycling earlier would hand them a recycled bitmap.
                     bmp.recycle();
-                    msg.thumbData = BitmapUtils.bitmapToBytes(thumbBmp, 32);
+                    msg.thumbData = BitmapUtils.compress(thumbBmp, 32);
                     thumbBmp.recycle();
                 }
             } else {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import app.res.download.ImageDownloader;
+import app.net.ImageDownloader;
 import app.share.ShareContent;
 import app.share.ShareData;
 import app.share.ShareListener;
@@ -99,7 +99,7 @@ public class WeiboPlatform extends SharePlatform {
                 @Override
                 public void onSuccess() {
                     if (Logger.DEBUG) {
-                        log3.d("Download image success.");
+                        log3.debug("Download image success.");
                     }
                     Bitmap bmp = BitmapUtils.decodeFile(localFile);
                     shareWithBitmap(bmp, platformType, bean, listener);
@@ -108,7 +108,7 @@ public class WeiboPlatform extends SharePlatform {
                 @Override
                 public void onFailure() {
                     if (Logger.DEBUG) {
-                        log3.d("Download image failed.");
+                        log3.debug("Download image failed.");
                     }
                     if (listener != null) {
                         listener.onError("download image failed");

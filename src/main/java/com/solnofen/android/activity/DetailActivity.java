@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import app.res.web.UrlUtil;
+import app.config.UrlUtil;
 import common.kit.util.AppLauncher;
-import common.kit.util.Logger;
-import common.kit.util.UrlParamParser;
+import app.util.Logger;
+import common.UrlParamParser;
 
 import java.util.Map;
 
@@ -34,7 +34,7 @@ public class DetailActivity extends WebActivity {
         String scheme = intent.getScheme();
         if ("htmmall".equals(scheme)) {
             Uri uri = intent.getData();
-            if (Logger.enabled) logger.log("Uri:" + uri);
+            if (Logger.DEBUG) logger.debug("Uri:" + uri);
 
             String openmode = null;
             String url2 = null;
@@ -45,7 +45,7 @@ public class DetailActivity extends WebActivity {
             }
 
             if ("openpage".equals(openmode)) {
-                pageUrl = UrlUtil.normalize(url2);
+                pageUrl = UrlUtil.buildUrl(url2);
             }
         }
     }

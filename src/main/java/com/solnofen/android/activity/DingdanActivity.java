@@ -24,16 +24,16 @@ import analytics.Tracker;
 import app.adapter.BaseRecyclerAdapter;
 import app.api.ApiCallback;
 import app.api.AppApi;
-import app.model.ItemParams;
+import app.util.ItemParams;
 import app.storage.SettingsStore;
-import app.util.UrlUtil;
-import logging.Logger;
+import app.config.UrlUtil;
+import app.util.Logger;
 
 import com.bumptech.glide.Glide;
 import com.quandaren.android.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.g.b_2;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.solnofen.android.application.AppRouter;
 import com.solnofen.android.entity.DingdanData;
 import com.solnofen.android.entity.DingdannumData;
@@ -95,12 +95,12 @@ public class DingdanActivity extends BaseActivity implements View.OnClickListene
                 if (refreshMode == refreshModeRefresh) {
                     orders.clear();
                     DingdanActivity.this.pageNo = 1;
-                    refreshLayout.c();
+                    refreshLayout.finishRefresh();
                     adapter.notifyDataSetChanged();
                 }
                 // Load-more responses are appended after the rows already shown.
                 if (refreshMode == refreshModeLoadMore) {
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMore();
                     adapter.notifyDataSetChanged();
                 }
                 // A null list adds nothing and keeps the current rows.
@@ -149,8 +149,8 @@ public class DingdanActivity extends BaseActivity implements View.OnClickListene
     private void openDetail(DingdanData.DataBean.DataListBean item) {
         ItemParams gd = ItemParams.getInstance();
         gd.setItemId(item.getNumIid());//设置商品id
-        gd.setItemTitle(item.getItemTitle());//设置商品标题
-        gd.setFavorite("n");//设置是否收藏
+        gd.setExtra(item.getItemTitle());//设置商品标题
+        gd.setEntryType("n");//设置入口类型
         gd.setItemSource(item.getItemSource());
         String detailUrl = null;
         PageItem p = SettingsStore.getStaticPages(context);
@@ -158,13 +158,13 @@ public class DingdanActivity extends BaseActivity implements View.OnClickListene
             detailUrl = p.getItemDetail();
         }
         // Falls back to the built-in detail path when the static pages are missing or give no
-        // path. For itemId 123, the URL is "/page/item/item.html" resolved by UrlUtil.getUrl, then
+        // path. For itemId 123, the URL is "/page/item/item.html" resolved by UrlUtil.buildUrl, then
         // "?itemId=123&source=" plus the item source.
         if (TextUtils.isEmpty(detailUrl)) {
             detailUrl = "/page/item/item.html";
         }
         Bundle args = new Bundle();
-        String url = UrlUtil.getUrl(detailUrl)
+        String url = UrlUtil.buildUrl(detailUrl)
                 + "?itemId=" + item.getNumIid()
                 + "&source=" + item.getItemSource();
         AppRouter.open(this, url, args);
@@ -205,9 +205,9 @@ public class DingdanActivity extends BaseActivity implements View.OnClickListene
         // when they are bound, not the value passed here.
         adapter = new DingdanAdapter(orders, showMoney);
         refreshLayout
-                .a(new d_2() {
+                .setOnRefreshListener(new OnRefreshListener() {
                     @Override
-                    public void b(@NonNull com.scwang.smartrefresh.layout.c.i refreshLayout) {
+                    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                         refreshMode = refreshModeRefresh;
                         pageNo = 1;
                         loadCurrentTab();
@@ -215,9 +215,9 @@ public class DingdanActivity extends BaseActivity implements View.OnClickListene
                     }
                 });
         refreshLayout
-                .a(new b_2() {
+                .setOnLoadMoreListener(new OnLoadMoreListener() {
                     @Override
-                    public void a(@NonNull com.scwang.smartrefresh.layout.c.i refreshLayout) {
+                    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                         refreshMode = refreshModeLoadMore;
                         // Advanced before loading so the request asks for the next page. The
                         // refresh listener above puts it back to 1.
@@ -243,7 +243,7 @@ public class DingdanActivity extends BaseActivity implements View.OnClickListene
         yifanRadio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                refreshLayout.a();
+                refreshLayout.resetNoMoreData();
                 tabType = "1";
                 orders.clear();
                 adapter.clearAll();
@@ -255,7 +255,7 @@ public class DingdanActivity extends BaseActivity implements View.OnClickListene
         daifanRadio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                refreshLayout.a();
+                refreshLayout.resetNoMoreData();
                 tabType = "2";
                 orders.clear();
                 adapter.clearAll();
@@ -267,7 +267,7 @@ public class DingdanActivity extends BaseActivity implements View.OnClickListene
         shixiaoRadio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                refreshLayout.a();
+                refreshLayout.resetNoMoreData();
                 tabType = "3";
                 orders.clear();
                 adapter.clearAll();
@@ -279,7 +279,7 @@ public class DingdanActivity extends BaseActivity implements View.OnClickListene
         weiquanRadio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                refreshLayout.a();
+                refreshLayout.resetNoMoreData();
                 tabType = "4";
                 orders.clear();
                 adapter.clearAll();
@@ -333,7 +333,7 @@ public class DingdanActivity extends BaseActivity implements View.OnClickListene
                 showRulePopup();
                 break;
             case R.id.my_order:
-                String url = UrlUtil.getUrl("/page/trade/order-rp.html");
+                String url = UrlUtil.buildUrl("/page/trade/order-rp.html");
                 AppRouter.open(this, url, null);
                 break;
             default:
@@ -377,7 +377,7 @@ public class DingdanActivity extends BaseActivity implements View.OnClickListene
         guize.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String url = UrlUtil.getUrl("/page/adv/help.html");
+                String url = UrlUtil.buildUrl("/page/adv/help.html");
                 AppRouter.open(DingdanActivity.this, url, null);
                 popupWindow.dismiss();
             }

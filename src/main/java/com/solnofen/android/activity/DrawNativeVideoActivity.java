@@ -13,8 +13,8 @@ import com.quandaren.android.R;
 import com.solnofen.android.api.RequestCallback;
 import com.solnofen.android.api.RewardApi;
 import com.solnofen.android.util.AdFactory;
-import com.solnofen.android.util.Logger;
-import com.solnofen.android.util.ToastUtils;
+import app.util.Logger;
+import app.util.ToastUtils;
 
 import java.util.List;
 

@@ -20,8 +20,8 @@ import butterknife.ButterKnife;
 import app.api.ApiCallback;
 import app.core.lib.api.ApiErrors;
 import app.api.AppApi;
-import app.core.lib.event.EventBus;
-import app.core.lib.res.UrlUtil;
+import app.event.EventBus;
+import app.config.UrlUtil;
 import app.share.ShareData;
 import app.share.ShareListener;
 import app.share.SharePlatform;
@@ -29,9 +29,9 @@ import app.share.qq.QqAuthData;
 import app.share.wechat.AuthWxData;
 import app.share.weibo.WeiboAuthData;
 import app.storage.SettingsStore;
-import app.stats.track.Tracker;
-import app.toolkit.util.BitmapUtils;
-import app.toolkit.util.Logger;
+import analytics.Tracker;
+import app.util.BitmapUtils;
+import app.util.Logger;
 
 import com.quandaren.android.R;
 import com.solnofen.android.application.AppRouter;
@@ -75,7 +75,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         ButterKnife.bind(this);
 
         initTitleBar();
-        Tracker.track(this, "login");
+        Tracker.onEvent(this, "login");
         // Fetched on open so the captcha panel is shown or hidden before the user can request an
         // SMS code.
         loadCaptcha();
@@ -133,9 +133,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 // Falls back to the fixed agreement page when no static pages are stored or the
                 // entry is empty.
                 if (p != null && !TextUtils.isEmpty(p.getYhxy())) {
-                    url = UrlUtil.baseUrl + p.getYhxy();
+                    url = UrlUtil.BASE_URL + p.getYhxy();
                 } else {
-                    url = UrlUtil.baseUrl + "/page/sys/csagrt.html";
+                    url = UrlUtil.BASE_URL + "/page/sys/csagrt.html";
                 }
                 AppRouter.openWebPage(this, url, null);
                 break;
@@ -160,7 +160,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         authHelper.authorize(new ShareListener() {
             @Override
             public void onSuccess(ShareData result) {
-                if (Logger.enabled) {
+                if (Logger.DEBUG) {
                     logger.debug("request auth onComplete");
                 }
                 // The result type must match the platform; any other combination is ignored

@@ -22,13 +22,13 @@ import app.api.AppApi;
 import app.event.EventBus;
 import app.event.EventCallback;
 import app.flags.FeatureFlags;
-import app.image.ImageLoader;
+import app.util.ImageLoader;
 import app.storage.NavConfigStore;
 import app.storage.NavTabStore;
 import app.storage.SettingsStore;
 import app.storage.UserStore;
-import app.tracking.Tracker;
-import app.util.ColorUtil;
+import analytics.Tracker;
+import common.ColorUtil;
 import app.util.DensityUtils;
 import app.util.Logger;
 import app.util.VersionUtil;
@@ -60,7 +60,7 @@ import java.util.List;
  * decimal string ("0", "1", ...), and several methods turn tags back into list indexes.
  */
 public class MainActivity extends BaseActivity implements TabHost.OnTabChangeListener {
-    private static Logger log = Logger.forTag(MainActivity.class.getSimpleName());
+    private static Logger log = Logger.getLogger(MainActivity.class.getSimpleName());
     public ArrayList<SudoHeadData.DataBean.CenterBannerBean> centerBanners = new ArrayList<>();
     private LayoutInflater inflater;
     private int normalTextColor;
@@ -113,9 +113,9 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
 
         }, 500);
 
-        EventBus.get().register(fragmentEventListener);
+        EventBus.getDefault().register(fragmentEventListener);
 
-        if (Logger.enabled) {
+        if (Logger.DEBUG) {
             log.debug("getDisplayMetrics = " + getResources().getDisplayMetrics());
             log.debug("title bar height = " + DensityUtils.dpToPx(this, 48));
         }
@@ -219,7 +219,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if (Logger.enabled) {
+        if (Logger.DEBUG) {
             log.debug("onNewIntent called : " + intent);
         }
         readIntent(intent);
@@ -262,9 +262,9 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if ((currentTime - lastBackTime) > 2000) {
                     if (toast != null) {
-                        toast.setText("再按一次退出" + getString(com.qq.e.R.string.app_name));
+                        toast.setText("再按一次退出" + getString(R.string.app_name));
                     } else {
-                        toast = Toast.makeText(this, "再按一次退出" + getString(com.qq.e.R.string.app_name),
+                        toast = Toast.makeText(this, "再按一次退出" + getString(R.string.app_name),
                                 Toast.LENGTH_SHORT);
                     }
                     lastBackTime = currentTime;
@@ -300,7 +300,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
         dlg.setOnSelectListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (Logger.enabled) {
+                if (Logger.DEBUG) {
                     log.info("Gender option result:" + which);
                 }
 
@@ -334,7 +334,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
 
             @Override
             public void onSuccess(UserData data, String message) {
-                EventBus.get().post(3);
+                EventBus.getDefault().post(3);
             }
 
             @Override
@@ -413,7 +413,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
             TextView tv = v.findViewById(R.id.sr_text);
             tv.setTextColor(normalTextColor);
             ImageView mimageView = (ImageView) v.findViewById(R.id.sr_icon);
-            if (!isActivityInvalid(this) && com.bumptech.glide.v.l.e()) {
+            if (!isActivityInvalid(this) && com.bumptech.glide.util.Util.isOnMainThread()) {
                 ImageLoader.load(this, Uri.parse(sudoHeadData.getTabs().get(index).getImg()), mimageView);
             }
         }
@@ -424,7 +424,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
         TextView tv = v.findViewById(R.id.sr_text);
         tv.setTextColor(redColor);
         ImageView mimageView = (ImageView) v.findViewById(R.id.sr_icon);
-        if (!isActivityInvalid(this) && com.bumptech.glide.v.l.e()) {
+        if (!isActivityInvalid(this) && com.bumptech.glide.util.Util.isOnMainThread()) {
             ImageLoader.load(this, Uri.parse(sudoHeadData.getTabs().get(index).getFocusImg()), mimageView);
         }
     }
@@ -490,8 +490,8 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
                 tabHost.setCurrentTabByTag((String) v.getTag());
 
             // log tab click track event
-            String tag = String.format("tab_%d", ColorUtil.tagIndex(toTag) + 1);
-            Tracker.trackEvent(context, tag);
+            String tag = String.format("tab_%d", ColorUtil.toInt(toTag) + 1);
+            Tracker.onEvent(context, tag);
 
         }
     };
@@ -520,7 +520,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
                 ImageLoader.load(MainActivity.this,Uri.parse(focusIcon),imageView);
             });
         }}
-      if (com.bumptech.glide.v.l.e()) {
+      if (com.bumptech.glide.util.Util.isOnMainThread()) {
             ImageLoader.load(MainActivity.this, Uri.parse(srcIcon), tabIcon);
         }
         txt.setText(title);
@@ -530,7 +530,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
     @Override
     protected void onStart() {
         super.onStart();
-        if (Logger.enabled) {
+        if (Logger.DEBUG) {
             log.debug("Main page: onStart");
         }
     }

@@ -31,7 +31,7 @@ import java.util.List;
  * whichever radio button is checked. The second is the page number, starting at 1.
  */
 public class MoneylistActivity extends BaseActivity implements View.OnClickListener {
-    private static Logger log = Logger.forTag(MoneylistActivity.class.getSimpleName());
+    private static Logger log = Logger.getLogger(MoneylistActivity.class.getSimpleName());
     private String title;
     private String subsetStyle;
     private String subsetQuery;
@@ -72,10 +72,10 @@ public class MoneylistActivity extends BaseActivity implements View.OnClickListe
                 // failures are only logged.
                 if (loadMode == MODE_REFRESH) {
                     dataList.clear();
-                    refreshLayout.c();
+                    refreshLayout.finishRefresh();
                 }
                 if (loadMode == MODE_LOAD_MORE) {
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMore();
                 }
                 if (itemdata.getDataList() != null) {
                     dataList.addAll(itemdata.getDataList());
@@ -102,7 +102,7 @@ public class MoneylistActivity extends BaseActivity implements View.OnClickListe
         subsetQuery = intent.getStringExtra("gs_query_subset");
         goodsItemQuery = intent.getStringExtra("gs_query_goodsitem");
 
-        if (Logger.enabled) {
+        if (Logger.DEBUG) {
             log.info("mSubsetStyle:" + subsetStyle);
             log.info("mQuerySubset:" + subsetQuery);
             log.info("mQueryGoodsItem:" + goodsItemQuery);
@@ -140,7 +140,7 @@ public class MoneylistActivity extends BaseActivity implements View.OnClickListe
                 dataList.clear();
                 listAdapter.clearData();
                 pageNum = 1;
-                refreshLayout.a();
+                refreshLayout.resetNoMoreData();
                 loadData(0, pageNum);
                 listAdapter.notifyDataSetChanged();
             }
@@ -152,7 +152,7 @@ public class MoneylistActivity extends BaseActivity implements View.OnClickListe
                 dataList.clear();
                 listAdapter.clearData();
                 pageNum = 1;
-                refreshLayout.a();
+                refreshLayout.resetNoMoreData();
                 loadData(1, pageNum);
                 listAdapter.notifyDataSetChanged();
             }
@@ -163,7 +163,7 @@ public class MoneylistActivity extends BaseActivity implements View.OnClickListe
                 dataList.clear();
                 listAdapter.clearData();
                 pageNum = 1;
-                refreshLayout.a();
+                refreshLayout.resetNoMoreData();
                 loadData(2, pageNum);
                 listAdapter.notifyDataSetChanged();
             }
@@ -171,9 +171,9 @@ public class MoneylistActivity extends BaseActivity implements View.OnClickListe
         // The first override advances pageNum and loads the next page of the checked type. The
         // second resets to page 1 in refresh mode, so its result replaces the list. With neither
         // of the last two buttons checked, type 0 is used.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.g.e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull com.scwang.smartrefresh.layout.c.i refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 if (tixian.isChecked()) {
                     loadMode = MODE_LOAD_MORE;
                     pageNum++;
@@ -191,8 +191,8 @@ public class MoneylistActivity extends BaseActivity implements View.OnClickListe
 
 
             @Override
-            public void b(@NonNull com.scwang.smartrefresh.layout.c.i refreshLayout) {
-                MoneylistActivity.this.refreshLayout.a();
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+                MoneylistActivity.this.refreshLayout.resetNoMoreData();
                 if (tixian.isChecked()) {
                     loadMode = MODE_REFRESH;
                     pageNum = 1;

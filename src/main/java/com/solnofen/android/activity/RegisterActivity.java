@@ -18,10 +18,10 @@ import butterknife.ButterKnife;
 import app.api.ApiCallback;
 import lib.core.app.api.ApiError;
 import app.api.AppApi;
-import lib.core.app.config.UrlUtil;
+import app.config.UrlUtil;
 import app.storage.SettingsStore;
-import lib.utils.common.BitmapUtils;
-import lib.utils.common.Logger;
+import app.util.BitmapUtils;
+import app.util.Logger;
 
 import com.quandaren.android.R;
 import com.solnofen.android.application.AppRouter;
@@ -74,7 +74,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     };
 
     static {
-        Logger.setTag(RegisterActivity.class.getSimpleName());
+        Logger.getLogger(RegisterActivity.class.getSimpleName());
     }
 
     @Override
@@ -117,9 +117,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 // Uses the fixed agreement path when no static pages are stored or getYhxy is
                 // empty. Either path is appended to baseUrl.
                 if (pp == null || TextUtils.isEmpty(pp.getYhxy()))
-                    url = UrlUtil.baseUrl + "/page/sys/csagrt.html";
+                    url = UrlUtil.BASE_URL + "/page/sys/csagrt.html";
                 else
-                    url = UrlUtil.baseUrl + pp.getYhxy();
+                    url = UrlUtil.BASE_URL + pp.getYhxy();
                 AppRouter.open(this, url, null);
             }
             break;

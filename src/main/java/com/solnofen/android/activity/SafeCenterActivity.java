@@ -14,10 +14,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
-import lib.core.app.config.UrlUtil;
+import app.config.UrlUtil;
 import app.storage.LoginChecker;
 import app.storage.SettingsStore;
-import lib.stats.sdk.Tracker;
+import analytics.Tracker;
 
 import com.quandaren.android.R;
 import com.solnofen.android.application.AppRouter;
@@ -69,16 +69,16 @@ public class SafeCenterActivity extends AppCompatActivity {
                 // A logged-out user gets a prompt and the login screen instead of the log-off
                 // page.
                 if (LoginChecker.isLoggedIn(this)) {
-                    Tracker.track(this, "userLogOff");
+                    Tracker.onEvent(this, "userLogOff");
                     logOffUrl = pageItem != null ? pageItem.getUserLogOff() : null;
                 } else {
                     Toast.makeText(SafeCenterActivity.this, "请先登录", Toast.LENGTH_SHORT).show();
                     startActivity(new Intent(SafeCenterActivity.this, NewLoginActivity.class));
                 }
                 // A page opens only when a non-empty URL is set. The URL is passed through
-                // UrlUtil.resolve before routing.
+                // UrlUtil.buildUrl before routing.
                 if (!TextUtils.isEmpty(logOffUrl)) {
-                    String url = UrlUtil.resolve(logOffUrl);
+                    String url = UrlUtil.buildUrl(logOffUrl);
                     AppRouter.open(this, url, null);
                 }
                 break;

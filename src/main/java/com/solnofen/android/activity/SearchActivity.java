@@ -34,11 +34,11 @@ import app.api.HttpRequest;
 import app.storage.HotWordHistory;
 import app.storage.KeywordStore;
 import app.storage.SettingsStore;
-import common.app.core.util.UrlUtil;
+import app.config.UrlUtil;
 
-import common.kit.base.DensityUtils;
-import common.kit.base.Logger;
-import common.kit.base.UrlParamParser;
+import app.util.DensityUtils;
+import app.util.Logger;
+import common.UrlParamParser;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
@@ -399,8 +399,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * 初始化搜索源Tab
      */
     private void initTabs() {
-        sourceTabs.a();
-        sourceTabs.e();
+        sourceTabs.removeAllTabs();
+        sourceTabs.clearOnTabSelectedListeners();
         for (int i = 0; i < sourceNames.length; i++) {
             String name = sourceNames[i];
             TabLayout.Tab tab = sourceTabs.newTab();
@@ -409,13 +409,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             tab.setTag(i);
             sourceTabs.addTab(tab);
         }
-        sourceTabs.a(new TabLayout.d_2() {
+        sourceTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             /**
              * Tab切换改变搜索源
              */
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
                 int source;
                 int iconId;
@@ -451,11 +451,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }

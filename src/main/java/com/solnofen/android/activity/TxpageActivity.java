@@ -36,14 +36,14 @@ import com.solnofen.android.view.InfoRecordDialog;
 import common.app.base.adapter.TxlistAdapter;
 import app.api.ApiCallback;
 import app.api.AppApi;
-import common.app.base.config.UrlUtil;
+import app.config.UrlUtil;
 import common.app.base.util.CodeCountDownTimer;
 import common.app.base.util.SimpleTextWatcher;
-import common.app.base.util.ToastUtils;
-import common.app.base.util.ToastUtils2;
+import app.util.ToastUtils;
+import app.util.ToastUtils2;
 import common.app.base.util.ValidateUtils;
-import common.log.core.Logger;
-import common.stats.agent.Tracker;
+import app.util.Logger;
+import analytics.Tracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,10 +115,10 @@ public class TxpageActivity extends BaseActivity implements View.OnClickListener
             public void onSuccess(TxlistData.DataBean itemdata, String message) {
                 if (loadMode == modeRefresh) {
                     dataList.clear();
-                    refreshLayout.c();
+                    refreshLayout.finishRefresh();
                 }
                 if (loadMode == modeLoadMore) {
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMore();
                 }
                 // A page with a null list appends nothing but still notifies an existing adapter.
                 if (itemdata.getDataList() != null) {
@@ -331,17 +331,17 @@ public class TxpageActivity extends BaseActivity implements View.OnClickListener
 
         tv.setText(title);
 
-        // a advances to the next page and appends; b clears, returns to page 1 and reloads.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.g.e_2() {
+        // onLoadMore advances to the next page and appends; onRefresh clears, returns to page 1 and reloads.
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull com.scwang.smartrefresh.layout.c.i refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadMode = modeLoadMore;
                 pageNo++;
                 loadData(pageNo);
             }
 
             @Override
-            public void b(@NonNull com.scwang.smartrefresh.layout.c.i refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadMode = modeRefresh;
                 dataList.clear();
                 pageNo = 1;

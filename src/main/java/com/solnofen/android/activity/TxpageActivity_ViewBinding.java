@@ -87,7 +87,7 @@ public class TxpageActivity_ViewBinding implements Unbinder {
 
         // Order radio1 to radio6 is the order getCheckedTag scans, so it decides which tag wins if
         // more than one box is checked.
-        target.radios = Utils.b(new CheckBox[]{
+        target.radios = Utils.listFilteringNull(new CheckBox[]{
                 Utils.findRequiredViewAsType(source, R.id.radio1, "field 'radios'", CheckBox.class),
                 Utils.findRequiredViewAsType(source, R.id.radio2, "field 'radios'", CheckBox.class),
                 Utils.findRequiredViewAsType(source, R.id.radio3, "field 'radios'", CheckBox.class),

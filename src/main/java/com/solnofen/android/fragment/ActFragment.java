@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import common.app.core.adapter.ClickItemAdapter;
 import app.api.ApiCallback;
 import app.api.AppApi;
-import common.app.core.util.ImageLoader;
-import common.app.core.util.ItemParams;
-import common.kit.util.DensityUtils;
-import common.kit.util.Logger;
+import app.util.ImageLoader;
+import app.util.ItemParams;
+import app.util.DensityUtils;
+import app.util.Logger;
 
 import com.quandaren.android.R;
 import com.solnofen.android.application.AppRouter;
@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class ActFragment extends BaseFragment {
     static {
-        Logger.e(ActFragment.class.getSimpleName());
+        Logger.log(ActFragment.class.getSimpleName());
     }
 
     private ImageView bannerView;
@@ -213,7 +213,7 @@ private void openUrl(String userurl,String Name) {
     private void openClickedItem() {
         if (clickedItem != null) {
             Log.i("tmd", "clickItem: 真进了？");
-            ItemParams.getInstance().setSource("o");
+            ItemParams.getInstance().setEntryType("o");
             AppRouter.openClickItem(this, clickedItem);
         }
     }
@@ -230,7 +230,7 @@ private void openUrl(String userurl,String Name) {
             super.getItemOffsets(outRect, view, parent, state);
 
             // Every row, including the last, gets the same 1 dp gap below it.
-            outRect.bottom = DensityUtils.dp2px(context, 1);
+            outRect.bottom = DensityUtils.dpToPx(context, 1);
         }
     }
 

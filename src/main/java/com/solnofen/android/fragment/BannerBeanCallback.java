@@ -4,7 +4,7 @@ import app.api.ApiCallback;
 
 import com.solnofen.android.entity.EmptyData;
 
-import app.shared.base.util.ToastUtils2;
+import app.util.ToastUtils2;
 
 /**
  * Shows the server message prefixed with "BannerBean". Failures are ignored.

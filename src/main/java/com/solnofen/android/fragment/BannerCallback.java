@@ -1,7 +1,7 @@
 package com.solnofen.android.fragment;
 
 import app.api.ApiCallback;
-import lib.app.core.data.LogUtil;
+import app.util.Logger;
 
 import com.solnofen.android.entity.EmptyData;
 
@@ -9,7 +9,7 @@ class BannerCallback implements ApiCallback<EmptyData> {
 
     @Override
     public void onSuccess(EmptyData data, String msg) {
-        LogUtil.debug("111banner0" + msg);
+        Logger.log("111banner0" + msg);
     }
 
     @Override

@@ -27,13 +27,13 @@ import app.api.ApiCallback;
 import app.api.AppApi;
 import core.app.base.api.ErrorResults;
 import core.app.base.adapter.HeaderFooterAdapter;
-import core.app.base.web.UrlUtil;
-import core.app.base.util.ImageLoader;
-import core.app.base.util.ItemParams;
+import app.config.UrlUtil;
+import app.util.ImageLoader;
+import app.util.ItemParams;
 import app.storage.SettingsStore;
-import core.stats.event.Tracker;
-import core.kit.util.DensityUtils;
-import core.kit.util.Logger;
+import analytics.Tracker;
+import app.util.DensityUtils;
+import app.util.Logger;
 import com.solnofen.android.application.AppRouter;
 import com.solnofen.android.view.SortPanelController;
 import com.yjoy800.widget.FrameTextSpan;
@@ -396,11 +396,11 @@ public abstract class BaseGoodsFragment extends BaseFragment {
 	}
 
 	private void openItem(ProductItem item) {
-		ItemParams gd = ItemParams.create();
+		ItemParams gd = ItemParams.getInstance();
 		gd.setItemId(""+item.getId());
-		gd.setTitle(item.getTitle());
-		gd.setInfoType("n");
-		gd.setSource(item.getSource());
+		gd.setExtra(item.getTitle());
+		gd.setEntryType("n");
+		gd.setItemSource(item.getSource());
 
 		String detailUrl = null;
 		PageItem p = SettingsStore.getStaticPages(context);
@@ -414,7 +414,7 @@ public abstract class BaseGoodsFragment extends BaseFragment {
 		}
 
 		Bundle args = new Bundle();
-		final String url = UrlUtil.toFullUrl(detailUrl) + "?itemId=" + item.getId()
+		final String url = UrlUtil.buildUrl(detailUrl) + "?itemId=" + item.getId()
 				+ "&source=" + item.getSource();
 		AppRouter.open(this, url, args);
 	}

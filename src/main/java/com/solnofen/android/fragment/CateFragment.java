@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import app.api.AppApi;
 import app.api.ApiCallback;
-import app.core.lib.util.ImageLoader;
+import app.util.ImageLoader;
 
-import app.logging.core.Logger;
+import app.util.Logger;
 
 import com.quandaren.android.R;
 import com.solnofen.android.application.AppRouter;

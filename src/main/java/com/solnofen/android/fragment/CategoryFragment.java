@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.api.ApiCallback;
 import app.api.AppApi;
-import app.shared.base.util.ImageLoader;
+import app.util.ImageLoader;
 
 import com.quandaren.android.R;
 import com.solnofen.android.activity.NineActivity;
@@ -28,7 +28,7 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.kit.log.Logger;
+import app.util.Logger;
 
 /**
  * Goods list whose header holds two banner images from the multi-sort data and a grid of
@@ -44,7 +44,7 @@ public class CategoryFragment extends BaseGoodsFragment {
     private MultiSortData.DataBean nineData;
 
     static {
-        Logger.create(CategoryFragment.class.getSimpleName());
+        Logger.getLogger(CategoryFragment.class.getSimpleName());
     }
 
     /**

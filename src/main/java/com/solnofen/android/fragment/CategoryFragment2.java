@@ -24,8 +24,8 @@ import analytics.Tracker;
 import app.api.AppApi;
 import app.api.ApiCallback;
 import app.storage.SettingsStore;
-import app.web.UrlUtil;
-import common.Logger;
+import app.config.UrlUtil;
+import app.util.Logger;
 
 import com.alibaba.baichuan.android.trade.AlibcTrade;
 import com.alibaba.baichuan.android.trade.model.AlibcShowParams;
@@ -51,7 +51,7 @@ public class CategoryFragment2 extends BaseFragment implements View.OnClickListe
 {
     static
     {
-        Logger.e(CategoryFragment2.class.getSimpleName());
+        Logger.log(CategoryFragment2.class.getSimpleName());
     }
 
     private boolean needReload;
@@ -108,7 +108,7 @@ public class CategoryFragment2 extends BaseFragment implements View.OnClickListe
                 dailySign = pageItem.getDailySign();
                 // A null or empty daily sign value shows the toast instead of opening a page.
                 if (!TextUtils.isEmpty(dailySign)) {
-                    String url = UrlUtil.toUrl(dailySign);
+                    String url = UrlUtil.buildUrl(dailySign);
                     AppRouter.open(CategoryFragment2.this, url, null);
                 } else {
                     showToast("网络错误，请重试！");
@@ -233,16 +233,16 @@ public class CategoryFragment2 extends BaseFragment implements View.OnClickListe
 
     private void updateTabs()
     {
-        tabLayout.a();
-        tabLayout.e();
+        tabLayout.removeAllTabs();
+        tabLayout.clearOnTabSelectedListeners();
         for (int i = 0; i < cates.size(); i++)
         {
             CateItem item = cates.get(i);
-            TabLayout.Tab tab = tabLayout.c();
-            tab.b(item.getName());
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(item.getName());
             // The value i given here is the pager position for this category.
-            tab.a(i);
-            tabLayout.a(tab);
+            tab.setTag(i);
+            tabLayout.addTab(tab);
         }
     }
 
@@ -289,14 +289,14 @@ public class CategoryFragment2 extends BaseFragment implements View.OnClickListe
         viewPager.setAdapter(new CatePagerAdapter(getChildFragmentManager(), list));
         ColorTrackTabLayout.PageChangeListener listener = new ColorTrackTabLayout.PageChangeListener(tabLayout);
         viewPager.addOnPageChangeListener(listener);
-        tabLayout.a(new TabLayout.d_2()
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener()
         {
             @Override
-            public void b(TabLayout.Tab tab)
+            public void onTabSelected(TabLayout.Tab tab)
             {
                 // If the tab's extra is an Integer, it is used as the pager position. Any other
                 // value is ignored.
-                Object extra = tab.e();
+                Object extra = tab.getTag();
                 if (extra instanceof Integer)
                 {
                     int pos = (Integer) extra;
@@ -305,12 +305,12 @@ public class CategoryFragment2 extends BaseFragment implements View.OnClickListe
             }
 
             @Override
-            public void c(TabLayout.Tab tab)
+            public void onTabUnselected(TabLayout.Tab tab)
             {
             }
 
             @Override
-            public void a(TabLayout.Tab tab)
+            public void onTabReselected(TabLayout.Tab tab)
             {
             }
         });

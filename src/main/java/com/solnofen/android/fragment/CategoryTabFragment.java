@@ -23,9 +23,9 @@ import androidx.viewpager.widget.ViewPager;
 import app.api.ApiCallback;
 import app.api.AppApi;
 import app.storage.SettingsStore;
-import app.base.common.util.UrlUtil;
-import app.logging.log.Logger;
-import app.stats.track.Tracker;
+import app.config.UrlUtil;
+import app.util.Logger;
+import analytics.Tracker;
 
 import com.alibaba.baichuan.android.trade.AlibcTrade;
 import com.alibaba.baichuan.android.trade.model.AlibcShowParams;
@@ -56,7 +56,7 @@ public class CategoryTabFragment extends BaseFragment implements View.OnClickLis
 
     static {
         // Runs once, when the class is loaded.
-        Logger.init(CategoryTabFragment.class.getSimpleName());
+        Logger.getLogger(CategoryTabFragment.class.getSimpleName());
     }
 
     /**
@@ -97,7 +97,7 @@ public class CategoryTabFragment extends BaseFragment implements View.OnClickLis
         searchPanel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Tracker.trackEvent(context, "search_home");
+                Tracker.onEvent(context, "search_home");
                 openSearch();
             }
         });
@@ -117,7 +117,7 @@ public class CategoryTabFragment extends BaseFragment implements View.OnClickLis
         icon_gwcat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Tracker.trackEvent(context, "center_myorder");
+                Tracker.onEvent(context, "center_myorder");
                 openCart();
             }
         });
@@ -268,7 +268,7 @@ public class CategoryTabFragment extends BaseFragment implements View.OnClickLis
      */
     private void updateTabs() {
         tabLayout.removeAllTabs();
-        tabLayout.e();
+        tabLayout.clearOnTabSelectedListeners();
         for (int i = 0; i < cateItems.size(); i++) {
             CateItem item = cateItems.get(i);
             TabLayout.Tab tab = tabLayout.newTab();

@@ -79,8 +79,8 @@ public class CenterFragment_ViewBinding  implements Unbinder {
                 target.onAvatarViewClicked(p0);
             }
         });
-        target.tvNickname = Utils.b(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
-        target.tvInviteCode = Utils.b(source, R.id.tv_invitecode, "field 'tvInviteCode'", TextView.class);
+        target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
+        target.tvInviteCode = Utils.findRequiredViewAsType(source, R.id.tv_invitecode, "field 'tvInviteCode'", TextView.class);
         // The copy-invite-code text goes to the same handler as the avatar, so onAvatarViewClicked
         // has to tell the two apart by view.
         view = Utils.findRequiredView(source, R.id.tv_copyinvitecode, "field 'tvCopyInviteCode' and method 'onAvatarViewClicked'");
@@ -93,9 +93,9 @@ public class CenterFragment_ViewBinding  implements Unbinder {
                 target.onAvatarViewClicked(p0);
             }
         });
-        target.ivUserGrade = Utils.b(source, R.id.iv_usergrade, "field 'ivUserGrade'", ImageView.class);
-        target.tvUserGrade = Utils.b(source, R.id.tv_usergrade, "field 'tvUserGrade'", TextView.class);
-        target.tvUserId = Utils.b(source, R.id.tv_userid, "field 'tvUserId'", TextView.class);
+        target.ivUserGrade = Utils.findRequiredViewAsType(source, R.id.iv_usergrade, "field 'ivUserGrade'", ImageView.class);
+        target.tvUserGrade = Utils.findRequiredViewAsType(source, R.id.tv_usergrade, "field 'tvUserGrade'", TextView.class);
+        target.tvUserId = Utils.findRequiredViewAsType(source, R.id.tv_userid, "field 'tvUserId'", TextView.class);
         // The not-logged-in panel also routes to onAvatarViewClicked; it is the third view that
         // handler receives.
         view = Utils.findRequiredView(source, R.id.center_nologin_panel, "field 'centerNologinPanel' and method 'onAvatarViewClicked'");
@@ -108,21 +108,21 @@ public class CenterFragment_ViewBinding  implements Unbinder {
                 target.onAvatarViewClicked(p0);
             }
         });
-        target.centerLoginedPanel = Utils.b(source, R.id.center_logined_panel, "field 'centerLoginedPanel'", LinearLayout.class);
-        target.ivGender = Utils.b(source, R.id.iv_gender, "field 'ivGender'", ImageView.class);
-        target.tvGender = Utils.b(source, R.id.tv_gender, "field 'tvGender'", TextView.class);
-        target.tvTotalIncome = Utils.b(source, R.id.tv_totalincome, "field 'tvTotalIncome'", TextView.class);
-        target.tvUpcomingIncome = Utils.b(source, R.id.tv_upcomingincome, "field 'tvUpcomingIncome'", TextView.class);
-        target.tvRemainIncome = Utils.b(source, R.id.tv_remainincome, "field 'tvRemainIncome'", TextView.class);
-        target.tvGold = Utils.b(source, R.id.tv_gold, "field 'tvGold'", TextView.class);
-        target.textyifan = Utils.b(source,R.id.text_yifan,"field 'textyifan'",TextView.class);
-        target.textdaifan = Utils.b(source,R.id.text_daifan,"field 'textdaifan'",TextView.class);
-        target.textshixiao = Utils.b(source,R.id.text_shixiao,"field 'textshixiao'",TextView.class);
-        target.textweiquan = Utils.b(source,R.id.text_weiquan,"field 'textweiquan'",TextView.class);
-        target.tvApprentice = Utils.b(source, R.id.tv_apprentice, "field 'tvApprentice'", TextView.class);
-        target.mTvGoldNum = Utils.b(source, R.id.tv_gold_num, "field 'mTvGoldNum'", TextView.class);
-        target.tvApprenticeOrder = Utils.b(source, R.id.tv_apprenticeorder, "field 'tvApprenticeOrder'", TextView.class);
-        target.ban = Utils.b(source, R.id.banner, "field 'ban'", Banner.class);
+        target.centerLoginedPanel = Utils.findRequiredViewAsType(source, R.id.center_logined_panel, "field 'centerLoginedPanel'", LinearLayout.class);
+        target.ivGender = Utils.findRequiredViewAsType(source, R.id.iv_gender, "field 'ivGender'", ImageView.class);
+        target.tvGender = Utils.findRequiredViewAsType(source, R.id.tv_gender, "field 'tvGender'", TextView.class);
+        target.tvTotalIncome = Utils.findRequiredViewAsType(source, R.id.tv_totalincome, "field 'tvTotalIncome'", TextView.class);
+        target.tvUpcomingIncome = Utils.findRequiredViewAsType(source, R.id.tv_upcomingincome, "field 'tvUpcomingIncome'", TextView.class);
+        target.tvRemainIncome = Utils.findRequiredViewAsType(source, R.id.tv_remainincome, "field 'tvRemainIncome'", TextView.class);
+        target.tvGold = Utils.findRequiredViewAsType(source, R.id.tv_gold, "field 'tvGold'", TextView.class);
+        target.textyifan = Utils.findRequiredViewAsType(source,R.id.text_yifan,"field 'textyifan'",TextView.class);
+        target.textdaifan = Utils.findRequiredViewAsType(source,R.id.text_daifan,"field 'textdaifan'",TextView.class);
+        target.textshixiao = Utils.findRequiredViewAsType(source,R.id.text_shixiao,"field 'textshixiao'",TextView.class);
+        target.textweiquan = Utils.findRequiredViewAsType(source,R.id.text_weiquan,"field 'textweiquan'",TextView.class);
+        target.tvApprentice = Utils.findRequiredViewAsType(source, R.id.tv_apprentice, "field 'tvApprentice'", TextView.class);
+        target.mTvGoldNum = Utils.findRequiredViewAsType(source, R.id.tv_gold_num, "field 'mTvGoldNum'", TextView.class);
+        target.tvApprenticeOrder = Utils.findRequiredViewAsType(source, R.id.tv_apprenticeorder, "field 'tvApprenticeOrder'", TextView.class);
+        target.ban = Utils.findRequiredViewAsType(source, R.id.banner, "field 'ban'", Banner.class);
         // btn and btn2 share onButtonWebPageClicked. Their listener holders are the fields another
         // and point.
         view = Utils.findRequiredView(source, R.id.btn, "field 'btn' and method 'onButtonWebPageClicked'");

@@ -22,10 +22,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.api.ApiCallback;
 import app.api.AppApi;
-import common.app.support.url.UrlUtil;
+import app.config.UrlUtil;
 import app.storage.SettingsStore;
-import common.stats.agent.Tracker;
-import common.util.base.Logger;
+import analytics.Tracker;
+import app.util.Logger;
 
 import com.alibaba.baichuan.android.trade.AlibcTrade;
 import com.alibaba.baichuan.android.trade.model.AlibcShowParams;
@@ -114,7 +114,7 @@ public class CouponFragment extends BaseFragment implements View.OnClickListener
         searchPanel.setOnClickListener(new View.OnClickListener() {//搜索框
             @Override
             public void onClick(View v) {
-                Tracker.trackEvent(context, "search_home");
+                Tracker.onEvent(context, "search_home");
                 openSearch();
             }
         });
@@ -132,7 +132,7 @@ public class CouponFragment extends BaseFragment implements View.OnClickListener
         icon_gwcat.setOnClickListener(new View.OnClickListener() {//购物车
             @Override
             public void onClick(View v) {
-                Tracker.trackEvent(CouponFragment.this.context, "center_myorder");
+                Tracker.onEvent(CouponFragment.this.context, "center_myorder");
                 openMyCarts();
             }
         });
@@ -254,8 +254,8 @@ public class CouponFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void buildTabs() {
-        tabLayout.a();
-        tabLayout.e();
+        tabLayout.removeAllTabs();
+        tabLayout.clearOnTabSelectedListeners();
 
         for (int i = 0; i < cateItems.size(); i++) {
             CateItem item = cateItems.get(i);

@@ -31,15 +31,15 @@ import app.adapter.SubAreaAdapter;
 import app.adapter.VendorAdapter;
 import app.api.ApiCallback;
 import app.api.AppApi;
-import app.common.DensityUtils;
-import app.common.Logger;
+import app.util.DensityUtils;
+import app.util.Logger;
 import app.event.EventBus;
 import app.event.EventCallback;
-import app.net.UrlUtil;
+import app.config.UrlUtil;
 import app.storage.KeywordStore;
 import app.storage.LoginChecker;
 import app.storage.SettingsStore;
-import app.track.Tracker;
+import analytics.Tracker;
 import app.util.ImageLoader;
 import app.util.ListUtils;
 import app.util.ToastUtils2;
@@ -109,7 +109,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
 	static {
 		// Logs the class name once, when the class is loaded.
-		Logger.e(HomeFragment.class.getSimpleName());
+		Logger.log(HomeFragment.class.getSimpleName());
 	}
 
 	@Override
@@ -163,7 +163,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 				Tracker.onEvent(context, "qiandao");
 				signUrl = pageItem.getDailySign();
 				if (!TextUtils.isEmpty(signUrl)) {
-					String url = UrlUtil.build(signUrl);
+					String url = UrlUtil.buildUrl(signUrl);
 
 					AppRouter.open(HomeFragment.this, url, null);
 				} else {
@@ -236,7 +236,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		// A null list leaves the sub-area grid as it was.
 		if (areas==null)return;
 		SubAreaAdapter subAdapter = new SubAreaAdapter(getContext(), areas);
-		subRecycler.addItemDecoration(new GridSpaceDecoration(2, DensityUtils.dp2px(5), DensityUtils.dp2px(5)));
+		subRecycler.addItemDecoration(new GridSpaceDecoration(2, DensityUtils.dpToPx(context, 5), DensityUtils.dpToPx(context, 5)));
 		// Vertical scrolling is disabled so the grid lays out all its rows inside the parent
 		// instead of scrolling itself.
 		subRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2) {
@@ -549,7 +549,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	private EventCallback eventListener = new EventCallback() {
 
 		@Override
-		public void onEventChanged(int eventType) {
+		public void onEvent(int eventType) {
 
 			// Types 1 and 2 re-read the remind window from SettingsStore; nothing is done when
 			// none is stored.

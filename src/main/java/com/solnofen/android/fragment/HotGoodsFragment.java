@@ -15,8 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiCallback;
 import app.api.AppApi;
+import app.util.AppUtils;
 import app.util.ListUtils;
-import app.util.ShareImageHelper;
+import app.util.ImageSaver;
 import app.util.ToastUtils;
 import common.UrlParamParser;
 
@@ -24,8 +25,6 @@ import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.quandaren.android.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.g.b_2;
-import com.scwang.smartrefresh.layout.g.d_2;
 import com.solnofen.android.activity.SharActivity;
 import com.solnofen.android.application.AppRouter;
 import com.solnofen.android.entity.HotGoods;
@@ -70,10 +69,9 @@ public class HotGoodsFragment extends LazyLoadFragment {
 
     private void setRefreshListeners() {
 
-        // The casts pick which overload each lambda is registered with. The first reloads page 1;
-        // the second requests the next page.
-        refreshLayout.a((d_2) refreshLayout -> onRefresh());
-        refreshLayout.a((b_2) refreshLayout -> {
+        // The first reloads page 1; the second requests the next page.
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh());
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // The page advances even when no request is sent. loadGoods resets it to 1, so the
             // next refresh undoes the increment.
             page++;
@@ -106,7 +104,7 @@ public class HotGoodsFragment extends LazyLoadFragment {
                 // This runs after every successful load, so the refresh and item listeners are
                 // registered again each time.
                 setAdapterListeners();
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -123,10 +121,10 @@ public class HotGoodsFragment extends LazyLoadFragment {
                 // branch.
                 if (newState == 0) {
                     //滚动停止时继续加载图片
-                    Glide.d(getContext()).i();
+                    Glide.with(getContext()).resumeRequests();
                 } else {
                     //滚动时暂停加载图片
-                    Glide.d(getContext()).h();
+                    Glide.with(getContext()).pauseRequests();
                 }
             }
 
@@ -157,7 +155,7 @@ public class HotGoodsFragment extends LazyLoadFragment {
                     }
 
                     // These two requests run in parallel. Both results are copied through
-                    // ListUtils.copyText, so which copy happens last depends on which response
+                    // AppUtils.copyText, so which copy happens last depends on which response
                     // arrives last.
                     AppApi.fetchCopyText(normalGoods.getSource(), normalGoods.getId(), new ApiCallback<String>() {
                         @Override
@@ -250,27 +248,27 @@ public class HotGoodsFragment extends LazyLoadFragment {
                 imgUriList.add(item.getUrl());
                 // Each selected image is loaded as a Bitmap and saved when it arrives. The saves
                 // finish asynchronously and are not awaited.
-                Glide.a(this)
-                        .b()
-                        .a(item.getUrl())
-                        .a(new com.bumptech.glide.t.m.c_2<Bitmap>() {
+                Glide.with(this)
+                        .asBitmap()
+                        .load(item.getUrl())
+                        .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                             @Override
-                            public void a(@NonNull Bitmap resource, @Nullable com.bumptech.glide.t.n.b_2<? super Bitmap> transition) {
-                                ShareImageHelper.getInstance().saveImage(resource, false);
+                            public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                                ImageSaver.getInstance().saveImage(resource, false);
                             }
 
                             @Override
-                            public void c(@Nullable Drawable placeholder) {
+                            public void onLoadCleared(@Nullable Drawable placeholder) {
 
                             }
                         });
             }
         }
-        ListUtils.copyText(getActivity(), pyShareBean.getShareUrl());
+        AppUtils.copyText(getActivity(), pyShareBean.getShareUrl());
         // The dialog opens 800 ms after SharActivity reports its bitmap, not when this method
         // returns. The handler is kept so onDestroyView can cancel the pending show.
         SharActivity.setBitmapCallback(bitmap -> {
-            ShareImageHelper.getInstance().saveImage(bitmap, false);
+            ImageSaver.getInstance().saveImage(bitmap, false);
             handler = new Handler();
 
             handler.postDelayed(() -> {
@@ -294,7 +292,7 @@ public class HotGoodsFragment extends LazyLoadFragment {
             ToastUtils.show(toast);
         }
         if (clip != null) {
-            ListUtils.copyText(getContext(), clip);
+            AppUtils.copyText(getContext(), clip);
         }
         ListUtils.reset();
     }

@@ -25,8 +25,8 @@ import analytics.Tracker;
 import app.api.ApiCallback;
 import app.api.AppApi;
 import app.storage.SettingsStore;
-import app.util.UrlUtil;
-import logging.Logger;
+import app.config.UrlUtil;
+import app.util.Logger;
 
 import com.alibaba.baichuan.android.trade.AlibcTrade;
 import com.alibaba.baichuan.android.trade.model.AlibcShowParams;
@@ -262,16 +262,16 @@ public class JdNineFragment extends BaseFragment implements View.OnClickListener
 
     //初始化分类选项卡
     private void setupTabs() {
-        tabLayout.a();
-        tabLayout.e();
+        tabLayout.removeAllTabs();
+        tabLayout.clearOnTabSelectedListeners();
         for (int i = 0; i < categories.size(); i++) {
             CateItem category = categories.get(i);
-            TabLayout.Tab tab = tabLayout.c();
-            tab.b(category.getName());
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(category.getName());
             // The index is stored as an Integer tag. The tab listener in setupPager only moves the
             // pager when it gets an Integer back.
             tab.setTag(i);
-            tabLayout.a(tab);
+            tabLayout.addTab(tab);
         }
     }
 
@@ -321,14 +321,14 @@ public class JdNineFragment extends BaseFragment implements View.OnClickListener
         viewPager.setAdapter(adapter);
 
         //Tab - 页面切换事件监听
-        ViewPager.OnPageChangeListener pageListener = new ColorTrackTabLayout.a_2(tabLayout);
+        ViewPager.OnPageChangeListener pageListener = new ColorTrackTabLayout.PageChangeListener(tabLayout);
         viewPager.addOnPageChangeListener(pageListener);
 
         //Tab - 点击事件监听
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
-                Object tag = tab.e();
+            public void onTabSelected(TabLayout.Tab tab) {
+                Object tag = tab.getTag();
                 if (tag instanceof Integer) {
                     int position = (int) tag;
                     viewPager.setCurrentItem(position);
@@ -336,11 +336,11 @@ public class JdNineFragment extends BaseFragment implements View.OnClickListener
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiCallback;
 import app.api.AppApi;
-import common.app.core.util.ImageLoader;
+import app.util.ImageLoader;
 
 import com.quandaren.android.R;
 import com.solnofen.android.application.AppRouter;

@@ -24,7 +24,7 @@ class LoadMoreCallback implements ApiCallback<String> {
   public void onSuccess(String s, String msg) {
     List<HotGoods> arrayList = JSON.parseArray(s, HotGoods.class);
     owner.adapter.addData(arrayList);
-    owner.refreshLayout.b();
+    owner.refreshLayout.finishLoadMore();
   }
 
   @Override
@@ -34,6 +34,6 @@ class LoadMoreCallback implements ApiCallback<String> {
     } else {
       ToastUtils.showError(code, msg);
     }
-    owner.refreshLayout.b();
+    owner.refreshLayout.finishLoadMore();
   }
 }

@@ -15,8 +15,8 @@ import app.util.ListUtils
 import app.util.ToastUtils
 import com.quandaren.android.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.c.i
-import com.scwang.smartrefresh.layout.g.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.solnofen.android.entity.ProductData
 import com.solnofen.android.entity.ProductItem
 import com.solnofen.android.entity.SortProductBean
@@ -93,8 +93,8 @@ open class SearchFragment : BaseFragment() , SortProductController.SortListener 
     }
 
     private fun setupRefresh() {
-        mSmartRefresh.a(object : d_2 {
-            override fun b(refreshLayout: i) {
+        mSmartRefresh.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Pull-to-refresh restarts from page 1. Search mode re-runs the keyword search,
                 // and category mode reloads subCateId.
                 resetPage()
@@ -103,12 +103,12 @@ open class SearchFragment : BaseFragment() , SortProductController.SortListener 
                 } else {
                     loadProducts()
                 }
-                refreshLayout.a(true)
+                refreshLayout.finishRefresh(true)
             }
         })
 
-        mSmartRefresh.a(object : com.scwang.smartrefresh.layout.g.b_2 {
-            override fun a(refreshLayout: i) {
+        mSmartRefresh.setOnLoadMoreListener(object : com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // page is advanced before the request goes out, so loadMore asks for the next
                 // page.
                 page += 1
@@ -210,12 +210,12 @@ open class SearchFragment : BaseFragment() , SortProductController.SortListener 
                         // An empty page ends load-more with a "no more data" toast.
                         if (ListUtils.isEmpty(list)) {
                             ToastUtils.show("没有更多数据了")
-                            mSmartRefresh.b(true)
+                            mSmartRefresh.finishLoadMore(true)
                             return
                         }
                         // Later pages are appended through the adapter, not through productList.
                         adapter!!.addData(list)
-                        mSmartRefresh.b(true)
+                        mSmartRefresh.finishLoadMore(true)
                     }
 
                     override fun onFailure(code: Int, msg: String) {
@@ -231,11 +231,11 @@ open class SearchFragment : BaseFragment() , SortProductController.SortListener 
                         Log.e("Search-else", "onSuccess: ${list?.firstOrNull()?.title}")
                         if (ListUtils.isEmpty(list)) {
                             ToastUtils.show("没有更多数据了")
-                            mSmartRefresh.b(true)
+                            mSmartRefresh.finishLoadMore(true)
                             return
                         }
                         adapter!!.addData(list)
-                        mSmartRefresh.b(true)
+                        mSmartRefresh.finishLoadMore(true)
                     }
 
                     override fun onFailure(code: Int, msg: String) {

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiCallback;
 import app.api.AppApi;
-import common.app.support.image.ImageLoader;
-import common.util.base.ColorUtil;
-import common.util.base.Logger;
+import app.util.ImageLoader;
+import common.ColorUtil;
+import app.util.Logger;
 
 import com.quandaren.android.R;
 import com.solnofen.android.application.AppRouter;

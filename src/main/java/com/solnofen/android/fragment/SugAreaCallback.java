@@ -1,7 +1,7 @@
 package com.solnofen.android.fragment;
 
 import app.api.ApiCallback;
-import lib.app.core.data.LogUtil;
+import app.util.Logger;
 
 import com.solnofen.android.entity.EmptyData;
 
@@ -9,7 +9,7 @@ class SugAreaCallback implements ApiCallback<EmptyData> {
 
     @Override
     public void onSuccess(EmptyData data, String msg) {
-        LogUtil.debug("sugAreaBean" + msg);
+        Logger.log("sugAreaBean" + msg);
     }
 
     @Override

@@ -22,10 +22,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.api.ApiCallback;
 import app.api.AppApi;
-import common.app.core.url.UrlUtil;
+import app.config.UrlUtil;
 import app.storage.SettingsStore;
-import common.stats.agent.Tracker;
-import common.kit.util.Logger;
+import analytics.Tracker;
+import app.util.Logger;
 
 import com.alibaba.baichuan.android.trade.AlibcTrade;
 import com.alibaba.baichuan.android.trade.model.AlibcShowParams;
@@ -53,7 +53,7 @@ import java.util.List;
  */
 public class TodayNewFragment extends BaseFragment implements View.OnClickListener {
     static {
-        Logger.e(TodayNewFragment.class.getSimpleName());
+        Logger.log(TodayNewFragment.class.getSimpleName());
     }
 
 
@@ -244,14 +244,14 @@ public class TodayNewFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void buildTabs() {
-        tabLayout.a();
-        tabLayout.e();
+        tabLayout.removeAllTabs();
+        tabLayout.clearOnTabSelectedListeners();
         for (int i = 0; i < cateItems.size(); i++) {
             CateItem item = cateItems.get(i);
-            TabLayout.g tab = tabLayout.c();
-            tab.b(item.getName());
-            tab.a(i);
-            tabLayout.a(tab);
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(item.getName());
+            tab.setTag(i);
+            tabLayout.addTab(tab);
         }
     }
 
@@ -292,14 +292,14 @@ public class TodayNewFragment extends BaseFragment implements View.OnClickListen
         }
 
         viewPager.setAdapter(new CatePagerAdapter(getChildFragmentManager(), pageData));
-        ColorTrackTabLayout.a pageChangeListener = new ColorTrackTabLayout.a(tabLayout);
+        ColorTrackTabLayout.PageChangeListener pageChangeListener = new ColorTrackTabLayout.PageChangeListener(tabLayout);
         viewPager.addOnPageChangeListener(pageChangeListener);
         // When a tab is selected, an Integer tag is used as the pager position. Any other tag is
         // ignored.
-        tabLayout.a(new TabLayout.d() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.g g) {
-                Object obj = g.e();
+            public void onTabSelected(TabLayout.Tab g) {
+                Object obj = g.getTag();
                 if (obj instanceof Integer) {
                     int index = (Integer) obj;
                     viewPager.setCurrentItem(index);
@@ -307,11 +307,11 @@ public class TodayNewFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void c(TabLayout.g g) {
+            public void onTabUnselected(TabLayout.Tab g) {
             }
 
             @Override
-            public void a(TabLayout.g g) {
+            public void onTabReselected(TabLayout.Tab g) {
             }
         });
     }

@@ -7,10 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import lib.app.core.config.UrlUtil;
-import lib.common.util.ColorUtil;
-import lib.common.util.Logger;
-import lib.common.util.UrlParamParser;
+import app.config.UrlUtil;
+import common.ColorUtil;
+import app.util.Logger;
+import common.UrlParamParser;
 
 import com.quandaren.android.R;
 import com.solnofen.android.activity.NewLoginActivity;
@@ -119,7 +119,7 @@ public class UrlRouteFragment extends BaseHeaderListFragment{
                 return;
             }
             if(!targetUrl.startsWith("https://")){
-                targetUrl = UrlUtil.baseUrl+"/"+map.get("url");
+                targetUrl = UrlUtil.BASE_URL+"/"+map.get("url");
             }
             Log.i("sssseee", "doCustomOpen: "+targetUrl);
             boolean hideTitleBar = ColorUtil.toBoolean(map.get("hideTitleBar"));

@@ -27,14 +27,14 @@ import androidx.annotation.Nullable;
 import app.api.ApiCallback;
 import app.api.AppApi;
 import lib.app.core.cache.ReportCache;
-import lib.app.core.config.CurrentItem;
-import lib.app.core.data.ItemParams;
+import app.config.ApiParams;
+import app.util.ItemParams;
 import app.storage.SettingsStore;
 import app.storage.UserStore;
 import app.nativelink.NativeLinkHandler;
-import lib.common.util.DensityUtils;
-import lib.common.util.Logger;
-import lib.common.util.UrlParamParser;
+import app.util.DensityUtils;
+import app.util.Logger;
+import common.UrlParamParser;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshWebView;
@@ -219,7 +219,7 @@ public class WebViewFragment extends BaseFragment {
 					mitemid=mitemid.substring(0,mitemid.indexOf("&"));
 				}
 					Log.i("jiekou1","loadUrl: " + mitemid);
-					CurrentItem.itemId=mitemid;
+					ApiParams.itemId=mitemid;
 				}
                 webView.loadUrl(newUrl);
                 break;

@@ -1,0 +1,6 @@
+package app.event;
+
+public interface EventCallback {
+
+    void onEvent(int event);
+}
