@@ -45,7 +45,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.quandaren.android.R;
-import com.solnofen.android.activity.NewLoginActivity;
+import com.solnofen.android.activity.LoginActivity;
 import com.solnofen.android.activity.ProductsActivity;
 import com.solnofen.android.activity.SettingsActivity;
 import com.solnofen.android.activity.SharActivity;
@@ -348,12 +348,12 @@ private String defaultIcon;
             if (!TextUtils.isEmpty(pid)) {
                 bundle.putString("pid", pid);
             }
-            AppRouter.openPage(activity, pageUrl, false, bundle);
+            AppRouter.openWebView(activity, pageUrl, false, bundle);
         }
     }
 
     private void openLogin(String url) {
-        Intent intent = new Intent(context, NewLoginActivity.class);
+        Intent intent = new Intent(context, LoginActivity.class);
         activity.startActivity(intent);
     }
 
@@ -395,7 +395,7 @@ private String defaultIcon;
 
         if (trade.equals("pdd") || trade.equals("wph")) {
             Bundle bundle = new Bundle();
-            AppRouter.openPddWph(activity, arg, bundle);
+            AppRouter.open(activity, arg, bundle);
             return;
         }
 

@@ -68,7 +68,7 @@ public class MainCategoryAdapter extends BaseAdapter {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 AllClassItem.DataBean.SubCatesBean subCatesBean = dataList.get(i);
-                AppRouter.openGoodsList(context, null, null, subCatesBean.getItemQryParams(), subCatesBean.getName());
+                AppRouter.openCategory(context, null, null, subCatesBean.getItemQryParams(), subCatesBean.getName());
             }
         });
         holder.title.setText(dataBean.getCate().getName());

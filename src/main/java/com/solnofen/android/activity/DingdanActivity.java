@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.Tracker;
-import app.adapter.BaseRecyclerAdapter;
+import core.app.base.adapter.HeaderFooterAdapter;
 import app.api.ApiCallback;
 import app.api.AppApi;
 import app.model.ItemParams;
@@ -398,7 +398,7 @@ public class DingdanActivity extends BaseActivity implements View.OnClickListene
      * Rows come from the activity's orders list. Binding reads tabType and showMoney from the
      * activity.
      */
-    class DingdanAdapter extends BaseRecyclerAdapter {
+    class DingdanAdapter extends HeaderFooterAdapter {
 
         private View.OnClickListener itemClickListener;
         /**
@@ -412,13 +412,13 @@ public class DingdanActivity extends BaseActivity implements View.OnClickListene
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent) {
+        public RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent) {
             View itemView = LayoutInflater.from(DingdanActivity.this).inflate(R.layout.item_dingdanlist, parent, false);
             return new OrderViewHolder(itemView);
         }
 
         @Override
-        public void onBindItemHolder(RecyclerView.ViewHolder holder, final int position) {
+        public void onBindDataViewHolder(RecyclerView.ViewHolder holder, final int position) {
             if (holder instanceof OrderViewHolder) {
                 final OrderViewHolder vh = (OrderViewHolder) holder;
                 // Keeps this holder out of recycling. The divider colours, step texts and shop

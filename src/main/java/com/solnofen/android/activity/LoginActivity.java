@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 } else {
                     url = UrlUtil.baseUrl + "/page/sys/csagrt.html";
                 }
-                AppRouter.openWebPage(this, url, null);
+                AppRouter.open(this, url, null);
                 break;
         }
     }

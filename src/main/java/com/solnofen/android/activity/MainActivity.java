@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                toast("数据错误，检查一下网络连接呗");
+                showMessage("数据错误，检查一下网络连接呗");
             }
         });
     }
@@ -322,6 +322,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
             }
 
         });
+        dlg.show();
     }
 
     /**

@@ -176,12 +176,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         smscode = etSmscode.getText().toString();
         // Only emptiness is checked here. The invite code may be empty.
         if (TextUtils.isEmpty(mobile)) {
-            showToast(R.string.warning_phonenumber_empty);
+            showMessage(R.string.warning_phonenumber_empty);
             return;
         }
 
         if (TextUtils.isEmpty(smscode)) {
-            showToast(R.string.warning_smscode_empty);
+            showMessage(R.string.warning_smscode_empty);
             return;
         }
 
@@ -192,14 +192,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onSuccess(UserData userData, String message) {
                 hideLoading();
-                AppRouter.openMain(RegisterActivity.this);
+                AppRouter.openHome(RegisterActivity.this);
                 RegisterActivity.this.finish();
             }
 
             @Override
             public void onFailure(int errorCode, String errorMessage) {
                 hideLoading();
-                showToast(ApiError.message(errorCode, errorMessage));
+                showMessage(ApiError.message(errorCode, errorMessage));
             }
         });
     }
@@ -207,7 +207,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private void sendSmsCode() {
         String mobile = etPhonenumber.getText().toString();
         if (TextUtils.isEmpty(mobile)) {
-            showToast(R.string.warning_phonenumber_empty);
+            showMessage(R.string.warning_phonenumber_empty);
             return;
         }
 
@@ -217,7 +217,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         if (captchaPanel.getVisibility() == View.VISIBLE) {
             captchaCode = etCaptcha.getText().toString();
             if (TextUtils.isEmpty(captchaCode)) {
-                showToast(R.string.warning_captchar_empty);
+                showMessage(R.string.warning_captchar_empty);
                 return;
             }
         }
@@ -228,7 +228,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onSuccess(EmptyData emptyData, String message) {
                 hideLoading();
-                showToast(R.string.info_smscode_sent);
+                showMessage(R.string.info_smscode_sent);
                 // The countdown starts only after the server accepts the request. On failure the
                 // button stays clickable.
                 smsCountDown.start();
@@ -237,7 +237,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onFailure(int errorCode, String errorMessage) {
                 hideLoading();
-                showToast(ApiError.message(errorCode, errorMessage));
+                showMessage(ApiError.message(errorCode, errorMessage));
             }
         });
     }

@@ -73,7 +73,7 @@ public class SafeCenterActivity extends AppCompatActivity {
                     logOffUrl = pageItem != null ? pageItem.getUserLogOff() : null;
                 } else {
                     Toast.makeText(SafeCenterActivity.this, "请先登录", Toast.LENGTH_SHORT).show();
-                    startActivity(new Intent(SafeCenterActivity.this, NewLoginActivity.class));
+                    startActivity(new Intent(SafeCenterActivity.this, LoginActivity.class));
                 }
                 // A page opens only when a non-empty URL is set. The URL is passed through
                 // UrlUtil.resolve before routing.

@@ -275,7 +275,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         String pageUrl = pageItem.getCouponguide();
         if (!TextUtils.isEmpty(pageUrl)) {
             String url = UrlUtil.buildUrl(pageUrl);
-            AppRouter.openUrl(this, url, null);
+            AppRouter.open(this, url, null);
         }
     }
 
@@ -1074,7 +1074,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 Map<String, String> map = UrlParamParser.parse(picList.get(position).getAct());
                 String url = map.get("url");
                 if (!TextUtils.isEmpty(url)) {
-                    AppRouter.openUrl(SearchActivity.this, url, new Bundle());
+                    AppRouter.open(SearchActivity.this, url, new Bundle());
                 } else {
                     String type = map.get("type");
                     if (TextUtils.isEmpty(type)) {
@@ -1082,11 +1082,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     }
                     String trade = map.get("trade");
                     if (type.equals("tbapp") && !TextUtils.isEmpty(trade)) {
-                        AppRouter.openTaobaoTrade(SearchActivity.this, trade);
+                        AppRouter.openTaobao(SearchActivity.this, trade);
                     } else if (type.equals("jd")) {
-                        AppRouter.openJdTrade(trade);
+                        AppRouter.openJd(trade);
                     } else if (type.equals("pdd") || type.equals("wph")) {
-                        AppRouter.openUrl(SearchActivity.this, trade, new Bundle());
+                        AppRouter.open(SearchActivity.this, trade, new Bundle());
                     }
                 }
             });

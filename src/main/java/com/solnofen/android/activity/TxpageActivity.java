@@ -262,7 +262,7 @@ public class TxpageActivity extends BaseActivity implements View.OnClickListener
                         });
                     } else {
                         String url = UrlUtil.buildUrl("/page/assets/cash.html");
-                        AppRouter.openUrl(TxpageActivity.this, url, (Bundle) null);
+                        AppRouter.open(TxpageActivity.this, url, (Bundle) null);
                     }
                 }
             }
@@ -350,7 +350,7 @@ public class TxpageActivity extends BaseActivity implements View.OnClickListener
         });
         lianxi.setOnClickListener(v -> {
             String url = UrlUtil.buildUrl("/page/sys/callcenter.html");
-            AppRouter.openUrl(this, url, (Bundle) null);
+            AppRouter.open(this, url, (Bundle) null);
         });
         // A typed amount wins over a preset. Integer.parseInt needs plain digits within int range.
         // selectedAmount stays null until a preset is first clicked.

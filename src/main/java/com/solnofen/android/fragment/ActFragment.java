@@ -151,7 +151,7 @@ private void openUrl(String userurl,String Name) {
             }
 
             Log.i("chick2jd", "onClick: " + userurl);
-            AppRouter.openJdUrl(userurl);
+            AppRouter.openJd(userurl);
 
             return;
         } else if (userurl.indexOf("type=tbapp") != -1) {
@@ -165,7 +165,7 @@ private void openUrl(String userurl,String Name) {
                 e.printStackTrace();
             }
 
-            AppRouter.openTaobaoUrl(getActivity(),userurl);
+            AppRouter.openTaobao(getActivity(),userurl);
             return;
         }
     } else if (userurl.indexOf("openoutter") != -1) {
@@ -181,7 +181,7 @@ private void openUrl(String userurl,String Name) {
             }
 
             Log.i("chick2taobao", "onClick: " + userurl);
-            AppRouter.openTaobaoUrl(getActivity(),userurl);
+            AppRouter.openTaobao(getActivity(),userurl);
             return;
         }
     }
@@ -199,7 +199,7 @@ private void openUrl(String userurl,String Name) {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        AppRouter.openWebUrl(context, userurl, false, null);
+        AppRouter.openWebView(context, userurl, false, null);
     } else {
         userurl = userurl.substring(userurl.indexOf("id=") + 3);
         AppRouter.openCategory(this, null, null, "cateId=" + userurl, Name);

@@ -1,6 +1,7 @@
 package com.solnofen.android.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Point;
@@ -23,6 +24,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.adapter.ProductAdapter;
 import app.api.ApiCallback;
 import app.api.AppApi;
 import core.app.base.api.ErrorResults;
@@ -389,13 +391,13 @@ public abstract class BaseGoodsFragment extends BaseFragment {
 				int position = (int) tag;
 				if (position >= 0 && position < items.size()) {
 					ProductItem item = items.get(position);
-					openItem(item);
+					openItem(context, item);
 				}
 			}
 		}
 	}
 
-	private void openItem(ProductItem item) {
+	public static void openItem(Context context, ProductItem item) {
 		ItemParams gd = ItemParams.create();
 		gd.setItemId(""+item.getId());
 		gd.setTitle(item.getTitle());
@@ -416,29 +418,16 @@ public abstract class BaseGoodsFragment extends BaseFragment {
 		Bundle args = new Bundle();
 		final String url = UrlUtil.toFullUrl(detailUrl) + "?itemId=" + item.getId()
 				+ "&source=" + item.getSource();
-		AppRouter.open(this, url, args);
+		AppRouter.open(context, url, args);
 	}
 
 	class GoodsAdapter extends HeaderFooterAdapter {
 		private List<ProductItem> items;
 		private View.OnClickListener clickListener;
 
-		FrameTextSpan freeShipSpan;
-
 		public GoodsAdapter(List<ProductItem> items, View.OnClickListener clickListener) {
 			this.items = items;
 			this.clickListener = clickListener;
-
-			Drawable freeShipIcon;
-			freeShipIcon = ContextCompat.getDrawable(context, R.drawable.shape_frame_red);
-
-			if (singleMode) {
-				freeShipIcon.setBounds(0, 0, DensityUtils.dpToPx(context, 14) * 2, DensityUtils.dpToPx(context, 14));
-				freeShipSpan = new FrameTextSpan(context, "包邮", ContextCompat.getColor(context, R.color.red), DensityUtils.dpToPx(context, 10), freeShipIcon);
-			} else {
-				freeShipIcon.setBounds(0, 0, DensityUtils.dpToPx(context, 14) * 2, DensityUtils.dpToPx(context, 14));
-				freeShipSpan = new FrameTextSpan(context, "包邮", ContextCompat.getColor(context, R.color.red), DensityUtils.dpToPx(context, 10), freeShipIcon);
-			}
 		}
 
 		@Override
@@ -457,111 +446,17 @@ public abstract class BaseGoodsFragment extends BaseFragment {
 					v = LayoutInflater.from(getContext()).inflate(R.layout.goods_rv_item, parent, false);
 				}
 			}
-			return new GoodsViewHolder(v);
+			return new ProductAdapter.GoodsViewHolder(v);
 		}
 
 		@Override
 		public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
-			if (holder instanceof GoodsViewHolder) {
-				GoodsViewHolder vh = (GoodsViewHolder) holder;
-				try {
-					ProductItem item = items.get(position);
-
-					ImageLoader.load(BaseGoodsFragment.this, item.getSpePictUrl(), vh.pic);
-
-					if (item.isNewPub()) {
-						vh.newFlag.setVisibility(View.VISIBLE);
-					} else {
-						vh.newFlag.setVisibility(View.GONE);
-					}
-					if (item.getFs() == 1) {
-						// The leading "*" is only a placeholder: the span at index 0 to 1 draws
-						// the free-shipping frame over it.
-						SpannableString spanString = new SpannableString("* " + item.getTitle());
-						spanString.setSpan(freeShipSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-						vh.title.setText(spanString);
-					} else {
-						vh.title.setText(item.getTitle());
-					}
-
-					if (TextUtils.equals(item.getTitle(), highlightTitle)) {
-						vh.title.setTextColor(ContextCompat.getColor(context, R.color.red));
-					} else {
-						vh.title.setTextColor(ContextCompat.getColor(context, R.color.txt_black));
-					}
-					// saleType 1 shows coupon and original price, 2 shows only the original price,
-					// and any other value shows a fixed price. INVISIBLE keeps the price row's
-					// space.
-					if (item.getSaleType() == 1) {
-						vh.finalPriceAfterCoupon.setText("券后");
-						vh.couponPanel.setVisibility(View.VISIBLE);
-						vh.originalPricePanel.setVisibility(View.VISIBLE);
-					} else if (item.getSaleType() == 2) {
-						vh.finalPriceAfterCoupon.setText("折扣");
-						vh.couponPanel.setVisibility(View.GONE);
-						vh.originalPricePanel.setVisibility(View.VISIBLE);
-					} else {
-						vh.finalPriceAfterCoupon.setText("一口价");
-						vh.couponPanel.setVisibility(View.GONE);
-						vh.originalPricePanel.setVisibility(View.INVISIBLE);
-					}
-
-					// The coupon value is cut to an integer, e.g. 5.9 becomes "5元".
-					vh.coupon.setText(((int) item.getCouponValue()) + "元");
-					vh.finalPrice.setText(item.getSellPrice());
-					vh.originalPrice.setText("¥" + item.getOrigPrice());
-
-					int source = item.getSource();
-					if (source == 3) {
-						vh.shopIcon.setImageResource(R.drawable.ic_shop_jd_large);
-					} else if (source == 2) {
-						vh.shopIcon.setImageResource(R.drawable.ic_shop_pdd_large);
-					} else if (source == 7) {
-						vh.shopIcon.setImageResource(R.drawable.wph);
-					} else if (source == 1) {//淘宝和天猫
-						if (item.getUserType() == 1) {
-							vh.shopIcon.setImageResource(R.drawable.ic_shop_tm_large);
-						} else {
-							vh.shopIcon.setImageResource(R.drawable.ic_shop_tb_large);
-						}
-					}
-
-					if (showRebate) {
-						// Cleared because views are recycled and may still hold a shop title from
-						// the non-rebate layout.
-						vh.shopTitle.setText(null);
-						if (TextUtils.isEmpty(item.getEcr())) {
-							vh.rebatePanel.setVisibility(View.GONE);
-						} else {
-							vh.rebatePanel.setVisibility(View.VISIBLE);
-							String unit = SettingsStore.getEcrUnit(context);
-							vh.rebate.setText(item.getEcr() + unit);
-						}
-					} else {
-						if (TextUtils.isEmpty(item.getShopTitle())) {
-							vh.shopIcon.setVisibility(View.INVISIBLE);
-						} else {
-							vh.shopIcon.setVisibility(View.VISIBLE);
-						}
-						vh.shopTitle.setText(item.getShopTitle());
-					}
-
-					int num = item.getVolume();
-					// Volumes of 10000 and up are shown in units of 万 with one decimal, e.g. 12345
-					// becomes "1.2万".
-					if (num >= 10000) {
-						String s1 = String.format("%.1f万", num / 10000f);
-						vh.saleVolume.setText(s1);
-					} else {
-						vh.saleVolume.setText(num + "");
-					}
-
-					// The tag carries the list index that ItemClickListener reads back.
-					vh.itemView.setTag(position);
-					vh.itemView.setOnClickListener(clickListener);
-				} catch (Exception e1) {
-
-				}
+			if (holder instanceof ProductAdapter.GoodsViewHolder) {
+				ProductAdapter.GoodsViewHolder vh = (ProductAdapter.GoodsViewHolder) holder;
+				vh.bind(items.get(position), showRebate, highlightTitle);
+				// The tag carries the list index that ItemClickListener reads back.
+				vh.itemView.setTag(position);
+				vh.itemView.setOnClickListener(clickListener);
 			}
 		}
 
@@ -570,43 +465,6 @@ public abstract class BaseGoodsFragment extends BaseFragment {
 			int count = items.size();
 			return count;
 		}
-
-		class GoodsViewHolder extends RecyclerView.ViewHolder {
-			ImageView pic;
-			ImageView newFlag;
-			TextView title;
-			View couponPanel;
-			TextView coupon;    //优惠卷
-			TextView finalPrice;
-			TextView finalPriceAfterCoupon;
-			View originalPricePanel;
-			TextView originalPrice;
-			ImageView shopIcon;
-			TextView shopTitle;
-			TextView saleVolume;
-			View rebatePanel;
-			TextView rebate;
-
-			public GoodsViewHolder(View itemView) {
-				super(itemView);
-				pic = (ImageView) itemView.findViewById(R.id.pi_pic);
-				newFlag = (ImageView) itemView.findViewById(R.id.pi_newflag);
-				title = (TextView) itemView.findViewById(R.id.pi_title);
-				couponPanel = itemView.findViewById(R.id.pi_coupon_panel);
-				coupon = (TextView) itemView.findViewById(R.id.pi_coupon);
-				finalPrice = (TextView) itemView.findViewById(R.id.pi_finalprice);
-				finalPriceAfterCoupon = (TextView) itemView.findViewById(R.id.pi_finalprice_quanhou);
-				originalPrice = (TextView) itemView.findViewById(R.id.pi_originalprice);
-				originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-				originalPricePanel = itemView.findViewById(R.id.pi_originalprice_panel);
-				shopIcon = (ImageView) itemView.findViewById(R.id.pi_shop_icon);
-				shopTitle = (TextView) itemView.findViewById(R.id.pi_shoptitle);
-				saleVolume = (TextView) itemView.findViewById(R.id.pi_salevolume);
-				rebatePanel = itemView.findViewById(R.id.pi_rebate_panel);
-				rebate = (TextView) itemView.findViewById(R.id.pi_rebate);
-			}
-		}
-
 	}
 
 	class ScrollListener extends RecyclerView.OnScrollListener {

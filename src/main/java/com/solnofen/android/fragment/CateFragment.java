@@ -101,7 +101,7 @@ public class CateFragment extends BaseGoodsFragment {
                 // items2 is the same list instance the adapter reads, so positions here match the
                 // cells shown in the grid.
                 CateItem cateItem = items2.get(position);
-                AppRouter.openSubset(CateFragment.this,
+                AppRouter.openCategory(CateFragment.this,
                         cateItem.getSubsetDispStyle(),
                         cateItem.getSubsetQryParams(),
                         cateItem.getItemQryParams(),

@@ -109,7 +109,7 @@ public class CategoryFragment extends BaseGoodsFragment {
             }
             @Override
             public void onFailure(int code, String msg) {
-                showMessage("数据错误，请重试！2+++");
+                showToast("数据错误，请重试！2+++");
             }
         });
         return cachedView;
@@ -154,7 +154,7 @@ public class CategoryFragment extends BaseGoodsFragment {
                     }
                     @Override
                     public void onFailure(int code, String msg) {
-                        showMessage("数据错误，请重试！2+++");
+                        showToast("数据错误，请重试！2+++");
                     }
                 });
             }
@@ -188,7 +188,7 @@ public class CategoryFragment extends BaseGoodsFragment {
                         }
                         @Override
                         public void onFailure(int code, String msg) {
-                            showMessage("数据错误，请重试！2+++");
+                            showToast("数据错误，请重试！2+++");
                         }
                     });
                 }
@@ -249,7 +249,7 @@ public class CategoryFragment extends BaseGoodsFragment {
                     e.printStackTrace();
                 }
                 Log.i("chickjd", "onClick: " + decoderString);
-                AppRouter.openJdUrl(decoderString);
+                AppRouter.openJd(decoderString);
                 return;
             } else if (userurl.indexOf("type=tbapp") != -1) {
                 String userIdJiequ = userurl.substring(userurl.indexOf("https"));
@@ -262,7 +262,7 @@ public class CategoryFragment extends BaseGoodsFragment {
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                AppRouter.openTaobaoUrl(getActivity(), decoderString);
+                AppRouter.openTaobao(getActivity(), decoderString);
                 return;
             }
         } else if (userurl.indexOf("openoutter") != -1 && userurl.indexOf("type=1") != -1) {
@@ -277,7 +277,7 @@ public class CategoryFragment extends BaseGoodsFragment {
                 e.printStackTrace();
             }
             Log.i("chicktaobao", "onClick: " + decoderString);
-            AppRouter.openTaobaoUrl(getActivity(), decoderString);
+            AppRouter.openTaobao(getActivity(), decoderString);
             return;
         }
         // Checked after the app and outer-link branches, so those take precedence when both
@@ -299,7 +299,7 @@ public class CategoryFragment extends BaseGoodsFragment {
                 }
                 // Any other string containing "https" opens as a web page, cut and decoded as
                 // above.
-                AppRouter.openWebPage(context, decoderString, false, null);
+                AppRouter.openWebView(context, decoderString, false, null);
             } else {
                 // Keeps everything after the first "id=" as the category id. For example,
                 // "view=c&id=42" gives "cateId=42". Without "id=", indexOf gives -1 and the cut

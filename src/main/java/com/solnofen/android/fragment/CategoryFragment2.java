@@ -183,7 +183,7 @@ public class CategoryFragment2 extends BaseFragment implements View.OnClickListe
         CategoryPopup popup = new CategoryPopup(context, cates, new CategoryPopup.OnCategorySelectListener()
         {
             @Override
-            public void onSelect(int pos)
+            public void onCategorySelected(int pos)
             {
                 // The popup's pos is used directly as a pager index, so it must follow the order
                 // of cates.

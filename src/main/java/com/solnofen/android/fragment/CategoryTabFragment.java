@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tab page showing the subcategories of one fixed parent category. Each tab is paired with a
+ * Tab page of the subcategories of the parent category in its arguments. Each tab is paired with a
  * CateFragment in the ViewPager at the same index.
  */
 public class CategoryTabFragment extends BaseFragment implements View.OnClickListener {
@@ -76,7 +76,7 @@ public class CategoryTabFragment extends BaseFragment implements View.OnClickLis
     private ViewPager viewPager;
 
     /**
-     * Set by onEventType and consumed the next time the fragment becomes visible.
+     * Set by onEvent and consumed the next time the fragment becomes visible.
      */
     private boolean needRefresh;
 
@@ -93,7 +93,7 @@ public class CategoryTabFragment extends BaseFragment implements View.OnClickLis
         TextView icon_gwcat = view.findViewById(R.id.icon_gwcat);
         searchPanel = view.findViewById(R.id.fixsearch_panel);
         TextView textView = view.findViewById(R.id.tv_titlebar_text);
-        textView.setText("高佣金");
+        textView.setText(getArguments().getString("title", "高佣金"));
         searchPanel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -133,7 +133,7 @@ public class CategoryTabFragment extends BaseFragment implements View.OnClickLis
                 // A null or empty link shows a toast instead of opening a page.
                 if (!TextUtils.isEmpty(link)) {
                     String url = UrlUtil.buildUrl(link);
-                    AppRouter.openUrl(CategoryTabFragment.this, url, null);
+                    AppRouter.open(CategoryTabFragment.this, url, null);
                 }else{
                     showToast("网络错误，请重试！");
                 }
@@ -177,7 +177,7 @@ public class CategoryTabFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onEventType(int type) {
+    public void onEvent(int type) {
         // Types 1, 2 and 3 mark categories stale. The fetch is deferred until the fragment is
         // shown, so hidden tabs make no requests.
         if (type == 1 ||
@@ -227,8 +227,8 @@ public class CategoryTabFragment extends BaseFragment implements View.OnClickLis
 
     // 加载分类
     private void fetchCategories() {
-        // All tabs come from this one fixed parent category in the query string.
-        String queryParams = "parentCateId=68";
+        // All tabs come from the one parent category that the host names, 68 by default.
+        String queryParams = "parentCateId=" + getArguments().getInt("gs_parent_cate_id", 68);
 
         AppApi.fetchSubsetCategories(queryParams, new ApiCallback<CateData>() {
             @Override

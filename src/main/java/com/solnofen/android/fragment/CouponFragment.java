@@ -149,7 +149,7 @@ public class CouponFragment extends BaseFragment implements View.OnClickListener
                 // opening a page.
                 if (!TextUtils.isEmpty(dailySign)) {
                     dailySign = UrlUtil.buildUrl(dailySign);
-                    AppRouter.openWebPage(CouponFragment.this, dailySign, null);
+                    AppRouter.open(CouponFragment.this, dailySign, null);
                 } else {
                     showToast("网络错误，请重试！");
                 }
@@ -206,7 +206,7 @@ public class CouponFragment extends BaseFragment implements View.OnClickListener
 
         CategoryPopup popup = new CategoryPopup(context, cateItems, new CategoryPopup.OnCategorySelectListener() {
             @Override
-            public void onCategorySelect(int position) {
+            public void onCategorySelected(int position) {
                 // The popup position is used directly as a page index, which relies on the popup,
                 // tabs and pages sharing the cateItems order.
                 viewPager.setCurrentItem(position);

@@ -359,6 +359,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 					}
 				}
 			});
+			dlg.show();
 		}
 		// This block runs whenever a float window with an image arrives, whether or not it was
 		// shown. It waits 500 ms on a new background thread and then dispatches the boot action if
@@ -543,7 +544,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	private void openClickItem(BaseClickItem item) {
-		AppRouter.open(this, item);
+		AppRouter.openClickItem(this, item);
 	}
 
 	private EventCallback eventListener = new EventCallback() {
@@ -660,7 +661,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	@Override
-	public void onEventChanged(int eventType) {
+	public void onEvent(int eventType) {
 		switch (eventType) {
 			case 1:
 			case 2:

@@ -132,9 +132,9 @@ public class JdNineFragment extends BaseFragment implements View.OnClickListener
                 // An empty or missing sign-in link shows a retry message instead of opening a URL.
                 if (!TextUtils.isEmpty(dailySign)) {
                     String url = UrlUtil.buildUrl(dailySign);
-                    AppRouter.openUrl(JdNineFragment.this, url, null);
+                    AppRouter.open(JdNineFragment.this, url, null);
                 } else {
-                    showMessage("网络错误，请重试！");
+                    showToast("网络错误，请重试！");
                 }
             }
         });

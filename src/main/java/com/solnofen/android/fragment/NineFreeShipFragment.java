@@ -135,9 +135,9 @@ public class NineFreeShipFragment extends BaseFragment implements View.OnClickLi
                 // An empty or missing sign-in link shows a retry message instead of opening a URL.
                 if (!TextUtils.isEmpty(dailySign)) {
                     String url = UrlUtil.buildUrl(dailySign);
-                    AppRouter.openUrl(NineFreeShipFragment.this, url, null);
+                    AppRouter.open(NineFreeShipFragment.this, url, null);
                 } else {
-                    showMessage("网络错误，请重试！");
+                    showToast("网络错误，请重试！");
                 }
             }
         });

@@ -142,7 +142,7 @@ public class SubImgFragment extends BaseGoodsFragment {
         if (navigatorItemId >= 0 && navigatorItemId < cateItems.size()) {
             CateItem navigatorItem = cateItems.get(navigatorItemId);
             Log.i("aa", "openAreaPage: 打开界面b");
-            AppRouter.openCategoryPage(this, null,
+            AppRouter.openCategory(this, null,
                     navigatorItem.getSubsetQryParams(),
                     navigatorItem.getItemQryParams(),
                     navigatorItem.getName());

@@ -65,7 +65,7 @@ public class TodayNewFragment extends BaseFragment implements View.OnClickListen
     private List<CateItem> cateItems;
 
     /**
-     * Set by handleEvent and consumed in onHiddenChanged, so a refresh waits until the fragment is
+     * Set by onEvent and consumed in onHiddenChanged, so a refresh waits until the fragment is
      * shown again instead of running while it is hidden.
      */
     private boolean pendingRefresh;
@@ -126,7 +126,7 @@ public class TodayNewFragment extends BaseFragment implements View.OnClickListen
                 // A null or empty sign address shows the retry toast instead of opening a page.
                 if (!TextUtils.isEmpty(dailySign)) {
                     String url = UrlUtil.buildUrl(dailySign);
-                    AppRouter.openWeb(TodayNewFragment.this, url, null);
+                    AppRouter.open(TodayNewFragment.this, url, null);
                 } else {
                     showToast("网络错误，请重试！");
                 }
@@ -178,7 +178,7 @@ public class TodayNewFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void handleEvent(int eventType) {
+    public void onEvent(int eventType) {
         // Only event types 1, 2 and 3 mark a refresh, and none of them reloads here directly.
         if (eventType == 1 || eventType == 2 || eventType == 3) {
             pendingRefresh = true;

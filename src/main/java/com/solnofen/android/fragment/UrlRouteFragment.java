@@ -1,5 +1,6 @@
 package com.solnofen.android.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -7,13 +8,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+
 import lib.app.core.config.UrlUtil;
 import lib.common.util.ColorUtil;
 import lib.common.util.Logger;
 import lib.common.util.UrlParamParser;
 
 import com.quandaren.android.R;
-import com.solnofen.android.activity.NewLoginActivity;
+import com.solnofen.android.activity.LoginActivity;
 import com.solnofen.android.activity.NineActivity;
 import com.solnofen.android.activity.ProductsActivity;
 import com.solnofen.android.application.AppRouter;
@@ -23,16 +26,12 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.Map;
 
-public class UrlRouteFragment extends BaseHeaderListFragment{
+public class UrlRouteFragment extends BaseGoodsFragment {
 
     static {
         Logger.getLogger(UrlRouteFragment.class.getSimpleName());
     }
 
-    /**
-     * 加载网页的时候需要
-     */
-    private String  targetUrl;
     @Override
     public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
         View headerView = inflater.inflate(R.layout.home_rv_header, container, false);
@@ -51,8 +50,16 @@ public class UrlRouteFragment extends BaseHeaderListFragment{
 
 
     public void handleUrl(String userurl,String title){
+        handleUrl(this, userurl, title);
+    }
+
+    /**
+     * Opens what an act names, on behalf of the fragment whose item was tapped.
+     */
+    public static void handleUrl(Fragment host, String userurl, String title){
+        Context context = host.getActivity();
         if(userurl.indexOf("viewname=login")!=-1){
-            Intent intent = new Intent(MainApplication.getAppContext(), NewLoginActivity.class);
+            Intent intent = new Intent(MainApplication.getAppContext(), LoginActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             return;
@@ -68,14 +75,14 @@ public class UrlRouteFragment extends BaseHeaderListFragment{
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                AppRouter.openJdPage(decoderString);
+                AppRouter.openJd(decoderString);
                 return;
             }else if(userurl.indexOf("type=tbapp")!=-1){
                 Map<String, String> mapurl = UrlParamParser.parse(userurl);
                String trade=mapurl.get("trade");
                 try {
                     String decodeUrl=URLDecoder.decode(trade, "UTF-8");
-                    AppRouter.openTaobaoPage(getActivity(), decodeUrl);
+                    AppRouter.openTaobao(host.getActivity(), decodeUrl);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -95,7 +102,7 @@ public class UrlRouteFragment extends BaseHeaderListFragment{
                 }
 
                 Log.i("chicktaobao", "onClick: " + decoderString);
-                AppRouter.openTaobaoPage(getActivity(), decoderString);
+                AppRouter.openTaobao(host.getActivity(), decoderString);
                 return;
             }
         }
@@ -107,14 +114,14 @@ public class UrlRouteFragment extends BaseHeaderListFragment{
         }
         if(userurl.indexOf("viewname=nineyuan")!=-1){
             Intent intent = new Intent(context, NineActivity.class);
-            startActivity(intent);
+            host.startActivity(intent);
             return;
         }
 
 
         if(userurl.indexOf("native://openinnr") != -1){
             Map<String, String> map = UrlParamParser.parse(userurl);
-            targetUrl = map.get("url");
+            String targetUrl = map.get("url");
             if(targetUrl == null){
                 return;
             }
@@ -124,7 +131,7 @@ public class UrlRouteFragment extends BaseHeaderListFragment{
             Log.i("sssseee", "doCustomOpen: "+targetUrl);
             boolean hideTitleBar = ColorUtil.toBoolean(map.get("hideTitleBar"));
             ColorUtil.toBoolean(map.get("newwin"));
-                AppRouter.openInnerWebPage(this,targetUrl, hideTitleBar,null);
+                AppRouter.openWebView(host,targetUrl, hideTitleBar,null);
             return;
         }
 
@@ -141,16 +148,16 @@ public class UrlRouteFragment extends BaseHeaderListFragment{
                 e.printStackTrace();
             }
 
-            AppRouter.openWebPage(context,decoderString, false,null);
+            AppRouter.openWebView(context,decoderString, false,null);
         }else{
             Map<String,String> param= UrlParamParser.parse(userurl);
             String gs_parent_cate_id = param.get("id");
 
 
-            Intent intent=new Intent(getContext(), ProductsActivity.class);
+            Intent intent=new Intent(context, ProductsActivity.class);
             intent.putExtra("gs_parent_cate_id", ColorUtil.toInt(gs_parent_cate_id));
             intent.putExtra("title",title);
-            startActivity(intent);
+            host.startActivity(intent);
         }
     }
 }

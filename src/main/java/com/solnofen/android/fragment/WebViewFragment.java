@@ -188,9 +188,9 @@ public class WebViewFragment extends BaseFragment {
                     }
                 }
                 if (ncl) {
-                    AppRouter.openTaobaoItem(getActivity(), itemData, pid);
+                    AppRouter.openItemDetail(getActivity(), itemData, pid);
                 } else {
-                    AppRouter.openTaobaoPage(getActivity(), url);
+                    AppRouter.openTaobao(getActivity(), url);
                 }
                 break;
             }
@@ -365,7 +365,7 @@ public class WebViewFragment extends BaseFragment {
         }
         itemData = itemId;
         this.url = url;
-        AppRouter.openTaobaoPage(getActivity(), this.url);
+        AppRouter.openTaobao(getActivity(), this.url);
     }
 
     private boolean isAlipayPayUrl(String url) {

@@ -1,0 +1,35 @@
+package com.solnofen.android.view;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+
+import com.quandaren.android.R;
+
+/**
+ * Asks for the user's sex. The listener gets which = 1 for male, 2 for female, 0 when the dialog
+ * is cancelled without a choice.
+ */
+public class GenderDialog extends Dialog {
+
+    private DialogInterface.OnClickListener listener;
+
+    public GenderDialog(Activity activity) {
+        super(activity);
+        setContentView(R.layout.dialog_gender);
+        findViewById(R.id.male_panel).setOnClickListener(v -> select(1));
+        findViewById(R.id.female_panel).setOnClickListener(v -> select(2));
+        setOnCancelListener(dialog -> select(0));
+    }
+
+    public void setOnSelectListener(DialogInterface.OnClickListener listener) {
+        this.listener = listener;
+    }
+
+    private void select(int sex) {
+        dismiss();
+        if (listener != null) {
+            listener.onClick(this, sex);
+        }
+    }
+}

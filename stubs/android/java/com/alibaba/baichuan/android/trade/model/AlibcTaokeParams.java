@@ -1,0 +1,14 @@
+// Stand-in for the Alibaba Baichuan trade SDK (not served by any registry): the promotion position a trade is credited to.
+package com.alibaba.baichuan.android.trade.model;
+
+public class AlibcTaokeParams {
+    private final String pid;
+    private final String unionId;
+    private final String subPid;
+
+    public AlibcTaokeParams(String pid, String unionId, String subPid) {
+        this.pid = pid;
+        this.unionId = unionId;
+        this.subPid = subPid;
+    }
+}
