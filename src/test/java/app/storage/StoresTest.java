@@ -1,11 +1,13 @@
 package app.storage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 
 import com.quandaren.android.R;
 import com.solnofen.android.entity.HotWordItem;
+import com.solnofen.android.entity.UserData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,5 +47,15 @@ public class StoresTest {
         DebugStore.setBaseUrl(context, "http://localhost:9999");
         UrlUtil.init(context);
         assertEquals("http://localhost:9999", UrlUtil.BASE_URL);
+    }
+
+    @Test
+    public void aTempTokenIsNoLogin() {
+        UserData user = new UserData();
+        user.setToken("t1");
+        user.setTmpToken(true);
+        UserStore.saveUser(context, user);
+        assertEquals("t1", UserStore.getAccessToken(context));
+        assertFalse(LoginChecker.isLoggedIn(context));
     }
 }
