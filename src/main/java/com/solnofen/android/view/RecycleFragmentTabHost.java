@@ -47,7 +47,18 @@ public class RecycleFragmentTabHost extends TabHost implements TabHost.OnTabChan
         tabSpec.setContent(tag -> new View(context));
         // listed before TabHost.addTab, which chooses the first tab added
         tabs.add(new TabInfo(tabSpec.getTag(), fragmentClass, args));
+        int childCount = getChildCount();
         addTab(tabSpec);
+        // Robolectric's TabHost puts the indicator into the host itself and chooses no first tab:
+        // move it into the tab bar and choose the first tab, as Android's TabHost does
+        if (getChildCount() > childCount) {
+            View indicator = getChildAt(childCount);
+            removeView(indicator);
+            getTabWidget().addView(indicator);
+            if (tabs.size() == 1) {
+                setCurrentTab(0);
+            }
+        }
     }
 
     public List<TabInfo> getTabs() {
