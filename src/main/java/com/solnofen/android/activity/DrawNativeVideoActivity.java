@@ -10,8 +10,8 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.quandaren.android.R;
-import com.solnofen.android.api.RequestCallback;
-import com.solnofen.android.api.RewardApi;
+import app.api.ApiCallback;
+import app.api.AppApi;
 import com.solnofen.android.util.AdFactory;
 import com.solnofen.android.util.Logger;
 import com.solnofen.android.util.ToastUtils;
@@ -99,7 +99,7 @@ public class DrawNativeVideoActivity extends BaseActivity {
                             // after the request succeeds, and failure leaves it false so a later
                             // completion tries again.
                             if (!rewardVerified) {
-                                RewardApi.completeTask(Long.parseLong(taskId), new RequestCallback<Boolean>() {
+                                AppApi.reportTask(Long.parseLong(taskId), new ApiCallback<Boolean>() {
                                     @Override
                                     public void onFailure(int code, String message) {
                                         rewardVerified = false;

@@ -14,7 +14,7 @@ import com.bytedance.sdk.dp.IDPDrawListener;
 import com.bytedance.sdk.dp.IDPWidget;
 import com.quandaren.android.R;
 
-import app.core.common.sdk.DpWidgetFactory;
+import com.bytedance.sdk.dp.DPSdk;
 
 import java.util.List;
 import java.util.Map;
@@ -60,7 +60,7 @@ public class DrawVideoFullScreenActivity extends AppCompatActivity {
 
     private void loadDrawWidget() {
         // Both listeners only write debug logs; no callback changes the state of this activity.
-        drawWidget = DpWidgetFactory.getInstance().createDrawWidget(DPWidgetDrawParams.obtain()
+        drawWidget = DPSdk.factory().createDraw(DPWidgetDrawParams.obtain()
                 .adOffset(0)
                 .hideClose(false, null)
                 .listener(new IDPDrawListener() {

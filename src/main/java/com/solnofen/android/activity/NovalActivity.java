@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.bytedance.novel.pangolin.b_2;
+import com.bytedance.novel.pangolin.NovelSDK;
 import com.quandaren.android.R;
 
 public class NovalActivity extends AppCompatActivity {
@@ -21,9 +21,9 @@ public class NovalActivity extends AppCompatActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Plain commit is used, which is valid here because onCreate runs before state is saved.
         fragmentManager.beginTransaction().add(R.id.framelayout,
-                b_2.a.a(), "novel").commit();
-        b_2.a.a(false);
-        b_2.a.b(false);
+                NovelSDK.INSTANCE.getNovelFragment(), "novel").commit();
+        NovelSDK.INSTANCE.setPersonalRecommendEnabled(false);
+        NovelSDK.INSTANCE.setDebugEnabled(false);
     }
 
     private void initFrameLayout() {

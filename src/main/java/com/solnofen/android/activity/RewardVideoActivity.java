@@ -10,8 +10,8 @@ import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.comm.util.AdError;
 import com.quandaren.android.R;
 
-import app.core.common.api.ApiCallback;
-import app.core.common.api.TaskApi;
+import app.api.ApiCallback;
+import app.api.AppApi;
 
 import java.util.Date;
 import java.util.Locale;
@@ -84,7 +84,7 @@ public class RewardVideoActivity extends BaseActivity implements RewardVideoADLi
     public void onReward(Map<String, Object> map) {
         Log.i("RewardVideoActivity", "onComplete");
         // The report result is ignored on both success and failure.
-        TaskApi.reportTaskComplete(Long.parseLong(taskId), new ApiCallback<Boolean>() {
+        AppApi.reportTask(Long.parseLong(taskId), new ApiCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean data, String message) {
             }

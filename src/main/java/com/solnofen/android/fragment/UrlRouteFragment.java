@@ -13,8 +13,10 @@ import lib.common.util.Logger;
 import lib.common.util.UrlParamParser;
 
 import com.quandaren.android.R;
+import com.solnofen.android.activity.DrawVideoFullScreenActivity;
 import com.solnofen.android.activity.NewLoginActivity;
 import com.solnofen.android.activity.NineActivity;
+import com.solnofen.android.activity.NovalActivity;
 import com.solnofen.android.activity.ProductsActivity;
 import com.solnofen.android.application.AppRouter;
 import com.solnofen.android.application.MainApplication;
@@ -100,9 +102,11 @@ public class UrlRouteFragment extends BaseHeaderListFragment{
             }
         }
         if(userurl.indexOf("viewname=watchCsjSmallVideo")!=-1){
+            startActivity(new Intent(context, DrawVideoFullScreenActivity.class));
             return;
         }
         if(userurl.indexOf("viewname=watchCsjNovel")!=-1){
+            startActivity(new Intent(context, NovalActivity.class));
             return;
         }
         if(userurl.indexOf("viewname=nineyuan")!=-1){
