@@ -16,8 +16,10 @@ import app.util.Logger;
 import common.UrlParamParser;
 
 import com.quandaren.android.R;
+import com.solnofen.android.activity.DrawVideoFullScreenActivity;
 import com.solnofen.android.activity.LoginActivity;
 import com.solnofen.android.activity.NineActivity;
+import com.solnofen.android.activity.NovalActivity;
 import com.solnofen.android.activity.ProductsActivity;
 import com.solnofen.android.application.AppRouter;
 import com.solnofen.android.application.MainApplication;
@@ -107,9 +109,11 @@ public class UrlRouteFragment extends BaseGoodsFragment {
             }
         }
         if(userurl.indexOf("viewname=watchCsjSmallVideo")!=-1){
+            startActivity(new Intent(context, DrawVideoFullScreenActivity.class));
             return;
         }
         if(userurl.indexOf("viewname=watchCsjNovel")!=-1){
+            startActivity(new Intent(context, NovalActivity.class));
             return;
         }
         if(userurl.indexOf("viewname=nineyuan")!=-1){
