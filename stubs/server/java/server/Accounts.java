@@ -44,7 +44,7 @@ class Accounts {
     private final Map<String, String[]> codes = new HashMap<>();     // mobile/actionType -> {code, expiry}
     private final Map<String, Long> lastSent = new HashMap<>();       // mobile/actionType -> time of its last code
     private final Map<Long, String> captchas = new HashMap<>();       // sk -> answer
-    private final Map<String, String> uploads = new HashMap<>();      // image name -> base64 bytes
+    private final Map<String, byte[]> uploads = new HashMap<>();      // image name -> uploaded bytes
     final Map<String, long[]> shares = new HashMap<>();               // sid -> {userId, reports}
     final List<JSONObject> events = new ArrayList<>();                // actions and trade reports
 
@@ -271,14 +271,13 @@ class Accounts {
             throw new Fail(400, "请选择头像图片");
         }
         String name = "avatar" + u.id + "_" + uploads.size();
-        uploads.put(name, Base64.getEncoder().encodeToString(image));
+        uploads.put(name, image);
         u.avatar = "$BASE/img/" + name + ".png";
         return userJson(u);
     }
 
     byte[] upload(String name) {
-        String image = uploads.get(name);
-        return image == null ? null : Base64.getDecoder().decode(image);
+        return uploads.get(name);
     }
 
     // ---- orders, ledger, withdrawals

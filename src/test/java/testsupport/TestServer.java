@@ -1,0 +1,36 @@
+package testsupport;
+
+import android.content.Context;
+
+import app.config.UrlUtil;
+import app.storage.DebugStore;
+import server.ReplacementServer;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+/**
+ * The backend's replacement, started once per JVM on a free port, with the app pointed at it through
+ * DebugStore's base URL. Call start() in each test (Robolectric clears the preferences between tests).
+ */
+public final class TestServer {
+    private static ReplacementServer server;
+
+    private TestServer() {
+    }
+
+    public static synchronized ReplacementServer start() {
+        if (server == null) {
+            try {
+                server = ReplacementServer.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        Context app = RuntimeEnvironment.getApplication();
+        DebugStore.setBaseUrl(app, server.baseUrl());
+        UrlUtil.init(app);
+        return server;
+    }
+}
