@@ -307,7 +307,7 @@ class Accounts {
                 }
             }
         }
-        u.ledger.sort((a, b) -> b.getString("createTime").compareTo(a.getString("createTime")));
+        u.ledger.sort((a, b) -> b.getString("insertTime").compareTo(a.getString("insertTime")));
     }
 
     /** An order of goods g: type 4 normal (matched 1 rebated, 0 pending), 3 expired, 5 refunded. */
@@ -328,14 +328,13 @@ class Accounts {
         return o;
     }
 
-    private void ledger(User u, int type, String title, double amount, long when) {
+    private void ledger(User u, int type, String desp, double amount, long when) {
         JSONObject row = new JSONObject(true);
         row.put("id", u.ledger.size() + 1);
         row.put("type", type);
-        row.put("title", title);
-        row.put("amount", Math.round(amount * 100) / 100.0);
-        row.put("amountStr", (amount > 0 ? "+" : "") + Catalog.money(amount));
-        row.put("createTime", time(when));
+        row.put("desp", desp);
+        row.put("amount", (amount > 0 ? "+" : "") + Catalog.money(amount));
+        row.put("insertTime", time(when));
         u.ledger.add(0, row);
     }
 
@@ -459,11 +458,10 @@ class Accounts {
         long now = System.currentTimeMillis();
         JSONObject row = new JSONObject(true);
         row.put("id", u.withdrawals.size() + 1);
-        row.put("amount", amount);
-        row.put("status", 0);
-        row.put("statusText", "审核中");
+        row.put("amount", Catalog.money(amount));
+        row.put("hbStatus", "审核中");
+        row.put("hbSendTime", time(now));
         row.put("account", u.wx != null ? "微信零钱" : "账户余额");
-        row.put("createTime", time(now));
         u.withdrawals.add(0, row);
         ledger(u, 2, "提现", -amount, now);
         return "提现申请已提交，预计1-3个工作日到账";

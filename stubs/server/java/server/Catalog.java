@@ -269,11 +269,11 @@ class Catalog {
         JSONObject o = item(goods(m.getString("goods")));
         o.put("id", m.getString("goods"));
         o.put("content", m.getString("content"));
-        List<String> pics = new ArrayList<>();
+        List<String> imgs = new ArrayList<>();
         for (int i = 1; i <= m.getIntValue("pics"); i++) {
-            pics.add("$BASE/img/g" + m.getString("goods") + "_" + i + ".png");
+            imgs.add("$BASE/img/g" + m.getString("goods") + "_" + i + ".png");
         }
-        o.put("pics", pics);
+        o.put("imgs", imgs);
         o.put("act", "native://openinnr?url=$BASE" + "%2Fpage%2Fitem%2Fitem.html%3FitemId%3D" + o.get("id") + "%26source%3D" + o.get("source"));
         return o;
     }
