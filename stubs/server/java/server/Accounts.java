@@ -44,7 +44,7 @@ class Accounts {
     private final Map<String, String[]> codes = new HashMap<>();     // mobile/actionType -> {code, expiry}
     private final Map<String, Long> lastSent = new HashMap<>();       // mobile/actionType -> time of its last code
     private final Map<Long, String> captchas = new HashMap<>();       // sk -> answer
-    private final Map<String, String> uploads = new HashMap<>();      // image name -> base64 bytes
+    private final Map<String, byte[]> uploads = new HashMap<>();      // image name -> uploaded bytes
     final Map<String, long[]> shares = new HashMap<>();               // sid -> {userId, reports}
     final List<JSONObject> events = new ArrayList<>();                // actions and trade reports
 
@@ -271,14 +271,13 @@ class Accounts {
             throw new Fail(400, "请选择头像图片");
         }
         String name = "avatar" + u.id + "_" + uploads.size();
-        uploads.put(name, Base64.getEncoder().encodeToString(image));
+        uploads.put(name, image);
         u.avatar = "$BASE/img/" + name + ".png";
         return userJson(u);
     }
 
     byte[] upload(String name) {
-        String image = uploads.get(name);
-        return image == null ? null : Base64.getDecoder().decode(image);
+        return uploads.get(name);
     }
 
     // ---- orders, ledger, withdrawals
@@ -308,7 +307,7 @@ class Accounts {
                 }
             }
         }
-        u.ledger.sort((a, b) -> b.getString("createTime").compareTo(a.getString("createTime")));
+        u.ledger.sort((a, b) -> b.getString("insertTime").compareTo(a.getString("insertTime")));
     }
 
     /** An order of goods g: type 4 normal (matched 1 rebated, 0 pending), 3 expired, 5 refunded. */
@@ -329,14 +328,13 @@ class Accounts {
         return o;
     }
 
-    private void ledger(User u, int type, String title, double amount, long when) {
+    private void ledger(User u, int type, String desp, double amount, long when) {
         JSONObject row = new JSONObject(true);
         row.put("id", u.ledger.size() + 1);
         row.put("type", type);
-        row.put("title", title);
-        row.put("amount", Math.round(amount * 100) / 100.0);
-        row.put("amountStr", (amount > 0 ? "+" : "") + Catalog.money(amount));
-        row.put("createTime", time(when));
+        row.put("desp", desp);
+        row.put("amount", (amount > 0 ? "+" : "") + Catalog.money(amount));
+        row.put("insertTime", time(when));
         u.ledger.add(0, row);
     }
 
@@ -460,11 +458,10 @@ class Accounts {
         long now = System.currentTimeMillis();
         JSONObject row = new JSONObject(true);
         row.put("id", u.withdrawals.size() + 1);
-        row.put("amount", amount);
-        row.put("status", 0);
-        row.put("statusText", "审核中");
+        row.put("amount", Catalog.money(amount));
+        row.put("hbStatus", "审核中");
+        row.put("hbSendTime", time(now));
         row.put("account", u.wx != null ? "微信零钱" : "账户余额");
-        row.put("createTime", time(now));
         u.withdrawals.add(0, row);
         ledger(u, 2, "提现", -amount, now);
         return "提现申请已提交，预计1-3个工作日到账";
