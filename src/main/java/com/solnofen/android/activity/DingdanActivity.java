@@ -86,7 +86,7 @@ public class DingdanActivity extends BaseActivity implements View.OnClickListene
         // Set before the request so every row bound afterwards follows this tab. Only the 失效 tab
         // ("3") passes false, which hides the money panels and shows both prices as "0".
         showMoney = isShow;
-        AppApi.getOrderList(type, matched, pageNo, new ApiCallback<DingdanData.DataBean>() {
+        AppApi.fetchOrders(type, matched, pageNo, new ApiCallback<DingdanData.DataBean>() {
             @Override
             public void onSuccess(DingdanData.DataBean itemdata, String msg) {
                 // refreshMode keeps its last value because tab clicks do not reset it. After one
@@ -125,7 +125,7 @@ public class DingdanActivity extends BaseActivity implements View.OnClickListene
 
     private void loadCounts() {
         // On failure the radio buttons keep their layout text.
-        AppApi.getOrderCounts(new ApiCallback<DingdannumData.DataBean>() {
+        AppApi.fetchOrderOutline(new ApiCallback<DingdannumData.DataBean>() {
             @Override
             public void onFailure(int code, String msg) {
             }

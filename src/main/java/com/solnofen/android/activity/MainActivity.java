@@ -44,7 +44,7 @@ import com.solnofen.android.fragment.BaseFragment;
 import com.solnofen.android.fragment.CenterFragment;
 import com.solnofen.android.fragment.ClassifyFragment;
 import com.solnofen.android.fragment.HomeFragment;
-import com.solnofen.android.fragment.PromotionFragment;
+import com.solnofen.android.fragment.HotTabFragment;
 import com.solnofen.android.fragment.WebViewFragment;
 import com.solnofen.android.view.GenderDialog;
 import com.solnofen.android.view.RecycleFragmentTabHost;
@@ -100,6 +100,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         inflater = LayoutInflater.from(this);
+        AppApi.fetchAppConfig(1, null);
         loadNavigation();
 
         // Startup dialogs run 500 ms after creation, and showStartupDialogs returns early if the
@@ -455,7 +456,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
             } else if (act.indexOf("viewname=classify") != -1) {
                 return ClassifyFragment.class;
             } else if (act.indexOf("viewname=promotion") != -1) {
-                return PromotionFragment.class;
+                return HotTabFragment.class;
             }
         }
         if (act.indexOf("openinnr") != -1) {

@@ -527,7 +527,7 @@ public class TxpageActivity extends BaseActivity implements View.OnClickListener
         });
     }
 
-    private void withdraw(int amount) {
+    void withdraw(int amount) {
         AppApi.applyWithdraw(amount, new ApiCallback<String>() {
             @Override
             public void onSuccess(String t, String message) {

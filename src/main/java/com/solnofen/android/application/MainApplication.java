@@ -3,11 +3,14 @@ package com.solnofen.android.application;
 import android.app.Application;
 import android.content.Context;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+
 import app.config.UrlUtil;
 
 /**
  * The application: gives the app context to code without one, points the API at its server
- * (UrlUtil.init) and keeps the per-run flag of the home float window.
+ * (UrlUtil.init), starts Fresco for the classify tab's SimpleDraweeViews and keeps the per-run
+ * flag of the home float window.
  */
 public class MainApplication extends Application {
     private static final String CHANNEL = "official";
@@ -20,6 +23,7 @@ public class MainApplication extends Application {
         super.onCreate();
         instance = this;
         UrlUtil.init(this);
+        Fresco.initialize(this);
     }
 
     public static MainApplication getInstance() {

@@ -8,6 +8,12 @@ public class UserData extends BaseData {
     private String token;
     private boolean tmpToken;
     private int sex;
+    private int id;
+    private String mobile;
+    private String nickName;
+    private String avatar;
+    private String inviteCode;
+    private boolean wxBound;
 
     public String getToken() {
         return token;
@@ -31,5 +37,53 @@ public class UserData extends BaseData {
 
     public void setSex(int sex) {
         this.sex = sex;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public String getInviteCode() {
+        return inviteCode;
+    }
+
+    public void setInviteCode(String inviteCode) {
+        this.inviteCode = inviteCode;
+    }
+
+    public boolean isWxBound() {
+        return wxBound;
+    }
+
+    public void setWxBound(boolean wxBound) {
+        this.wxBound = wxBound;
     }
 }

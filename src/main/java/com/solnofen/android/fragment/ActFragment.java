@@ -81,7 +81,7 @@ public class ActFragment extends BaseFragment {
 
 
     private void loadData() {
-        AppApi.getActData(0, new ApiCallback<ActNewData.DataBean>() {
+        AppApi.fetchDiscovery(0, new ApiCallback<ActNewData.DataBean>() {
             @Override
             public void onSuccess(ActNewData.DataBean data, String msg) {
                 banners = data.getBanner();

@@ -7,6 +7,12 @@ import com.solnofen.android.entity.EmptyData;
 
 class BannerCallback implements ApiCallback<EmptyData> {
 
+    /**
+     * HomeFragment builds it with the object whose click is reported; the report needs nothing from it.
+     */
+    BannerCallback(Object owner) {
+    }
+
     @Override
     public void onSuccess(EmptyData data, String msg) {
         Logger.log("111banner0" + msg);

@@ -244,7 +244,7 @@ public abstract class BaseGoodsFragment extends BaseFragment {
 
 	private void requestData() {
 		errorLayout.setVisibility(View.GONE);
-		AppApi.queryProducts(
+		AppApi.searchItemsByKeyword(
 				source,
 				goodsItemQuery,
 				couponOnly,
@@ -294,7 +294,7 @@ public abstract class BaseGoodsFragment extends BaseFragment {
 								int subCateId = 0;
 								subCateId = resolveSubCateId(subCateId);
 
-								AppApi.queryProductsByCategory(
+								AppApi.searchItemsByCategory(
 										source,
 										goodsItemQuery,
 										couponOnly,

@@ -120,12 +120,12 @@ public class CategoryFragment extends BaseGoodsFragment {
      * The fetch in onCreateView still runs.
      */
     private void requestData() {
-        if (TextUtils.isEmpty(cateQuery)) {
+        if (TextUtils.isEmpty(querySubset)) {
             return;
         }
 
-        Log.i("eesefe", "requestCateData: " + cateQuery);
-        AppApi.fetchSubsetCategories(cateQuery, new ApiCallback<CateData>() {
+        Log.i("eesefe", "requestCateData: " + querySubset);
+        AppApi.fetchSubsetCategories(querySubset, new ApiCallback<CateData>() {
             @Override
             public void onFailure(int code, String msg) {
                 // The banners are still fetched when the subcategory request fails, so one of them

@@ -7,6 +7,12 @@ import com.solnofen.android.entity.EmptyData;
 
 class GroupBeanCallback implements ApiCallback<EmptyData> {
 
+    /**
+     * HomeFragment builds it with the object whose click is reported; the report needs nothing from it.
+     */
+    GroupBeanCallback(Object owner) {
+    }
+
     @Override
     public void onSuccess(EmptyData data, String msg) {
         Logger.log("groupBean:" + msg);

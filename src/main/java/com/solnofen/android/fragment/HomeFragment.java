@@ -227,7 +227,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			Tracker.onEvent(context, eventId);
 			//埋点
 
-			AppApi.fetchItemDetail(headData.getLb().get(position).getId(),new BannerBeanCallback(this));
+			AppApi.reportAction(headData.getLb().get(position).getId(),new BannerBeanCallback(this));
 		}).setIndicator(new CircleIndicator(getContext()));
 	}
 
@@ -251,7 +251,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			if (!sugAreaBean.getAct().isEmpty()) {
 				actionHandler.handleUrl(sugAreaBean.getAct(),null);
 
-				AppApi.fetchItemDetail(sugAreaBean.getId(),new SugAreaCallback(this));
+				AppApi.reportAction(sugAreaBean.getId(),new SugAreaCallback(this));
 
 			}
         });
@@ -331,7 +331,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 						actionHandler.handleUrl(localItem.getAct(), null);
 						Intent intent = new Intent();
 						intent.setAction("");
-						AppApi.fetchItemDetail(localItem.getId(), new ApiCallback<EmptyData>() {
+						AppApi.reportAction(localItem.getId(), new ApiCallback<EmptyData>() {
 							@Override
 							public void onSuccess(EmptyData data, String msg) {
 								ToastUtils2.show("FloatWinBean"+msg);
@@ -429,7 +429,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 							SudoHeadData.DataBean.BannerBean bannerLbBean = (SudoHeadData.DataBean.BannerBean) data;
 							actionHandler.handleUrl(bannerLbBean.getAct(),null);
 							//埋点
-							AppApi.fetchItemDetail(bannerLbBean.getId(),new BannerCallback(this));
+							AppApi.reportAction(bannerLbBean.getId(),new BannerCallback(this));
 
 						}).setIndicator(new CircleIndicator(getContext()));
 					}else {
@@ -451,7 +451,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 							SudoHeadData.DataBean.BannerDown bannerLbBean = (SudoHeadData.DataBean.BannerDown) data;
 							actionHandler.handleUrl(bannerLbBean.getAct(),null);
 							//埋点
-							AppApi.fetchItemDetail(bannerLbBean.getId(),new BannerDownCallback(this));
+							AppApi.reportAction(bannerLbBean.getId(),new BannerDownCallback(this));
 						}).setIndicator(new CircleIndicator(getContext()));
 
 					} else {
@@ -474,7 +474,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 						String eventId = String.format("hot_0%d", position + 1);
 						Tracker.onEvent(context, eventId);
 						actionHandler.handleUrl(groupBean.getAct(), groupBean.getTitle());
-						AppApi.fetchItemDetail(groupBean.getId(),new GroupBeanCallback(this));
+						AppApi.reportAction(groupBean.getId(),new GroupBeanCallback(this));
 					});
 				}
 			}
@@ -523,7 +523,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 				@Override
 				public void onClick(View v) {
 					openClickItem(areaRemind);
-					AppApi.fetchItemDetail(headData.getFloatWin().getId(), new ApiCallback<EmptyData>() {
+					AppApi.reportAction(headData.getFloatWin().getId(), new ApiCallback<EmptyData>() {
 						@Override
 						public void onSuccess(EmptyData data, String msg) {
 							ToastUtils2.show("FloatWin:"+msg);

@@ -157,7 +157,7 @@ public class HotGoodsFragment extends LazyLoadFragment {
                     // These two requests run in parallel. Both results are copied through
                     // AppUtils.copyText, so which copy happens last depends on which response
                     // arrives last.
-                    AppApi.fetchCopyText(normalGoods.getSource(), normalGoods.getId(), new ApiCallback<String>() {
+                    AppApi.fetchPyqCopyText(normalGoods.getSource(), normalGoods.getId(), new ApiCallback<String>() {
                         @Override
                         public void onSuccess(String s, String msg) {
                             copyAndToast(null, s);
@@ -169,7 +169,7 @@ public class HotGoodsFragment extends LazyLoadFragment {
 
                     });
 
-                    AppApi.fetchShareInfo(normalGoods.getSource(), normalGoods.getId(), new ApiCallback<PyShareBean>() {
+                    AppApi.fetchPyqItemSid(normalGoods.getSource(), normalGoods.getId(), new ApiCallback<PyShareBean>() {
                         @Override
                         public void onSuccess(PyShareBean pyShareBean, String msg) {
                             shareGoods(pyShareBean, imgList);
@@ -211,7 +211,7 @@ public class HotGoodsFragment extends LazyLoadFragment {
                     }
 
                     dismissLoading();
-                    AppApi.fetchCopyText(normalGoods.getSource(), normalGoods.getId(), new ApiCallback<String>() {
+                    AppApi.fetchPyqCopyText(normalGoods.getSource(), normalGoods.getId(), new ApiCallback<String>() {
                         @Override
                         public void onSuccess(String s, String msg) {
                             copyAndToast("文案复制成功", s);

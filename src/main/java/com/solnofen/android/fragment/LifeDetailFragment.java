@@ -61,7 +61,7 @@ public class LifeDetailFragment extends BaseFragment {
         if (pfId == 0) {
             return;
         }
-        AppApi.getLifeDetails(pfId, new ApiCallback<List<LifeDetailItem>>() {
+        AppApi.fetchLifeItems(pfId, new ApiCallback<List<LifeDetailItem>>() {
             @Override
             public void onSuccess(List<LifeDetailItem> data, String msg) {
                 // The response replaces the whole list. A null response leaves items null, and

@@ -213,7 +213,7 @@ public class TodayNewFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void fetchCategories() {
-        AppApi.getCateList("parentCateId=72", new ApiCallback<CateData>() {
+        AppApi.fetchSubsetCategories("parentCateId=72", new ApiCallback<CateData>() {
             @Override
             public void onSuccess(CateData data, String msg) {
                 // A null response or a failure leaves the current tabs and pages as they are.
