@@ -109,11 +109,11 @@ public class UrlRouteFragment extends BaseGoodsFragment {
             }
         }
         if(userurl.indexOf("viewname=watchCsjSmallVideo")!=-1){
-            startActivity(new Intent(context, DrawVideoFullScreenActivity.class));
+            host.startActivity(new Intent(context, DrawVideoFullScreenActivity.class));
             return;
         }
         if(userurl.indexOf("viewname=watchCsjNovel")!=-1){
-            startActivity(new Intent(context, NovalActivity.class));
+            host.startActivity(new Intent(context, NovalActivity.class));
             return;
         }
         if(userurl.indexOf("viewname=nineyuan")!=-1){
