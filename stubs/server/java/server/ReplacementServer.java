@@ -17,7 +17,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import javax.imageio.ImageIO;
 
@@ -114,6 +116,11 @@ public class ReplacementServer {
     /** The answer of captcha sk, for in-JVM callers only. */
     public synchronized String captchaCode(long sk) {
         return accounts.captchaAnswer(sk);
+    }
+
+    /** The actions and trade reports recorded so far (kind, item, code, ...), for in-JVM callers only. */
+    public synchronized List<JSONObject> events() {
+        return new ArrayList<>(accounts.events);
     }
 
     public static void main(String[] args) throws IOException {

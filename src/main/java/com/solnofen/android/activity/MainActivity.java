@@ -129,7 +129,6 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
             SettingsStore.setCurrentVer(context, currentVer);
         }
 
-        readIntent();
     }
 
     @Override
@@ -208,6 +207,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
                 NavTabStore.saveTabData(MainActivity.this, datanew);
                 sudoHeadData = NavTabStore.getTabData(context);
                 initTabs(sudoHeadData.getTabs());
+                readIntent();
             }
 
             @Override

@@ -121,7 +121,7 @@ public class WebViewFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-		if(rootView!=null){
+		if(rootView!=null && rootView.getParent()!=null){ // fragment 1.3 takes the view out of its container first
 
 			ViewGroup vp= (ViewGroup)rootView.getParent();
 			vp.removeView(rootView);

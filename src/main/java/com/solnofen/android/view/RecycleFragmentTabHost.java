@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TabHost;
 
 import androidx.fragment.app.Fragment;
@@ -54,7 +55,8 @@ public class RecycleFragmentTabHost extends TabHost implements TabHost.OnTabChan
         if (getChildCount() > childCount) {
             View indicator = getChildAt(childCount);
             removeView(indicator);
-            getTabWidget().addView(indicator);
+            // with the weighted cell that Android's TabWidget gives an indicator, not the host's params
+            getTabWidget().addView(indicator, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f));
             if (tabs.size() == 1) {
                 setCurrentTab(0);
             }

@@ -1,0 +1,203 @@
+package com.solnofen.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.quandaren.android.R;
+import com.solnofen.android.entity.AssetData;
+import com.solnofen.android.fragment.CenterFragment;
+import com.solnofen.android.fragment.ClassifyFragment;
+import com.solnofen.android.fragment.HomeFragment;
+import com.solnofen.android.fragment.HotTabFragment;
+import com.solnofen.android.fragment.WebViewFragment;
+import com.solnofen.android.view.GenderDialog;
+import com.solnofen.android.view.RecycleFragmentTabHost;
+import com.solnofen.android.view.UpdateDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.api.ApiCallback;
+import app.api.AppApi;
+import app.config.UrlUtil;
+import app.storage.DebugStore;
+import app.storage.SettingsStore;
+import app.storage.UserStore;
+import server.ReplacementServer;
+import testsupport.Await;
+import testsupport.MainScreen;
+import testsupport.TestServer;
+
+/**
+ * The start: MainActivity's tab bar from the server's home config and what it does from there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+    private ReplacementServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.start();
+    }
+
+    @Test
+    public void tabsComeFromTheHomeConfigEachShowingItsFragmentAndAnUnknownActIsSkipped() {
+        MainActivity main = MainScreen.launch(new Intent()).get();
+        RecycleFragmentTabHost tabHost = MainScreen.tabHost(main);
+        // the server sends six tabs; the sixth's act (viewname=task) maps to no fragment
+        assertEquals(5, tabHost.getTabWidget().getTabCount());
+        Class<?>[] shown = {HomeFragment.class, ClassifyFragment.class, WebViewFragment.class, HotTabFragment.class, CenterFragment.class};
+        for (int i = 0; i < shown.length; i++) {
+            MainScreen.tapTab(main, i);
+            assertEquals(String.valueOf(i), tabHost.getCurrentTabTag());
+            assertTrue(shown[i].isInstance(tabHost.getTabInfo("" + i).fragment));
+            assertTrue(tabHost.getTabInfo("" + i).fragment.isResumed());
+        }
+    }
+
+    @Test
+    public void aTabSwitchReportsTheTabToTheServer() {
+        MainActivity main = MainScreen.launch(new Intent()).get();
+        MainScreen.tapTab(main, 1);
+        // the classify tab's id in the home config is 2
+        Await.until(() -> server.events().stream().anyMatch(e -> "action".equals(e.getString("kind")) && "2".equals(e.getString("item"))));
+    }
+
+    @Test
+    public void reTappingTheWebTabReloadsItsPage() {
+        MainActivity main = MainScreen.launch(new Intent()).get();
+        MainScreen.tapTab(main, 2);
+        WebView webView = find(tabOf(main, 2), WebView.class);
+        assertTrue(shadowOf(webView).getLastLoadedUrl().contains("/page/act/index.html"));
+        webView.loadUrl("about:blank");
+        MainScreen.tapTab(main, 2);
+        assertTrue(shadowOf(webView).getLastLoadedUrl().contains("/page/act/index.html"));
+    }
+
+    @Test
+    public void twoBackPressesWithinTwoSecondsExitAndOneShowsTheToast() {
+        MainActivity main = MainScreen.launch(new Intent()).get();
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出" + main.getString(R.string.app_name), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void theFirstRunAsksTheGenderAndTheChoiceIsStoredAndSent() {
+        // a new user, registered (and so logged in) through the app's API
+        String mobile = "139" + (10000000 + new java.util.Random().nextInt(90000000));
+        AppApi.sendSmsCode(mobile, 0, null, 1, null);
+        Await.until(() -> server.smsCode(mobile, 1) != null);
+        AtomicReference<Object> user = new AtomicReference<>();
+        AppApi.register(mobile, server.smsCode(mobile, 1), null, callback(user));
+        Await.until(() -> user.get() != null);
+
+        MainScreen.launch(new Intent());
+        MainScreen.idleFor(500);
+        GenderDialog dialog = (GenderDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof GenderDialog).findFirst().get();
+        assertTrue(dialog.isShowing());
+        assertFalse(SettingsStore.isFirstRun(app));
+        dialog.findViewById(R.id.female_panel).performClick();
+        assertEquals(2, UserStore.getUser(app).getSex());
+        Await.until(() -> {
+            AtomicReference<Object> asset = new AtomicReference<>();
+            AppApi.fetchAssetDetail(callback(asset));
+            Await.until(() -> asset.get() != null);
+            return ((AssetData) asset.get()).getSex() == 2;
+        });
+    }
+
+    @Test
+    public void aLaterRunOffersANewerVersionUnlessItIsIgnored() {
+        SettingsStore.setFirstRun(app, false);
+        SettingsStore.setUpdateIgnore(app, 2);
+        MainScreen.launch(new Intent());
+        Await.until(() -> SettingsStore.getUpgradeVer(app) != null);
+        MainScreen.idleFor(500);
+        assertFalse(updateDialogShown());
+
+        SettingsStore.setUpdateIgnore(app, 0);
+        MainScreen.launch(new Intent());
+        MainScreen.idleFor(500);
+        assertTrue(updateDialogShown());
+    }
+
+    private static boolean updateDialogShown() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof UpdateDialog && d.isShowing());
+    }
+
+    @Test
+    public void aPcodeExtraSelectsItsTab() {
+        // a first run stores the app config's nav config; the next start follows the pcode
+        MainScreen.launch(new Intent());
+        Await.until(() -> app.getSharedPreferences("navtab", Context.MODE_PRIVATE).contains("navconfig"));
+        MainActivity main = MainScreen.launch(new Intent().putExtra("pcode", "center")).get();
+        assertEquals("4", MainScreen.tabHost(main).getCurrentTabTag());
+        assertTrue(MainScreen.tabHost(main).getTabInfo("4").fragment instanceof CenterFragment);
+    }
+
+    @Test
+    public void withTheServerDownTheNetworkToastShows() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        DebugStore.setBaseUrl(app, "http://localhost:" + port);
+        UrlUtil.init(app);
+        MainScreen.launchOnly(new Intent());
+        Await.until(() -> "数据错误，检查一下网络连接呗".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static View tabOf(MainActivity main, int index) {
+        return MainScreen.tabHost(main).getTabInfo("" + index).fragment.getView();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T> ApiCallback<T> callback(AtomicReference<Object> result) {
+        return new ApiCallback<T>() {
+            @Override
+            public void onSuccess(T data, String msg) {
+                result.set(data == null ? msg : data);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                result.set(code);
+            }
+        };
+    }
+}
