@@ -107,12 +107,12 @@ class Catalog {
     }
 
     /**
-     * byKw and byCatId: keyword (every term in the title, shop or category names; byKw needs one), source (0 all),
+     * byKw and byCatId alike: keyword (every term in the title, shop or category names; none: all), source (0 all),
      * cateId/parentCateId/subCateId, withCoupon, tmallShop, fs, jdOwner, minPrice/maxPrice on the price after coupon;
      * sorted by sortType; paged by the attach cursor, else pageNo/pageSize. The last page has fewer than pageSize items
      * and an empty attach.
      */
-    JSONObject query(ReplacementServer.Req r, boolean needKeyword) {
+    JSONObject query(ReplacementServer.Req r) {
         String keyword = !r.str("keyword").isEmpty() ? r.str("keyword") : !r.str("kw").isEmpty() ? r.str("kw") : r.str("q");
         int size = (int) Math.min(Math.max(r.num("pageSize", PAGE_SIZE), 1), 50);
         int offset = (int) Math.max(r.num("pageNo", 1) - 1, 0) * size;
@@ -123,34 +123,40 @@ class Catalog {
                 throw new ReplacementServer.Fail(400, "attach无效");
             }
         }
+        // a category whose goods are a query of their own (the JD 9.9 page's, a price band's) answers that query
+        JSONObject named = category((int) r.num("cateId", 0));
+        if (named != null && !("cateId=" + named.getString("id")).equals(named.getString("itemQryParams"))) {
+            r.params.remove("cateId");
+            for (String pair : named.getString("itemQryParams").split("&")) {
+                r.params.put(pair.split("=")[0], pair.split("=")[1]);
+            }
+        }
         List<JSONObject> found = new ArrayList<>();
-        if (!keyword.isEmpty() || !needKeyword) {
-            if (!keyword.isEmpty() && offset == 0) {
-                searches.merge(keyword, 1, Integer::sum);
+        if (!keyword.isEmpty() && offset == 0) {
+            searches.merge(keyword, 1, Integer::sum);
+        }
+        long source = r.num("source", 0);
+        double min = r.num("minPrice", 0), max = r.num("maxPrice", 0);
+        String[] terms = keyword.toLowerCase(Locale.ROOT).split("\\s+");
+        next:
+        for (JSONObject g : goods) {
+            for (String key : new String[]{"cateId", "parentCateId", "subCateId"}) {
+                if (r.num(key, 0) > 0 && !inCategory(g, r.num(key, 0))) {
+                    continue next;
+                }
             }
-            long source = r.num("source", 0);
-            double min = r.num("minPrice", 0), max = r.num("maxPrice", 0);
-            String[] terms = keyword.toLowerCase(Locale.ROOT).split("\\s+");
-            next:
-            for (JSONObject g : goods) {
-                for (String key : new String[]{"cateId", "parentCateId", "subCateId"}) {
-                    if (r.num(key, 0) > 0 && !inCategory(g, r.num(key, 0))) {
-                        continue next;
-                    }
+            for (String term : terms) {
+                if (!searchText(g).contains(term)) {
+                    continue next;
                 }
-                for (String term : terms) {
-                    if (!searchText(g).contains(term)) {
-                        continue next;
-                    }
-                }
-                double price = sellPrice(g);
-                if ((source > 0 && g.getIntValue("source") != source) || (r.flag("withCoupon") && g.getDoubleValue("coupon") <= 0)
-                        || (r.flag("tmallShop") && !g.getBooleanValue("tmall")) || (r.flag("fs") && g.getIntValue("fs") != 1)
-                        || (r.flag("jdOwner") && !g.getBooleanValue("jdOwner")) || (min > 0 && price < min) || (max > 0 && price > max)) {
-                    continue;
-                }
-                found.add(g);
             }
+            double price = sellPrice(g);
+            if ((source > 0 && g.getIntValue("source") != source) || (r.flag("withCoupon") && g.getDoubleValue("coupon") <= 0)
+                    || (r.flag("tmallShop") && !g.getBooleanValue("tmall")) || (r.flag("fs") && g.getIntValue("fs") != 1)
+                    || (r.flag("jdOwner") && !g.getBooleanValue("jdOwner")) || (min > 0 && price < min) || (max > 0 && price > max)) {
+                continue;
+            }
+            found.add(g);
         }
         found.sort(sorting((int) r.num("sortType", 0)));
         JSONObject page = new JSONObject(true);

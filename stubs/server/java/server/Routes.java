@@ -33,8 +33,8 @@ final class Routes {
         r.put("/api/gs/cate/list", q -> cat.topCategories());
         r.put("/api/gs/cate/subset", cat::subset);
         r.put("/api/gs/cate/cateSubcateData", q -> cat.tree());
-        r.put("/api/gs/item/byKw", q -> cat.query(q, true));
-        r.put("/api/gs/item/byCatId", q -> cat.query(q, false));
+        r.put("/api/gs/item/byKw", q -> cat.query(q));
+        r.put("/api/gs/item/byCatId", q -> cat.query(q));
         r.put("/api/gs/details", q -> cat.details(q.str("itemId")));
         r.put("/api/gs/hotkws", q -> cat.hotKeywords());
         r.put("/api/share/pyq/materials/bySource", q -> cat.materials(q.num("source", 0), q.num("pageNo", 1), q.num("pageSize", Catalog.PAGE_SIZE)));

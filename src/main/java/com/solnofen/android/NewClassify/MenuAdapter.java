@@ -61,6 +61,7 @@ public class MenuAdapter extends BaseAdapter {
 
         } else {
             holder.name.setTextColor(context.getResources().getColor(R.color.black));
+            holder.name.setBackgroundColor(context.getResources().getColor(R.color.bg_gray));
         }
 
         holder.name.setText(items.get(position));

@@ -4,15 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.webkit.WebChromeClient;
 import android.webkit.WebViewClient;
 
 import androidx.fragment.app.Fragment;
 
 import app.util.ToastUtils;
-import common.ColorUtil;
-import common.UrlParamParser;
 import common.kit.util.AppLauncher;
 
 import com.alibaba.baichuan.android.trade.AlibcTrade;
@@ -29,8 +26,6 @@ import com.solnofen.android.activity.ProductsActivity;
 import com.solnofen.android.activity.WebActivity;
 import com.solnofen.android.entity.BaseClickItem;
 import com.solnofen.android.fragment.UrlRouteFragment;
-
-import java.util.Map;
 
 /**
  * Opens what links and taps lead to: the app's web screen, the home screen, a category's goods,
@@ -103,13 +98,14 @@ public class AppRouter {
     }
 
     /**
-     * The goods of a category, paged by its subcategories. Its id is the value in subsetQryParams
-     * (e.g. "parentCateId=68"), or in itemQryParams when there is no subset.
+     * A category's page in ProductsActivity: the goods of itemQryParams, under a header that shows
+     * the subset of subsetQryParams as subsetDispStyle says ("img": a strip of images; none: no header).
      */
     public static void openCategory(Context context, String subsetDispStyle, String subsetQryParams, String itemQryParams, String name) {
-        Map<String, String> params = UrlParamParser.parse(TextUtils.isEmpty(subsetQryParams) ? itemQryParams : subsetQryParams);
         Intent intent = new Intent(context, ProductsActivity.class);
-        intent.putExtra("gs_parent_cate_id", params.isEmpty() ? 0 : ColorUtil.toInt(params.values().iterator().next()));
+        intent.putExtra("gs_query_subset_style", subsetDispStyle);
+        intent.putExtra("gs_query_subset", subsetQryParams);
+        intent.putExtra("gs_query_goodsitem", itemQryParams);
         intent.putExtra("title", name);
         context.startActivity(intent);
     }

@@ -21,8 +21,8 @@ import app.util.ToastUtils;
 
 /**
  * 分类: the top categories in the left menu, and on the right each of them with the grid of its
- * subcategories. A menu tap scrolls the right list to that category; scrolling the right list
- * moves the menu's highlight along.
+ * subcategories. A menu tap highlights it and scrolls the right list to that category; scrolling
+ * the right list by hand moves the menu's highlight along.
  */
 public class ClassifyFragment extends BaseFragment {
     private ListView menuList;
@@ -31,6 +31,7 @@ public class ClassifyFragment extends BaseFragment {
     private final List<String> menuItems = new ArrayList<>();
     private final List<AllClassItem.DataBean> categories = new ArrayList<>();
     private int selected;
+    private boolean scrolling;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -47,11 +48,13 @@ public class ClassifyFragment extends BaseFragment {
         categoryList.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
+                scrolling = scrollState != SCROLL_STATE_IDLE;
             }
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                if (totalItemCount > 0 && firstVisibleItem != selected) {
+                // only the user's scrolling moves the highlight, not a menu tap's jump
+                if (scrolling && firstVisibleItem != selected) {
                     select(firstVisibleItem);
                     menuList.smoothScrollToPosition(firstVisibleItem);
                 }

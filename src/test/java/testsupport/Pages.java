@@ -1,0 +1,82 @@
+package testsupport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quandaren.android.R;
+
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import core.app.base.adapter.HeaderFooterAdapter;
+
+/**
+ * Follows the app from a screen to the one it starts, taps what a user sees, and reads the goods
+ * list (BaseGoodsFragment's) that a page shows.
+ */
+public final class Pages {
+
+    private Pages() {
+    }
+
+    /** The activity that from started last, created from its intent as the system does. */
+    public static Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the text under root as a user does: the nearest view that takes the click. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The view under root that shows the text, or null. */
+    public static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first goods list under root, once its first page has arrived. */
+    public static RecyclerView goodsList(View root) {
+        RecyclerView list = root.findViewById(R.id.id_recyclerview);
+        Await.until(() -> list.getAdapter() != null && ((HeaderFooterAdapter) list.getAdapter()).getDataCount() > 0);
+        return list;
+    }
+
+    /** The titles of the goods that the list holds, as their rows show them. */
+    public static List<String> titles(RecyclerView list) {
+        HeaderFooterAdapter adapter = (HeaderFooterAdapter) list.getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < adapter.getDataCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.onCreateDataViewHolder(list);
+            adapter.onBindDataViewHolder(row, i);
+            titles.add(((TextView) row.itemView.findViewById(R.id.pi_title)).getText().toString());
+        }
+        return titles;
+    }
+}
