@@ -488,7 +488,8 @@ class Accounts {
     }
 
     String shareUrl(User u, JSONObject g) {
-        return "$BASE/page/item/item.html?itemId=" + g.getString("id") + "&source=" + g.getString("source") + "&sid=" + shareId(u, g);
+        // https: the share page (SharActivity) takes the QR code's link from "https" onwards
+        return "https://$HOST/page/item/item.html?itemId=" + g.getString("id") + "&source=" + g.getString("source") + "&sid=" + shareId(u, g);
     }
 
     /** share/rp: counts a report of a known share id. */

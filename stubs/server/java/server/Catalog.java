@@ -274,7 +274,8 @@ class Catalog {
             imgs.add("$BASE/img/g" + m.getString("goods") + "_" + i + ".png");
         }
         o.put("imgs", imgs);
-        o.put("act", "native://openinnr?url=$BASE" + "%2Fpage%2Fitem%2Fitem.html%3FitemId%3D" + o.get("id") + "%26source%3D" + o.get("source"));
+        // HotGoodsFragment opens the url parameter as it stands, so it is not encoded and comes last
+        o.put("act", "native://openinnr?source=" + o.get("source") + "&url=$BASE/page/item/item.html?itemId=" + o.get("id"));
         return o;
     }
 

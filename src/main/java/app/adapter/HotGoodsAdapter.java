@@ -42,6 +42,11 @@ public class HotGoodsAdapter extends RecyclerView.Adapter<HotGoodsAdapter.GoodsH
         this.listener = listener;
     }
 
+    public void setData(List<HotGoods> data) {
+        goodsList.clear();
+        addData(data);
+    }
+
     public void addData(List<HotGoods> data) {
         goodsList.addAll(data);
         notifyDataSetChanged();

@@ -1,5 +1,6 @@
 package com.solnofen.android.fragment;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -95,7 +96,7 @@ public class HotGoodsFragment extends LazyLoadFragment {
             public void onSuccess(String s, String msg) {
                 List<HotGoods> arrayList = JSON.parseArray(s, HotGoods.class);
                 if (adapter != null) {
-                    adapter.notifyDataSetChanged();
+                    adapter.setData(arrayList);
                 } else {
                     adapter = new HotGoodsAdapter(arrayList, HotGoodsFragment.this);
                     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -278,6 +279,7 @@ public class HotGoodsFragment extends LazyLoadFragment {
                 dialog.show();
             }, 800);
         });
+        startActivity(new Intent(getActivity(), SharActivity.class).putExtra("message", pyShareBean.getShareUrl()));
     }
 
     private void dismissLoading() {

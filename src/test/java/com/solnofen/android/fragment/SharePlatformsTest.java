@@ -1,0 +1,59 @@
+package com.solnofen.android.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.handmark.pulltorefresh.library.PullToRefreshWebView;
+import com.quandaren.android.R;
+import com.solnofen.android.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ReplacementServer;
+import testsupport.Await;
+import testsupport.MainScreen;
+import testsupport.TestServer;
+
+/**
+ * QQ and Weibo, which are not installed here, through the share links of the web tab's pages (app.share's platforms
+ * behind NativeLinkHandler), and the QQ chat and group links (TencentHelper).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SharePlatformsTest {
+
+    @Test
+    public void qqAndWeiboSharesFailThroughTheirListenersAndTheQqLinksOpenNothing() {
+        ReplacementServer server = TestServer.start();
+        ActivityController<MainActivity> controller = MainScreen.launch(new Intent());
+        MainActivity main = controller.get();
+        MainScreen.tapTab(main, 2);
+        WebView page = ((PullToRefreshWebView) MainScreen.tabHost(main).getTabInfo("2").fragment.getView().findViewById(R.id.pullwebview)).getRefreshableView();
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        String share = "&type=1&title=" + Uri.encode("好物") + "&text=" + Uri.encode("券后9.9")
+                + "&icon=" + server.baseUrl() + "/img/share_icon.png" + "&https://shop.example/page/item/item.html?itemId=1001";
+
+        client.shouldOverrideUrlLoading(page, "native://share?pf=3" + share);
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        client.shouldOverrideUrlLoading(page, "native://share?pf=5" + share);
+        // Weibo answers the screen that asked with a new intent
+        Await.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        controller.newIntent(shadowOf(main).getNextStartedActivity());
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+
+        client.shouldOverrideUrlLoading(page, "native://qqconnect?type=1&no=10001");
+        client.shouldOverrideUrlLoading(page, "native://qqconnect?type=2&key=group-key");
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+}
