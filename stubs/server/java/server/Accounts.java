@@ -55,6 +55,10 @@ class Accounts {
             User u = create(seed.getString("mobile"), seed.getString("nickName"));
             u.sex = seed.getIntValue("sex");
             u.wx = seed.getJSONObject("wx");
+            if (seed.getBooleanValue("noOrders")) {  // an account that has not ordered yet
+                u.orders.clear();
+                u.ledger.clear();
+            }
         }
     }
 

@@ -109,7 +109,7 @@ public class DingdanActivity extends BaseActivity implements View.OnClickListene
                     adapter.notifyDataSetChanged();
                 }
                 if (itemdata.getDataList() == null || itemdata.getDataList().size() <= 0) {
-                    emptyText.setVisibility(View.GONE);
+                    emptyText.setVisibility(orders.isEmpty() ? View.VISIBLE : View.GONE);
                 } else {
                     emptyText.setVisibility(View.GONE);
                 }

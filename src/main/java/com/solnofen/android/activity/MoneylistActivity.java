@@ -126,6 +126,9 @@ public class MoneylistActivity extends BaseActivity implements View.OnClickListe
         refreshLayout = findViewById(R.id.smart);
         recyclerView = findViewById(R.id.recy);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        // The filters clear the adapter, which they may do before the first page arrives.
+        listAdapter = new MoneyAdapter(this, dataList);
+        recyclerView.setAdapter(listAdapter);
         TextView txt = (TextView) findViewById(R.id.tv_titlebar_text);
         TextView txtlastest = findViewById(R.id.text_null);
         txt.setText(title);

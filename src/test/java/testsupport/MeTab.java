@@ -1,0 +1,105 @@
+package testsupport;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.solnofen.android.activity.MainActivity;
+import com.solnofen.android.entity.EmptyData;
+import com.solnofen.android.entity.UserData;
+
+import org.robolectric.Robolectric;
+
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+
+import app.api.ApiCallback;
+import app.api.AppApi;
+
+/**
+ * The me tab, logged in as the app logs in (AppApi stores the user, so later calls carry its token), and the
+ * screens its panels start. A new user has the server's seeded orders and ledger.
+ */
+public final class MeTab {
+
+    private MeTab() {
+    }
+
+    /** A new user by a WeChat sign-in: WeChat is its withdrawal account. */
+    public static void loginWithWeixin() {
+        call((ApiCallback<UserData> cb) -> AppApi.loginThirdParty(1, "wx", UUID.randomUUID().toString(), cb));
+    }
+
+    /** Logs the phone in with its SMS code, registering it first when it is new (actionType 1), else as a login (2). */
+    public static void login(String mobile, boolean register) {
+        int action = register ? 1 : 2;
+        call((ApiCallback<EmptyData> cb) -> AppApi.sendSmsCode(mobile, 0, null, action, cb));
+        String code = TestServer.start().smsCode(mobile, action);
+        call((ApiCallback<UserData> cb) -> {
+            if (register) {
+                AppApi.register(mobile, code, null, cb);
+            } else {
+                AppApi.login(mobile, code, null, cb);
+            }
+        });
+    }
+
+    /** A phone number no test has used. */
+    public static String newPhone() {
+        return "135" + String.format("%08d", Math.abs(UUID.randomUUID().getLeastSignificantBits() % 100000000));
+    }
+
+    /** Calls AppApi and waits for its success; a refusal fails the test. */
+    public static <T> T call(Consumer<ApiCallback<T>> request) {
+        AtomicReference<Object> result = new AtomicReference<>();
+        request.accept(new ApiCallback<T>() {
+            @Override
+            public void onSuccess(T data, String msg) {
+                result.set(data == null ? msg : data);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                result.set(new AssertionError(code + " " + msg));
+            }
+        });
+        Await.until(() -> result.get() != null);
+        if (result.get() instanceof AssertionError) {
+            throw (AssertionError) result.get();
+        }
+        @SuppressWarnings("unchecked") T data = (T) result.get();
+        return data;
+    }
+
+    /** Launches the main screen, shows the me tab, taps the panel and returns the screen it starts. */
+    public static <T extends Activity> T open(int panelId, Class<T> screen) {
+        return open(show(), panelId, screen);
+    }
+
+    /** The main screen launched, on the me tab. */
+    public static MainActivity show() {
+        MainActivity main = MainScreen.launch(new Intent()).get();
+        MainScreen.tapTab(main, 4);
+        return main;
+    }
+
+    public static <T extends Activity> T open(MainActivity main, int panelId, Class<T> screen) {
+        main.findViewById(panelId).performClick();
+        return started(main, screen);
+    }
+
+    /** The screen that the activity started last, created as Android would. */
+    public static <T extends Activity> T started(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The URL of the web page that the activity opened last. */
+    public static String openedPage(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getStringExtra("url");
+    }
+}
