@@ -8,9 +8,8 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -42,9 +41,10 @@ import app.storage.UserStore;
 import server.ReplacementServer;
 import testsupport.Await;
 import testsupport.MainScreen;
+import testsupport.MeTab;
+import testsupport.Pull;
 import testsupport.SavedImages;
 import testsupport.TestServer;
-import testsupport.Users;
 
 /**
  * The promotion tab (MainActivity's fourth tab, HotTabFragment): a page of share material per pyq source and what
@@ -80,15 +80,15 @@ public class HotTabFragmentTest {
     @Test
     public void loadMoreAppendsTheNextPageUntilCodeOneEndsTheListAndARefreshStartsOver() {
         HotGoodsFragment page = openTab();
-        RecyclerView list = page.getView().findViewById(R.id.hot_recycler);
-        list.scrollBy(0, 100000);
+        ViewGroup refreshLayout = (ViewGroup) page.getView();
+        Pull.up(refreshLayout);
         Await.until(() -> page.adapter.getItemCount() == 12);
-        list.scrollBy(0, 100000);
+        Pull.up(refreshLayout);
         Await.until(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(12, page.adapter.getItemCount());
 
-        list.scrollBy(0, -100000);
-        pullDown(page.getView());
+        refreshLayout.getChildAt(0).scrollBy(0, -100000);
+        Pull.down(refreshLayout);
         Await.until(() -> page.adapter.getItemCount() == 10);
     }
 
@@ -98,7 +98,7 @@ public class HotTabFragmentTest {
         row(page, 0).findViewById(R.id.hot_normal_btn_copy).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        Users.register(server);
+        MeTab.login(MeTab.newPhone(), true);
         row(page, 0).findViewById(R.id.hot_normal_btn_copy).performClick();
         Await.until(() -> "文案复制成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(serverData("/api/share/pyq/getPyqCopyText?source=1&itemId=1001"), clip());
@@ -120,7 +120,7 @@ public class HotTabFragmentTest {
     @Test
     public void sharingSavesTheChosenImagesCopiesTheLinkAndThePosterOfTheSharePageIsSavedToo() throws Exception {
         HotGoodsFragment page = openTab();
-        Users.register(server);
+        MeTab.login(MeTab.newPhone(), true);
         RecyclerView images = row(page, 0).findViewById(R.id.hot_normal_rv);
         images.getChildAt(2).performClick(); // the third of the three images is left out
         row(page, 0).findViewById(R.id.hot_normal_btn_ecr).performClick();
@@ -175,16 +175,6 @@ public class HotTabFragmentTest {
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** A finger pulling the list down from its top. */
-    private static void pullDown(View refreshLayout) {
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {10, 100, 600, 600};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) {
-            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + i, actions[i], 100, ys[i], 0));
-        }
     }
 
     private String clip() {
