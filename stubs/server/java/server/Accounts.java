@@ -193,24 +193,37 @@ class Accounts {
         if (byMobile(mobile) != null) {
             throw new Fail(400, "该手机号已注册");
         }
-        User inviter = users.values().stream().filter(u -> inviteCode(u).equalsIgnoreCase(invite)).findFirst().orElse(null);
-        if (!invite.isEmpty() && inviter == null) {
-            throw new Fail(400, "邀请码无效");
-        }
+        User inviter = inviter(invite);
         useCode(mobile, 1, vcode);
         User u = create(mobile, "用户" + mobile.substring(7));
         u.inviter = inviter == null ? 0 : inviter.id;
         return signIn(u);
     }
 
-    /** login: the login code (actionType 2) of a registered phone; an unknown phone is refused (register first). */
-    JSONObject login(String mobile, String vcode) {
+    /** An invite code names the user it belongs to; none gives null, an unknown one is refused. */
+    private User inviter(String invite) {
+        User inviter = users.values().stream().filter(u -> inviteCode(u).equalsIgnoreCase(invite)).findFirst().orElse(null);
+        if (!invite.isEmpty() && inviter == null) {
+            throw new Fail(400, "邀请码无效");
+        }
+        return inviter;
+    }
+
+    /**
+     * login: the login code (actionType 2) of a registered phone; an unknown phone is refused (register first).
+     * An invite code makes its user the inviter of one who has none yet.
+     */
+    JSONObject login(String mobile, String vcode, String invite) {
         checkMobile(mobile);
         User u = byMobile(mobile);
         if (u == null) {
             throw new Fail(400, "该手机号未注册，请先注册");
         }
+        User inviter = inviter(invite);
         useCode(mobile, 2, vcode);
+        if (inviter != null && inviter != u && u.inviter == 0) {
+            u.inviter = inviter.id;
+        }
         return signIn(u);
     }
 

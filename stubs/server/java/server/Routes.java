@@ -46,7 +46,7 @@ final class Routes {
             return new Reply(null, "验证码已发送");
         });
         r.put("/api/user/register", q -> new Reply(acc.register(q.str("mobile"), q.str("vcode"), q.str("inviteCode")), "注册成功"));
-        r.put("/api/user/login", q -> new Reply(acc.login(q.str("mobile"), q.str("vcode")), "登录成功"));
+        r.put("/api/user/login", q -> new Reply(acc.login(q.str("mobile"), q.str("vcode"), q.str("inviteCode")), "登录成功"));
         r.put("/api/user/tplogin", q -> acc.thirdPartyLogin((int) q.num("domain", 0), q.str("authData")));
         r.put("/api/user/tpbind", q -> {
             acc.bind(acc.user(q), (int) q.num("domain", 0), q.str("authData"));

@@ -119,6 +119,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             case R.id.btn_sendsmscode:
                 sendSmsCode();
                 break;
+            case R.id.tv_register:
+                startActivity(new Intent(this, RegisterActivity.class));
+                break;
             case R.id.btn_wechat:
                 // These platform numbers drive both the client check in startThirdPartyLogin and
                 // the domain mapping in loginWithPlatform.

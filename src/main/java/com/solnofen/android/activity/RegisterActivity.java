@@ -19,6 +19,7 @@ import app.api.ApiCallback;
 import app.core.lib.api.ApiErrors;
 import app.api.AppApi;
 import app.config.UrlUtil;
+import app.event.EventBus;
 import app.storage.SettingsStore;
 import app.util.BitmapUtils;
 import app.util.Logger;
@@ -192,6 +193,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onSuccess(UserData userData, String message) {
                 hideLoading();
+                EventBus.getDefault().post(1);
                 AppRouter.openHome(RegisterActivity.this);
                 RegisterActivity.this.finish();
             }

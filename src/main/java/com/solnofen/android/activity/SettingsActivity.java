@@ -1,5 +1,6 @@
 package com.solnofen.android.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -15,8 +16,8 @@ import app.storage.SettingsStore;
 import app.util.VersionUtil;
 
 /**
- * 设置: the push messages switch (SettingsStore), and the check for a newer version, which
- * refreshes only the upgrade version of the app config (call type 2).
+ * 设置: the push messages switch (SettingsStore), the check for a newer version, which
+ * refreshes only the upgrade version of the app config (call type 2), and the safety center.
  */
 public class SettingsActivity extends BaseActivity {
 
@@ -30,6 +31,7 @@ public class SettingsActivity extends BaseActivity {
         push.setChecked(SettingsStore.isPushEnabled(this));
         push.setOnCheckedChangeListener((view, checked) -> SettingsStore.setPushEnabled(this, checked));
         findViewById(R.id.setting_update_panel).setOnClickListener(v -> checkUpdate());
+        findViewById(R.id.setting_safecenter_panel).setOnClickListener(v -> startActivity(new Intent(this, SafeCenterActivity.class)));
     }
 
     private void checkUpdate() {

@@ -1,0 +1,109 @@
+package com.solnofen.android.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quandaren.android.R;
+import com.solnofen.android.entity.AssetData;
+import com.solnofen.android.entity.UserData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.storage.SettingsStore;
+import app.storage.UserStore;
+import server.ReplacementServer;
+import testsupport.Await;
+import testsupport.MeTab;
+import testsupport.TestServer;
+
+/**
+ * The me tab: the stored user and the server's assets, and where its panels lead.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CenterFragmentTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final ReplacementServer server = TestServer.start();
+
+    @Test
+    public void loggedOutThePanelsLeadToLogin() {
+        CenterFragment me = MeTab.open();
+        View root = me.getView();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.center_nologin_panel).getVisibility());
+        for (int id : new int[]{R.id.center_nologin_panel, R.id.center_order_wait_panel, R.id.center_totalincome_panel,
+                R.id.center_gender_panel, R.id.iv_btn_promote}) {
+            MeTab.tap(root, id);
+            assertEquals("com.solnofen.android.activity.LoginActivity", started(me).getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void loggedInItShowsTheStoredUserAndTheAssetsTheServerCounts() {
+        String mobile = MeTab.newUser(server);
+        View root = MeTab.open().getView();
+        UserData user = UserStore.getUser(app);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.center_logined_panel).getVisibility());
+        assertEquals("用户" + mobile.substring(7), text(root, R.id.tv_nickname));
+        assertEquals("邀请码：QD" + user.getId(), text(root, R.id.tv_invitecode));
+        assertEquals("未设置", text(root, R.id.tv_gender));
+        // a new user's seeded orders: the rebated ones are income, the pending ones upcoming
+        AssetData.AssetBean asset = MeTab.assets().getAsset();
+        Await.until(() -> asset.getTotalIncomeString().equals(text(root, R.id.tv_totalincome)));
+        assertEquals(asset.getWillIncomeString(), text(root, R.id.tv_upcomingincome));
+        assertEquals(asset.getRemainIncomeString(), text(root, R.id.tv_remainincome));
+    }
+
+    @Test
+    public void loggedInThePanelsOpenWhatTheyStandFor() {
+        MeTab.newUser(server);
+        CenterFragment me = MeTab.open();
+        Await.until(() -> SettingsStore.getStaticPages(app) != null);
+        int[] panels = {R.id.center_order_finish_panel, R.id.center_order_wait_panel, R.id.center_order_all_panel,
+                R.id.center_order_refund_panel, R.id.center_totalincome_panel, R.id.center_remainincome_panel, R.id.iv_avatar,
+                R.id.center_about_panel, R.id.center_setting_panel, R.id.iv_btn_promote, R.id.center_prj_report_panel,
+                R.id.center_prj_apprentice_panel};
+        String[] opened = {"DingdanActivity 1", "DingdanActivity 2", "DingdanActivity 3", "DingdanActivity 4",
+                "MoneylistActivity null", "TxpageActivity null", "ProfileActivity null", "AboutActivity null",
+                "SettingsActivity null", "WebActivity /page/user/invite.html", "WebActivity /page/trade/order-rp.html",
+                "WebActivity /page/user/apprentice.html"};
+        for (int i = 0; i < panels.length; i++) {
+            MeTab.tap(me.getView(), panels[i]);
+            Intent intent = started(me);
+            String url = intent.getStringExtra("url");
+            assertEquals(opened[i], intent.getComponent().getShortClassName().replaceAll(".*\\.", "") + " "
+                    + (url == null ? intent.getStringExtra("one") : url.substring(server.baseUrl().length())));
+        }
+        // the Taobao cart goes through the Baichuan trade SDK, which finds no Taobao app here
+        MeTab.tap(me.getView(), R.id.tbcart_panel);
+        assertEquals("The Taobao app is not installed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theGenderChosenIsSentStoredAndShown() {
+        MeTab.newUser(server);
+        View root = MeTab.open().getView();
+        MeTab.tap(root, R.id.center_gender_panel);
+        ShadowDialog.getLatestDialog().findViewById(R.id.male_panel).performClick();
+        // the profile event (3) shows the user again
+        Await.until(() -> "男".equals(text(root, R.id.tv_gender)));
+        assertEquals(1, UserStore.getUser(app).getSex());
+        assertEquals(1, MeTab.assets().getSex());
+    }
+
+    private static Intent started(CenterFragment me) {
+        return shadowOf(me.getActivity()).getNextStartedActivity();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
