@@ -20,7 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.google.common.io.ByteStreams;
 import com.quandaren.android.R;
 import com.solnofen.android.application.MainApplication;
-import com.solnofen.android.fragment.CenterFragment;
+import com.solnofen.android.entity.AssetData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +37,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
+import app.api.AppApi;
 import app.config.UrlUtil;
 import app.storage.DebugStore;
 import app.storage.LoginChecker;
@@ -57,19 +58,19 @@ public class AccountScreensTest {
 
     @Test
     public void profileChangesAreSentStoredAndShownAndATakenPhoneIsRefused() {
-        MeTab.newUser(server);
-        CenterFragment me = MeTab.open();
-        ProfileActivity profile = openProfile(me);
+        MeTab.login(MeTab.newPhone(), true);
+        MainActivity main = MeTab.show();
+        ProfileActivity profile = MeTab.open(main, R.id.iv_avatar, ProfileActivity.class);
         MeTab.tap(profile, R.id.nickname_panel);
         answer("小王");
         Await.until(() -> "小王".equals(text(profile, R.id.tv_nickname)));
         MeTab.tap(profile, R.id.sex_panel);
         ShadowDialog.getLatestDialog().findViewById(R.id.female_panel).performClick();
         Await.until(() -> "女".equals(text(profile, R.id.tv_sex)));
-        assertEquals("小王", MeTab.assets().getNickName());
-        assertEquals(2, MeTab.assets().getSex());
+        AssetData stored = MeTab.call(AppApi::fetchAssetDetail);
+        assertEquals("小王 2", stored.getNickName() + " " + stored.getSex());
         // the profile event (3) shows the change on the me tab
-        assertEquals("小王", text(me.getActivity(), R.id.tv_nickname));
+        assertEquals("小王", text(main, R.id.tv_nickname));
 
         String mobile = text(profile, R.id.tv_phonenumber);
         MeTab.tap(profile, R.id.phonenumber_panel);
@@ -80,8 +81,8 @@ public class AccountScreensTest {
 
     @Test
     public void aPickedAvatarIsUploadedStoredAndServedBack() throws Exception {
-        MeTab.newUser(server);
-        ProfileActivity profile = openProfile(MeTab.open());
+        MeTab.login(MeTab.newPhone(), true);
+        ProfileActivity profile = MeTab.open(R.id.iv_avatar, ProfileActivity.class);
         MeTab.tap(profile, R.id.avatar_panel);
         Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -99,8 +100,8 @@ public class AccountScreensTest {
 
     @Test
     public void bindingWeChatReportsWeChatMissing() {
-        MeTab.newUser(server);
-        ProfileActivity profile = openProfile(MeTab.open());
+        MeTab.login(MeTab.newPhone(), true);
+        ProfileActivity profile = MeTab.open(R.id.iv_avatar, ProfileActivity.class);
         assertEquals("未绑定", text(profile, R.id.tv_wxbound));
         MeTab.tap(profile, R.id.wxbound_panel);
         assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
@@ -108,28 +109,26 @@ public class AccountScreensTest {
 
     @Test
     public void logoutEndsTheSessionOnBothSidesAndTheMeTabShowsLogin() throws Exception {
-        MeTab.newUser(server);
+        MeTab.login(MeTab.newPhone(), true);
         String token = UserStore.getAccessToken(app);
-        CenterFragment me = MeTab.open();
-        ProfileActivity profile = openProfile(me);
+        MainActivity main = MeTab.show();
+        ProfileActivity profile = MeTab.open(main, R.id.iv_avatar, ProfileActivity.class);
         MeTab.tap(profile, R.id.bt_logout);
         Await.until(profile::isFinishing);
         assertFalse(LoginChecker.isLoggedIn(app));
-        assertEquals(View.VISIBLE, me.getView().findViewById(R.id.center_nologin_panel).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.center_nologin_panel).getVisibility());
         byte[] reply = fetch(server.baseUrl() + "/api/user/asset/detail?token=" + token);
         assertEquals(401, JSON.parseObject(new String(reply, "UTF-8")).getIntValue("code"));
     }
 
     @Test
     public void aboutShowsVersionAndChannelOpensTheServicePageAndChangesTheServer() throws Exception {
-        CenterFragment me = MeTab.open();
-        MeTab.tap(me.getView(), R.id.center_about_panel);
-        AboutActivity about = MeTab.next(me.getActivity());
+        AboutActivity about = MeTab.open(R.id.center_about_panel, AboutActivity.class);
         String version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
         assertEquals("版本 " + version, text(about, R.id.tv_version));
         assertEquals("渠道 " + MainApplication.getChannel(), text(about, R.id.tv_channel));
         MeTab.tap(about, R.id.center_service_panel);
-        assertEquals(server.baseUrl() + "/page/sys/callcenter.html", shadowOf(about).getNextStartedActivity().getStringExtra("url"));
+        assertEquals(server.baseUrl() + "/page/sys/callcenter.html", MeTab.openedPage(about));
 
         // the debug part shows after five taps on the logo
         for (int i = 0; i < 5; i++) {
@@ -145,24 +144,18 @@ public class AccountScreensTest {
 
     @Test
     public void theSafetyCenterAsksForLoginFirstAndThenOpensTheLogOffPage() {
-        CenterFragment me = MeTab.open();
+        MainActivity main = MeTab.show();
         Await.until(() -> SettingsStore.getStaticPages(app) != null);
-        MeTab.tap(me.getView(), R.id.center_setting_panel);
-        SettingsActivity settings = MeTab.next(me.getActivity());
+        SettingsActivity settings = MeTab.open(main, R.id.center_setting_panel, SettingsActivity.class);
         MeTab.tap(settings, R.id.setting_safecenter_panel);
-        SafeCenterActivity safe = MeTab.next(settings);
+        SafeCenterActivity safe = MeTab.started(settings, SafeCenterActivity.class);
         MeTab.tap(safe, R.id.setting_safe);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(), shadowOf(safe).getNextStartedActivity().getComponent().getClassName());
+        MeTab.started(safe, LoginActivity.class);
 
-        MeTab.newUser(server);
+        MeTab.login(MeTab.newPhone(), true);
         MeTab.tap(safe, R.id.setting_safe);
-        assertEquals(server.baseUrl() + "/page/sys/logoff.html", shadowOf(safe).getNextStartedActivity().getStringExtra("url"));
-    }
-
-    private static ProfileActivity openProfile(CenterFragment me) {
-        MeTab.tap(me.getView(), R.id.iv_avatar);
-        return MeTab.next(me.getActivity());
+        assertEquals(server.baseUrl() + "/page/sys/logoff.html", MeTab.openedPage(safe));
     }
 
     /** Types text into the shown input dialog and confirms it. */

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quandaren.android.R;
-import com.solnofen.android.fragment.CenterFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,11 +38,12 @@ public class LoginActivityTest {
 
     @Test
     public void aPhoneLoginWithCaptchaSmsCodeAndInviteCodeStoresTheUserAndShowsItOnTheMeTab() throws Exception {
-        String mobile = MeTab.newUser(server);
+        String mobile = MeTab.newPhone();
+        MeTab.login(mobile, true);
         UserStore.clear(app);
-        CenterFragment me = MeTab.open();
-        MeTab.tap(me.getView(), R.id.center_nologin_panel);
-        LoginActivity login = MeTab.next(me.getActivity());
+        MainActivity main = MeTab.show();
+        MeTab.tap(main, R.id.center_nologin_panel);
+        LoginActivity login = MeTab.started(main, LoginActivity.class);
         assertEquals("快捷登录", text(login, R.id.tv_titlebar_text));
         sendCode(login, "captchaSk", mobile, 2);
         type(login, R.id.et_smscode, server.smsCode(mobile, 2));
@@ -52,34 +52,35 @@ public class LoginActivityTest {
         Await.until(login::isFinishing);
         assertEquals(mobile, UserStore.getUser(app).getMobile());
         // the login event (1) shows the user on the me tab
-        assertEquals(View.VISIBLE, me.getView().findViewById(R.id.center_logined_panel).getVisibility());
-        assertEquals("用户" + mobile.substring(7), text(me.getActivity(), R.id.tv_nickname));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.center_logined_panel).getVisibility());
+        assertEquals("用户" + mobile.substring(7), text(main, R.id.tv_nickname));
     }
 
     @Test
     public void registeringFromTheLoginScreenStoresTheUserAndOpensTheMainScreen() throws Exception {
-        CenterFragment me = MeTab.open();
-        MeTab.tap(me.getView(), R.id.center_nologin_panel);
-        LoginActivity login = MeTab.next(me.getActivity());
+        MainActivity main = MeTab.show();
+        MeTab.tap(main, R.id.center_nologin_panel);
+        LoginActivity login = MeTab.started(main, LoginActivity.class);
         login.findViewById(R.id.tv_register).performClick();
-        RegisterActivity register = MeTab.next(login);
-        String mobile = MeTab.newMobile();
+        RegisterActivity register = MeTab.started(login, RegisterActivity.class);
+        String mobile = MeTab.newPhone();
         sendCode(register, "captchaKey", mobile, 1);
         type(register, R.id.et_smscode, server.smsCode(mobile, 1));
         type(register, R.id.et_invitecode, "QD10001");
         MeTab.tap(register, R.id.btn_register);
         Await.until(register::isFinishing);
-        Intent main = shadowOf(register).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        Intent home = shadowOf(register).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertEquals(mobile, UserStore.getUser(app).getMobile());
         assertTrue(LoginChecker.isLoggedIn(app));
-        assertEquals("用户" + mobile.substring(7), text(me.getActivity(), R.id.tv_nickname));
+        assertEquals("用户" + mobile.substring(7), text(main, R.id.tv_nickname));
     }
 
     @Test
     public void anEmptyPhoneCaptchaOrCodeAWrongCodeAndAnUnknownInviteCodeAreRefused() throws Exception {
-        String mobile = MeTab.newUser(server);
+        String mobile = MeTab.newPhone();
+        MeTab.login(mobile, true);
         UserStore.clear(app);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();
         MeTab.tap(login, R.id.btn_login);
@@ -113,7 +114,7 @@ public class LoginActivityTest {
         MeTab.tap(login, R.id.cb_agreement);
         assertTrue(login.findViewById(R.id.btn_login).isEnabled());
         MeTab.tap(login, R.id.tv_service_agreement);
-        assertEquals(server.baseUrl() + "/page/sys/csagrt.html", shadowOf(login).getNextStartedActivity().getStringExtra("url"));
+        assertEquals(server.baseUrl() + "/page/sys/csagrt.html", MeTab.openedPage(login));
     }
 
     @Test

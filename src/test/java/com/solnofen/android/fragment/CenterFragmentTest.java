@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quandaren.android.R;
+import com.solnofen.android.activity.LoginActivity;
+import com.solnofen.android.activity.MainActivity;
 import com.solnofen.android.entity.AssetData;
 import com.solnofen.android.entity.UserData;
 
@@ -19,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.api.AppApi;
 import app.storage.SettingsStore;
 import app.storage.UserStore;
 import server.ReplacementServer;
@@ -36,36 +39,36 @@ public class CenterFragmentTest {
 
     @Test
     public void loggedOutThePanelsLeadToLogin() {
-        CenterFragment me = MeTab.open();
-        View root = me.getView();
-        assertEquals(View.VISIBLE, root.findViewById(R.id.center_nologin_panel).getVisibility());
+        MainActivity main = MeTab.show();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.center_nologin_panel).getVisibility());
         for (int id : new int[]{R.id.center_nologin_panel, R.id.center_order_wait_panel, R.id.center_totalincome_panel,
                 R.id.center_gender_panel, R.id.iv_btn_promote}) {
-            MeTab.tap(root, id);
-            assertEquals("com.solnofen.android.activity.LoginActivity", started(me).getComponent().getClassName());
+            MeTab.tap(main, id);
+            MeTab.started(main, LoginActivity.class);
         }
     }
 
     @Test
     public void loggedInItShowsTheStoredUserAndTheAssetsTheServerCounts() {
-        String mobile = MeTab.newUser(server);
-        View root = MeTab.open().getView();
+        String mobile = MeTab.newPhone();
+        MeTab.login(mobile, true);
+        MainActivity main = MeTab.show();
         UserData user = UserStore.getUser(app);
-        assertEquals(View.VISIBLE, root.findViewById(R.id.center_logined_panel).getVisibility());
-        assertEquals("用户" + mobile.substring(7), text(root, R.id.tv_nickname));
-        assertEquals("邀请码：QD" + user.getId(), text(root, R.id.tv_invitecode));
-        assertEquals("未设置", text(root, R.id.tv_gender));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.center_logined_panel).getVisibility());
+        assertEquals("用户" + mobile.substring(7), text(main, R.id.tv_nickname));
+        assertEquals("邀请码：QD" + user.getId(), text(main, R.id.tv_invitecode));
+        assertEquals("未设置", text(main, R.id.tv_gender));
         // a new user's seeded orders: the rebated ones are income, the pending ones upcoming
-        AssetData.AssetBean asset = MeTab.assets().getAsset();
-        Await.until(() -> asset.getTotalIncomeString().equals(text(root, R.id.tv_totalincome)));
-        assertEquals(asset.getWillIncomeString(), text(root, R.id.tv_upcomingincome));
-        assertEquals(asset.getRemainIncomeString(), text(root, R.id.tv_remainincome));
+        AssetData.AssetBean asset = MeTab.<AssetData>call(AppApi::fetchAssetDetail).getAsset();
+        Await.until(() -> asset.getTotalIncomeString().equals(text(main, R.id.tv_totalincome)));
+        assertEquals(asset.getWillIncomeString(), text(main, R.id.tv_upcomingincome));
+        assertEquals(asset.getRemainIncomeString(), text(main, R.id.tv_remainincome));
     }
 
     @Test
     public void loggedInThePanelsOpenWhatTheyStandFor() {
-        MeTab.newUser(server);
-        CenterFragment me = MeTab.open();
+        MeTab.login(MeTab.newPhone(), true);
+        MainActivity main = MeTab.show();
         Await.until(() -> SettingsStore.getStaticPages(app) != null);
         int[] panels = {R.id.center_order_finish_panel, R.id.center_order_wait_panel, R.id.center_order_all_panel,
                 R.id.center_order_refund_panel, R.id.center_totalincome_panel, R.id.center_remainincome_panel, R.id.iv_avatar,
@@ -76,34 +79,30 @@ public class CenterFragmentTest {
                 "SettingsActivity null", "WebActivity /page/user/invite.html", "WebActivity /page/trade/order-rp.html",
                 "WebActivity /page/user/apprentice.html"};
         for (int i = 0; i < panels.length; i++) {
-            MeTab.tap(me.getView(), panels[i]);
-            Intent intent = started(me);
+            MeTab.tap(main, panels[i]);
+            Intent intent = shadowOf(main).getNextStartedActivity();
             String url = intent.getStringExtra("url");
             assertEquals(opened[i], intent.getComponent().getShortClassName().replaceAll(".*\\.", "") + " "
                     + (url == null ? intent.getStringExtra("one") : url.substring(server.baseUrl().length())));
         }
         // the Taobao cart goes through the Baichuan trade SDK, which finds no Taobao app here
-        MeTab.tap(me.getView(), R.id.tbcart_panel);
+        MeTab.tap(main, R.id.tbcart_panel);
         assertEquals("The Taobao app is not installed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void theGenderChosenIsSentStoredAndShown() {
-        MeTab.newUser(server);
-        View root = MeTab.open().getView();
-        MeTab.tap(root, R.id.center_gender_panel);
+        MeTab.login(MeTab.newPhone(), true);
+        MainActivity main = MeTab.show();
+        MeTab.tap(main, R.id.center_gender_panel);
         ShadowDialog.getLatestDialog().findViewById(R.id.male_panel).performClick();
         // the profile event (3) shows the user again
-        Await.until(() -> "男".equals(text(root, R.id.tv_gender)));
+        Await.until(() -> "男".equals(text(main, R.id.tv_gender)));
         assertEquals(1, UserStore.getUser(app).getSex());
-        assertEquals(1, MeTab.assets().getSex());
+        assertEquals(1, MeTab.<AssetData>call(AppApi::fetchAssetDetail).getSex());
     }
 
-    private static Intent started(CenterFragment me) {
-        return shadowOf(me.getActivity()).getNextStartedActivity();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+    private static String text(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
     }
 }
