@@ -378,6 +378,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void afterTextChanged(Editable s) {
                 String word = s.toString();
+                hotText = null;
                 onSearchTextChanged(word);
             }
         });
@@ -497,7 +498,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      */
     private void doSearch() {
         String word;
-        // A non-empty hot_text extra is searched in place of whatever the input box holds.
+        // The hot_text extra is searched while the input still holds it; a text change drops it.
         if (!TextUtils.isEmpty(hotText)) {
             word = hotText;
         } else {

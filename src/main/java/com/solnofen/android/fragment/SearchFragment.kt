@@ -80,7 +80,7 @@ open class SearchFragment : BaseFragment() , SortProductController.SortListener 
         // Without arguments, subCateId stays 0 and searchMode stays true.
         arguments?.let {
             subCateId = it.getInt("gs_sub_cate_id", 0)
-            searchMode = it.getBoolean("search_product_result", true)
+            searchMode = !it.getBoolean("gs_show_rebate", false)
         }
         mSortProductController.setSearchMode(searchMode)
         initEvents()

@@ -1,0 +1,245 @@
+package com.solnofen.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.quandaren.android.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.storage.KeywordStore;
+import server.ReplacementServer;
+import testsupport.Await;
+import testsupport.MainScreen;
+import testsupport.TestServer;
+
+/**
+ * The search screen as the home tab's search box opens it, against the replacement server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+    private ReplacementServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.start();
+    }
+
+    @Test
+    public void aKeywordIsSearchedInEachSourceByTabAndChip() {
+        SearchActivity search = openSearch(MainScreen.launch(new Intent()).get());
+        type(search, "T恤");
+        search.findViewById(R.id.tv_search_done).performClick();
+        assertEquals(Arrays.asList("纯棉白色T恤女宽松短袖", "小个子显瘦T恤"), results(search));
+        RecyclerView grid = search.findViewById(R.id.sort_recycler);
+        assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.sort_menu_view).getVisibility());
+
+        ((TabLayout) search.findViewById(R.id.search_tablayout)).getTabAt(1).select();
+        assertEquals(Arrays.asList("商务纯色T恤"), results(search));
+        search.findViewById(R.id.tv_search_source_pdd).performClick();
+        assertEquals(Arrays.asList("纯棉T恤3件装", "夏季冰丝T恤男"), results(search));
+        search.findViewById(R.id.tv_search_source_wph).performClick();
+        assertEquals(Arrays.asList("品牌运动T恤"), results(search));
+        // the "all" chip maps to Taobao's code
+        search.findViewById(R.id.tv_search_source_all).performClick();
+        assertEquals(Arrays.asList("纯棉白色T恤女宽松短袖", "小个子显瘦T恤"), results(search));
+
+        // a result opens its detail page
+        grid.getChildAt(1).performClick();
+        Intent detail = shadowOf(search).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "/page/item/item.html?itemId=1004&source=1", detail.getStringExtra("url"));
+    }
+
+    @Test
+    public void theSortBarFilterRefreshAndLoadMoreRequestAgainAndNothingFoundShowsTheEmptyView() {
+        SearchActivity search = openSearch(MainScreen.launch(new Intent()).get());
+        type(search, "耳机");
+        ((TabLayout) search.findViewById(R.id.search_tablayout)).getTabAt(1).select();
+        search.findViewById(R.id.tv_search_done).performClick();
+        assertEquals(Arrays.asList("真无线蓝牙耳机运动款", "头戴式降噪耳机"), results(search));
+        // price rising, then falling
+        search.findViewById(R.id.sort_ll_price).performClick();
+        assertEquals(Arrays.asList("真无线蓝牙耳机运动款", "头戴式降噪耳机"), results(search));
+        search.findViewById(R.id.sort_ll_price).performClick();
+        assertEquals(Arrays.asList("头戴式降噪耳机", "真无线蓝牙耳机运动款"), results(search));
+
+        search.findViewById(R.id.sort_tv_filter).performClick();
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) filter.findViewById(R.id.pop_sort_ed_max_price)).setText("200");
+        filter.findViewById(R.id.pop_sort_btn_confirm).performClick();
+        assertEquals(Arrays.asList("真无线蓝牙耳机运动款"), results(search));
+
+        // pulled down it asks again; scrolled to its end it asks for the next page and finds none
+        RecyclerView grid = search.findViewById(R.id.sort_recycler);
+        pull(search.findViewById(R.id.sort_smart_refresh));
+        assertEquals(Arrays.asList("真无线蓝牙耳机运动款"), results(search));
+        grid.scrollBy(0, 5000);
+        Await.until(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, grid.getAdapter().getItemCount());
+
+        type(search, "不存在的商品");
+        search.findViewById(R.id.tv_search_done).performClick();
+        assertEquals(new ArrayList<String>(), results(search));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.empty_view).getVisibility());
+    }
+
+    @Test
+    public void suggestionsComeFromTheServerAndATapOnACandidateOrRelatedWordSearches() {
+        SearchActivity search = openSearch(MainScreen.launch(new Intent()).get());
+        type(search, "耳机");
+        ListView candidates = search.findViewById(R.id.listview_search_cand);
+        Await.until(() -> candidates.getAdapter().getCount() > 0);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.search_candcontainer_panel).getVisibility());
+        assertEquals("耳机", candidates.getAdapter().getItem(0));
+        assertEquals("蓝牙耳机无线降噪", candidates.getAdapter().getItem(1));
+
+        candidates.performItemClick(null, 1, 1);
+        assertEquals(Arrays.asList("蓝牙耳机无线降噪"), results(search));
+        RecyclerView related = search.findViewById(R.id.rv_search_related);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.search_relatedcontainer_panel).getVisibility());
+        MainScreen.idleFor(100);
+        TextView first = related.getChildAt(0).findViewById(R.id.tv_text);
+        assertEquals("耳机", first.getText().toString());
+        first.performClick();
+        assertEquals(Arrays.asList("蓝牙耳机无线降噪"), results(search));
+        assertEquals("耳机", ((EditText) search.findViewById(R.id.et_search_input)).getText().toString());
+    }
+
+    @Test
+    public void hotWordsAndPicturesComeFromTheServerAndOpenTheirTargets() {
+        SearchActivity search = openSearch(MainScreen.launch(new Intent()).get());
+        ViewGroup hot = search.findViewById(R.id.search_hot_panel);
+        Await.until(() -> hot.getChildCount() > 0);
+        assertEquals("连衣裙", ((TextView) hot.getChildAt(0).findViewById(R.id.tv_text)).getText().toString());
+        GridView pictures = search.findViewById(R.id.search_grid_view);
+        Await.until(() -> pictures.getChildCount() == 2);
+        pictures.getChildAt(0).findViewById(R.id.search_pic_iv).performClick();
+        assertEquals(server.baseUrl() + "/page/adv/couponguide.html", shadowOf(search).getNextStartedActivity().getStringExtra("url"));
+        pictures.getChildAt(1).findViewById(R.id.search_pic_iv).performClick();
+        assertEquals(server.baseUrl() + "/page/item/item.html?itemId=2001", shadowOf(search).getNextStartedActivity().getStringExtra("url"));
+
+        hot.getChildAt(0).performClick();
+        assertEquals(Arrays.asList("法式碎花连衣裙夏季新款", "雪纺V领长款连衣裙"), results(search));
+    }
+
+    @Test
+    public void aSearchAddsToTheHistoryAndClearEmptiesIt() {
+        SearchActivity search = openSearch(MainScreen.launch(new Intent()).get());
+        assertEquals(View.GONE, search.findViewById(R.id.search_history_container).getVisibility());
+        for (String word : new String[]{"咖啡", "零食", "咖啡"}) {
+            type(search, word);
+            search.findViewById(R.id.tv_search_done).performClick();
+            results(search);
+        }
+        search.onBackPressed();
+        ViewGroup history = search.findViewById(R.id.search_history_panel);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.search_history_container).getVisibility());
+        assertEquals(2, history.getChildCount());
+        assertEquals("咖啡", ((TextView) history.getChildAt(0).findViewById(R.id.tv_text)).getText().toString());
+
+        search.findViewById(R.id.tv_search_clean_history).performClick();
+        assertEquals(0, history.getChildCount());
+        assertEquals(View.GONE, search.findViewById(R.id.search_history_container).getVisibility());
+    }
+
+    @Test
+    public void theGuideOpensTheCouponGuidePage() {
+        SearchActivity search = openSearch(MainScreen.launch(new Intent()).get());
+        search.findViewById(R.id.tv_search_guide).performClick();
+        assertEquals(server.baseUrl() + "/page/adv/couponguide.html", shadowOf(search).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
+    public void theHotTextIsSearchedUntilEditedAndAnEmptyKeywordIsNot() {
+        // a later start: the home tab rotates the stored hot words through its search box
+        MainScreen.launch(new Intent());
+        Await.until(() -> KeywordStore.loadHotKeywords(RuntimeEnvironment.getApplication()) != null);
+        MainActivity main = MainScreen.launch(new Intent()).get();
+        TextSwitcher box = main.findViewById(R.id.ts);
+        Await.until(() -> {
+            MainScreen.idleFor(100);
+            return ((TextView) box.getCurrentView()).getText().length() > 0;
+        });
+        SearchActivity search = openSearch(main);
+        EditText input = search.findViewById(R.id.et_search_input);
+        String hotText = input.getText().toString();
+        assertFalse(hotText.isEmpty());
+
+        search.findViewById(R.id.iv_search_clean_input).performClick();
+        assertEquals("", input.getText().toString());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.search_hotcontainer_panel).getVisibility());
+        search.findViewById(R.id.tv_search_done).performClick();
+        assertEquals(View.GONE, search.findViewById(R.id.fragmentcontainer).getVisibility());
+
+        type(search, "收纳");
+        search.findViewById(R.id.tv_search_done).performClick();
+        assertEquals(Arrays.asList("桌面收纳盒抽屉式"), results(search));
+    }
+
+    /** The search screen as the home tab's search box starts it. */
+    private static SearchActivity openSearch(MainActivity main) {
+        main.findViewById(R.id.fixsearch_panel).performClick();
+        return Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    private static void type(Activity search, String word) {
+        ((EditText) search.findViewById(R.id.et_search_input)).setText(word);
+    }
+
+    /** The titles the result grid shows once the search that is loading has answered. */
+    private static List<String> results(SearchActivity search) {
+        RecyclerView grid = search.findViewById(R.id.sort_recycler);
+        assertTrue(loading());
+        Await.until(() -> !loading());
+        MainScreen.idleFor(100);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            titles.add(((TextView) grid.getChildAt(i).findViewById(R.id.pi_title)).getText().toString().replace("* ", ""));
+        }
+        return titles;
+    }
+
+    private static boolean loading() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing());
+    }
+
+    /** A finger pulling the view down by 400 pixels. */
+    private static void pull(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, i, MotionEvent.ACTION_MOVE, 100, 10 + 40 * i, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 11, MotionEvent.ACTION_UP, 100, 410, 0));
+    }
+}
