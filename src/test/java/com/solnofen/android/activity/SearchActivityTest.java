@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,7 +25,6 @@ import com.quandaren.android.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,6 +38,8 @@ import app.storage.KeywordStore;
 import server.ReplacementServer;
 import testsupport.Await;
 import testsupport.MainScreen;
+import testsupport.MeTab;
+import testsupport.Pull;
 import testsupport.TestServer;
 
 /**
@@ -48,6 +48,7 @@ import testsupport.TestServer;
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
     private ReplacementServer server;
+    private long searches;
 
     @Before
     public void setUp() {
@@ -102,9 +103,9 @@ public class SearchActivityTest {
 
         // pulled down it asks again; scrolled to its end it asks for the next page and finds none
         RecyclerView grid = search.findViewById(R.id.sort_recycler);
-        pull(search.findViewById(R.id.sort_smart_refresh));
+        Pull.down(search.findViewById(R.id.sort_smart_refresh));
         assertEquals(Arrays.asList("真无线蓝牙耳机运动款"), results(search));
-        grid.scrollBy(0, 5000);
+        Pull.up(search.findViewById(R.id.sort_smart_refresh));
         Await.until(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, grid.getAdapter().getItemCount());
 
@@ -145,9 +146,9 @@ public class SearchActivityTest {
         GridView pictures = search.findViewById(R.id.search_grid_view);
         Await.until(() -> pictures.getChildCount() == 2);
         pictures.getChildAt(0).findViewById(R.id.search_pic_iv).performClick();
-        assertEquals(server.baseUrl() + "/page/adv/couponguide.html", shadowOf(search).getNextStartedActivity().getStringExtra("url"));
+        assertEquals(server.baseUrl() + "/page/adv/couponguide.html", MeTab.openedPage(search));
         pictures.getChildAt(1).findViewById(R.id.search_pic_iv).performClick();
-        assertEquals(server.baseUrl() + "/page/item/item.html?itemId=2001", shadowOf(search).getNextStartedActivity().getStringExtra("url"));
+        assertEquals(server.baseUrl() + "/page/item/item.html?itemId=2001", MeTab.openedPage(search));
 
         hot.getChildAt(0).performClick();
         assertEquals(Arrays.asList("法式碎花连衣裙夏季新款", "雪纺V领长款连衣裙"), results(search));
@@ -177,7 +178,7 @@ public class SearchActivityTest {
     public void theGuideOpensTheCouponGuidePage() {
         SearchActivity search = openSearch(MainScreen.launch(new Intent()).get());
         search.findViewById(R.id.tv_search_guide).performClick();
-        assertEquals(server.baseUrl() + "/page/adv/couponguide.html", shadowOf(search).getNextStartedActivity().getStringExtra("url"));
+        assertEquals(server.baseUrl() + "/page/adv/couponguide.html", MeTab.openedPage(search));
     }
 
     @Test
@@ -210,19 +211,22 @@ public class SearchActivityTest {
     /** The search screen as the home tab's search box starts it. */
     private static SearchActivity openSearch(MainActivity main) {
         main.findViewById(R.id.fixsearch_panel).performClick();
-        return Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return MeTab.started(main, SearchActivity.class);
     }
 
     private static void type(Activity search, String word) {
         ((EditText) search.findViewById(R.id.et_search_input)).setText(word);
     }
 
-    /** The titles the result grid shows once the search that is loading has answered. */
-    private static List<String> results(SearchActivity search) {
-        RecyclerView grid = search.findViewById(R.id.sort_recycler);
-        assertTrue(loading());
+    /** The titles the result grid shows once the search that the last step started has answered. */
+    private List<String> results(SearchActivity search) {
+        // each search shows the loading dialog until its answer
+        long loads = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog).count();
+        assertTrue("no search started", loads > searches);
+        searches = loads;
         Await.until(() -> !loading());
         MainScreen.idleFor(100);
+        RecyclerView grid = search.findViewById(R.id.sort_recycler);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
             titles.add(((TextView) grid.getChildAt(i).findViewById(R.id.pi_title)).getText().toString().replace("* ", ""));
@@ -232,14 +236,5 @@ public class SearchActivityTest {
 
     private static boolean loading() {
         return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing());
-    }
-
-    /** A finger pulling the view down by 400 pixels. */
-    private static void pull(View view) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(0, i, MotionEvent.ACTION_MOVE, 100, 10 + 40 * i, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 11, MotionEvent.ACTION_UP, 100, 410, 0));
     }
 }
