@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import com.solnofen.android.activity.MainActivity;
 import com.solnofen.android.entity.EmptyData;
@@ -96,6 +98,16 @@ public final class MeTab {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Taps the view id under root, then lets ButterKnife's debounce of a second tap (posted on the main looper) end. */
+    public static void tap(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void tap(Activity screen, int id) {
+        tap(screen.getWindow().getDecorView(), id);
     }
 
     /** The URL of the web page that the activity opened last. */
