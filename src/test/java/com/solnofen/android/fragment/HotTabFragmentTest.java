@@ -27,7 +27,6 @@ import com.solnofen.android.view.WxShareDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -126,8 +125,6 @@ public class HotTabFragmentTest {
         row(page, 0).findViewById(R.id.hot_normal_btn_ecr).performClick();
 
         Await.until(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent sharePage = shadowOf(main).getNextStartedActivity();
-        assertEquals(SharActivity.class.getName(), sharePage.getComponent().getClassName());
         String shareUrl = JSON.parseObject(serverData("/api/share/pyq/queryItemSid?source=1&itemId=1001")).getString("shareUrl");
         // the link alone, or the copy text that ends with it: the two requests race, and the later answer is copied last
         assertTrue(clip().endsWith(shareUrl));
@@ -135,7 +132,7 @@ public class HotTabFragmentTest {
         assertEquals(Arrays.asList("200x200", "200x200"), SavedImages.sizes());
 
         // the share page draws the item's poster with the link's QR code and hands it to the tab, which saves it
-        Robolectric.buildActivity(SharActivity.class, sharePage).setup();
+        MeTab.started(main, SharActivity.class);
         Await.until(() -> SavedImages.sizes().contains("750x1180"));
         assertEquals(3, SavedImages.sizes().size());
         MainScreen.idleFor(800);
