@@ -98,7 +98,9 @@ public class MoneyScreensTest {
     public void anAccountWithoutOrdersShowsTheEmptyView() {
         MeTab.login("13800000003", false);
         DingdanActivity screen = MeTab.open(R.id.center_order_finish_panel, DingdanActivity.class);
-        Await.until(() -> screen.findViewById(R.id.text_null).getVisibility() == View.VISIBLE);
+        // the list and the counts come from two requests: wait for both
+        Await.until(() -> screen.findViewById(R.id.text_null).getVisibility() == View.VISIBLE
+                && text(screen, R.id.yifan).contains("("));
         assertEquals("已返(0)", text(screen, R.id.yifan));
     }
 
