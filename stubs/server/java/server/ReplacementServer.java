@@ -134,7 +134,9 @@ public class ReplacementServer {
             if (path.startsWith("/page/")) {
                 File file = new File(DIR, "pages" + path.substring(5));
                 boolean found = file.isFile() && file.getCanonicalPath().startsWith(new File(DIR, "pages").getCanonicalPath());
-                send(ex, found ? 200 : 404, "text/html; charset=utf-8", found ? Files.readAllBytes(file.toPath()) : new byte[0]);
+                String host = parse(ex).host; // "$BASE" and "$HOST" in a page stand for this server's address, as in the data
+                send(ex, found ? 200 : 404, "text/html; charset=utf-8", found ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)
+                        .replace("$BASE", "http://" + host).replace("$HOST", host).getBytes(StandardCharsets.UTF_8) : new byte[0]);
                 return;
             }
             Req req = parse(ex);

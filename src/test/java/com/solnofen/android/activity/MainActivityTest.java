@@ -86,10 +86,10 @@ public class MainActivityTest {
         MainActivity main = MainScreen.launch(new Intent()).get();
         MainScreen.tapTab(main, 2);
         WebView webView = find(tabOf(main, 2), WebView.class);
-        assertTrue(shadowOf(webView).getLastLoadedUrl().contains("/page/act/index.html"));
+        assertTrue(shadowOf(webView).getLastLoadedUrl().contains("/page/web/index.html"));
         webView.loadUrl("about:blank");
         MainScreen.tapTab(main, 2);
-        assertTrue(shadowOf(webView).getLastLoadedUrl().contains("/page/act/index.html"));
+        assertTrue(shadowOf(webView).getLastLoadedUrl().contains("/page/web/index.html"));
     }
 
     @Test

@@ -1,0 +1,132 @@
+package com.solnofen.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.Switch;
+
+import com.quandaren.android.R;
+import com.solnofen.android.view.UpdateDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import app.storage.SettingsStore;
+import server.ReplacementServer;
+import testsupport.Await;
+import testsupport.MainScreen;
+import testsupport.TestServer;
+import testsupport.WebTab;
+
+/**
+ * The screens that the web tab's links open (WebActivity, SharActivity, SettingsActivity) and the deep link's
+ * DetailActivity, against the replacement server's pages and data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebScreensTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ReplacementServer server;
+    private MainActivity main;
+    private WebView tab;
+
+    @Before
+    public void setUp() {
+        server = TestServer.start();
+    }
+
+    /** The screen that the web tab's link starts. */
+    private <A extends Activity> A follow(String link, Class<A> screen) {
+        if (main == null) {
+            main = MainScreen.launch(new Intent()).get();
+            tab = WebTab.open(main);
+        }
+        return WebTab.follow(main, tab, link, screen);
+    }
+
+    private static WebView page(Activity screen) {
+        return WebTab.find(screen.findViewById(R.id.web_container));
+    }
+
+    private static int savedPictures() {
+        File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
+        return files == null ? 0 : files.length;
+    }
+
+    @Test
+    public void theWebScreenShowsTheLinkedPageUnderItsTitleBarAndACloseLinkClosesIt() {
+        WebActivity screen = follow("native://webview", WebActivity.class);
+        assertTrue(shadowOf(page(screen)).getLastLoadedUrl().startsWith(server.baseUrl() + "/page/adv/help.html?ct=0&"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.titlebar_panel).getVisibility());
+        assertTrue(WebTab.tap(page(screen), "native://closewin"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theDeepLinkOpensItsPageInTheDetailScreenAndBackLeavesForTheApp() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("htmmall://openpage?url=/page/item/item.html"));
+        assertEquals(DetailActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        DetailActivity screen = Robolectric.buildActivity(DetailActivity.class, link).setup().get();
+        assertTrue(shadowOf(page(screen)).getLastLoadedUrl().startsWith(server.baseUrl() + "/page/item/item.html?ct=0&"));
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSharePageMakesTheItemsPosterToSaveOrSendToWeChat() {
+        SharActivity poster = follow("native://picShare", SharActivity.class);
+        ImageView picture = poster.findViewById(R.id.iv_bg);
+        Await.until(() -> picture.getDrawable() != null);
+        assertEquals(View.GONE, poster.findViewById(R.id.pop_ll_wx).getVisibility());
+        poster.findViewById(R.id.iv_save).performClick();
+        assertEquals(1, savedPictures());
+
+        SharActivity share = follow("native://wxShare", SharActivity.class);
+        ImageView sharePicture = share.findViewById(R.id.iv_bg);
+        Await.until(() -> sharePicture.getDrawable() != null);
+        share.findViewById(R.id.pop_ll_wx).performClick();
+        assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void saveImageLinksSaveTheirPicturesToTheAlbum() {
+        // type 1 through the share page, type 0 (each url) at once
+        SharActivity screen = follow("native://saveImg?type=1", SharActivity.class);
+        Await.until(() -> savedPictures() == 1);
+        assertNotNull(((ImageView) screen.findViewById(R.id.iv_bg)).getDrawable());
+        assertTrue(WebTab.tap(tab, "native://saveImg?type=0"));
+        Await.until(() -> savedPictures() == 3);
+        assertEquals("图片已保存到相册", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theAllowPushLinkOpensTheSettingsThatSwitchPushAndOfferANewerVersion() {
+        SettingsActivity screen = follow("native://viewname?type=task&taskName=allowPush", SettingsActivity.class);
+        Switch push = screen.findViewById(R.id.switch_pushmsg);
+        boolean enabled = SettingsStore.isPushEnabled(app);
+        assertEquals(enabled, push.isChecked());
+        push.performClick();
+        assertEquals(!enabled, SettingsStore.isPushEnabled(app));
+        // the server's version 2 is newer than this build's 1
+        screen.findViewById(R.id.setting_update_panel).performClick();
+        Await.until(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+    }
+}
