@@ -1,21 +1,14 @@
 package testsupport;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.solnofen.android.activity.MainActivity;
-
-import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -78,23 +71,6 @@ public final class WebTab {
     /** Taps the link and builds the screen that it starts from host, which must be screen. */
     public static <A extends Activity> A follow(Activity host, WebView webView, String prefix, Class<A> screen) {
         assertTrue(tap(webView, prefix));
-        Intent started = shadowOf(host).getNextStartedActivity();
-        assertEquals(screen.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, started).setup().get();
-    }
-
-    /**
-     * A finger pulling the page down from its top and letting go. The WebView takes the touches, and the layout takes
-     * them over once they pull (onInterceptTouchEvent); a Robolectric WebView has no size to be touched, so the layout
-     * gets them directly.
-     */
-    public static void pullDown(PullToRefreshBase<?> layout) {
-        long time = SystemClock.uptimeMillis();
-        layout.onInterceptTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        layout.onInterceptTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, 40, 0));
-        for (int y = 60; y <= 800; y += 20) {
-            layout.onTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        layout.onTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 100, 800, 0));
+        return MeTab.started(host, screen);
     }
 }

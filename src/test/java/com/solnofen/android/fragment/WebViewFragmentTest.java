@@ -22,6 +22,7 @@ import com.solnofen.android.activity.ProductsActivity;
 import com.solnofen.android.activity.ProfileActivity;
 import com.solnofen.android.activity.WebActivity;
 import com.solnofen.android.entity.DingdanData;
+import com.solnofen.android.entity.EmptyData;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Scanner;
-import java.util.concurrent.atomic.AtomicReference;
 
 import app.api.ApiCallback;
 import app.api.AppApi;
@@ -40,6 +40,8 @@ import app.storage.UserStore;
 import server.ReplacementServer;
 import testsupport.Await;
 import testsupport.MainScreen;
+import testsupport.MeTab;
+import testsupport.Pull;
 import testsupport.TestServer;
 import testsupport.WebTab;
 
@@ -74,13 +76,14 @@ public class WebViewFragmentTest {
         String url = loaded();
         assertTrue(url, url.matches("https://localhost:\\d+/page/web/index.html\\?ct=0&ver=3.2.0&agrtver=9.6&channel=official&netType=-?\\d&ts=\\d+"));
         web.loadUrl("about:blank");
-        WebTab.pullDown(main.findViewById(R.id.pullwebview));
+        Pull.downOnWebPage(main.findViewById(R.id.pullwebview));
         assertTrue(loaded().startsWith(url.substring(0, url.indexOf("&ts="))));
     }
 
     @Test
     public void logoutAndLoginReloadTheTabWithoutAndWithTheToken() {
-        String mobile = TestServer.newUser();
+        String mobile = MeTab.newPhone();
+        MeTab.login(mobile, true);
         openTab();
         assertTrue(loaded().endsWith("&token=" + UserStore.getAccessToken(app)));
 
@@ -91,8 +94,7 @@ public class WebViewFragmentTest {
 
         LoginActivity login = WebTab.follow(main, web, "native://login", LoginActivity.class);
         // the code the server texts (the screen's own button first asks for the image captcha)
-        AppApi.sendSmsCode(mobile, 0, null, 2, null);
-        Await.until(() -> server.smsCode(mobile, 2) != null);
+        MeTab.call((ApiCallback<EmptyData> cb) -> AppApi.sendSmsCode(mobile, 0, null, 2, cb));
         ((EditText) login.findViewById(R.id.et_phonenumber)).setText(mobile);
         ((EditText) login.findViewById(R.id.et_smscode)).setText(server.smsCode(mobile, 2));
         login.findViewById(R.id.btn_login).performClick();
@@ -102,7 +104,7 @@ public class WebViewFragmentTest {
 
     @Test
     public void aTaobaoItemIsReportedOnceAndItsPaymentBecomesAPendingOrder() {
-        TestServer.newUser();
+        MeTab.login(MeTab.newPhone(), true);
         openTab();
         // the item's page is the WebView's to load; its report answers the click URL, opened in Taobao (not installed)
         assertFalse(WebTab.tap(web, "https://item.taobao.com/item.htm?id=1003"));
@@ -111,22 +113,8 @@ public class WebViewFragmentTest {
 
         String payId = "P" + System.nanoTime();
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://mclient.alipay.com/w/trade_pay.do?pay_order_id=" + payId + "&alipay_trade_no=T1");
-        Await.until(() -> {
-            AtomicReference<DingdanData.DataBean> pending = new AtomicReference<>();
-            AppApi.fetchOrders(4, 0, 1, new ApiCallback<DingdanData.DataBean>() {
-                @Override
-                public void onSuccess(DingdanData.DataBean data, String msg) {
-                    pending.set(data);
-                }
-
-                @Override
-                public void onFailure(int code, String msg) {
-                    throw new AssertionError(msg);
-                }
-            });
-            Await.until(() -> pending.get() != null);
-            return pending.get().getDataList().stream().anyMatch(order -> "1003".equals(order.getNumIid()));
-        });
+        Await.until(() -> MeTab.call((ApiCallback<DingdanData.DataBean> cb) -> AppApi.fetchOrders(4, 0, 1, cb))
+                .getDataList().stream().anyMatch(order -> "1003".equals(order.getNumIid())));
         assertEquals(1, server.events().stream().filter(e -> "v".equals(e.getString("phase")) && "1003".equals(e.getString("itemId"))).count());
     }
 
