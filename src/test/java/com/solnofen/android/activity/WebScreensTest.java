@@ -14,6 +14,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import com.quandaren.android.R;
 import com.solnofen.android.view.UpdateDialog;
@@ -71,10 +72,12 @@ public class WebScreensTest {
     }
 
     @Test
-    public void theWebScreenShowsTheLinkedPageUnderItsTitleBarAndACloseLinkClosesIt() {
+    public void theWebScreenShowsTheLinkedPageAndItsTitleAndACloseLinkClosesIt() {
         WebActivity screen = follow("native://webview", WebActivity.class);
         assertTrue(shadowOf(page(screen)).getLastLoadedUrl().startsWith(server.baseUrl() + "/page/adv/help.html?ct=0&"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.titlebar_panel).getVisibility());
+        shadowOf(page(screen)).getWebChromeClient().onReceivedTitle(page(screen), "帮助与规则");
+        assertEquals("帮助与规则", ((TextView) screen.findViewById(R.id.tv_titlebar_text)).getText().toString());
         assertTrue(WebTab.tap(page(screen), "native://closewin"));
         assertTrue(screen.isFinishing());
     }
