@@ -1,9 +1,5 @@
 package testsupport;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,30 +8,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quandaren.android.R;
 
-import org.robolectric.Robolectric;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import core.app.base.adapter.HeaderFooterAdapter;
 
 /**
- * Follows the app from a screen to the one it starts, taps what a user sees, and reads the goods
- * list (BaseGoodsFragment's) that a page shows.
+ * Taps what a user sees, and reads the goods list (BaseGoodsFragment's) that a page shows.
  */
 public final class Pages {
 
     private Pages() {
-    }
-
-    /** The activity that from started last, created from its intent as the system does. */
-    public static Activity follow(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Taps the text under root as a user does: the nearest view that takes the click. */

@@ -23,6 +23,7 @@ import java.util.List;
 import core.app.base.adapter.HeaderFooterAdapter;
 import testsupport.Await;
 import testsupport.MainScreen;
+import testsupport.MeTab;
 import testsupport.Pages;
 import testsupport.TestServer;
 
@@ -69,7 +70,7 @@ public class NineActivityTest {
         Await.until(() -> nine.findViewById(R.id.iv_my).hasOnClickListeners());
         nine.findViewById(R.id.iv_my).performClick();
 
-        Activity jd = Pages.follow(nine);
+        Activity jd = MeTab.started(nine, ProductsActivity.class);
         List<String> goods = Pages.titles(Pages.goodsList(jd.getWindow().getDecorView()));
         assertEquals(2, goods.size());
         assertTrue(goods.get(0).endsWith("饼干零食组合"));

@@ -26,6 +26,7 @@ import java.util.List;
 
 import testsupport.Await;
 import testsupport.MainScreen;
+import testsupport.MeTab;
 import testsupport.Pages;
 import testsupport.TestServer;
 
@@ -67,7 +68,7 @@ public class ProductsActivityTest {
         Await.until(() -> homePages.getChildCount() > 1 && Pages.find(homePages, "连衣裙") != null);
         Pages.tap(homePages, "连衣裙");
 
-        ProductsActivity dresses = (ProductsActivity) Pages.follow(main);
+        ProductsActivity dresses = MeTab.started(main, ProductsActivity.class);
         assertTrue(dresses.getSupportFragmentManager().findFragmentById(R.id.fragmentcontainer) instanceof SubImgFragment);
         RecyclerView subset = dresses.findViewById(R.id.id_rv_header);
         Await.until(() -> subset.getAdapter() != null && subset.getChildCount() == 2);
@@ -76,7 +77,7 @@ public class ProductsActivityTest {
 
         // the first image, 百元内: the dresses under 100 yuan
         subset.getChildAt(0).performClick();
-        Activity band = Pages.follow(dresses);
+        Activity band = MeTab.started(dresses, ProductsActivity.class);
         List<String> cheap = Pages.titles(Pages.goodsList(band.getWindow().getDecorView()));
         assertEquals(1, cheap.size());
         assertTrue(cheap.get(0).endsWith("碎花半身连衣裙"));

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.quandaren.android.R;
 import com.solnofen.android.activity.MainActivity;
+import com.solnofen.android.activity.ProductsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +24,7 @@ import java.util.List;
 
 import testsupport.Await;
 import testsupport.MainScreen;
+import testsupport.MeTab;
 import testsupport.Pages;
 import testsupport.TestServer;
 
@@ -63,7 +65,7 @@ public class ClassifyFragmentTest {
         GridView subcategories = categories.getChildAt(0).findViewById(R.id.gridView);
         subcategories.performItemClick(subcategories.getChildAt(0), 0, 0);
 
-        Activity products = Pages.follow(main);
+        Activity products = MeTab.started(main, ProductsActivity.class);
         assertEquals("连衣裙", ((TextView) products.findViewById(R.id.tv_titlebar_text)).getText().toString());
         List<String> goods = Pages.titles(Pages.goodsList(products.getWindow().getDecorView()));
         assertEquals(4, goods.size());
