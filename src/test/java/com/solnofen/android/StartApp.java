@@ -53,7 +53,7 @@ public class StartApp {
             return tabHost != null && tabHost.getTabWidget().getTabCount() > 0;
         });
         for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; Thread.sleep(50)) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // the clock runs, as on a device
         }
 
         View root = activity.getWindow().getDecorView();

@@ -615,8 +615,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	/**
-	 * Hot words come from KeywordStore. If none are stored, a fetch is started, but its success
-	 * only refreshes the field, so rotation starts on a later call. Each call that finds words
+	 * Hot words come from KeywordStore. If none are stored, a fetch is started, and its success
+	 * starts the rotation once the store holds words. Each call that finds words
 	 * starts another self-reposting loop, first after 500 ms and then every 1500 ms.
 	 */
 	private void startHotWordRotation() {
@@ -625,7 +625,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			AppApi.fetchHotKeywords(new ApiCallback<EmptyData>() {
 				@Override
 				public void onSuccess(EmptyData data, String msg) {
-					hotWords = KeywordStore.loadHotKeywords(context);
+					if (!ListUtils.isEmpty(KeywordStore.loadHotKeywords(context))) startHotWordRotation();
 					Log.i("fesfsw", "onCreateView: 获取");
 				}
 
