@@ -195,9 +195,10 @@ public class HomeFragmentTest {
             loadMore(list);
             assertEquals(Math.min(page * 10, 40), goods(list));
         }
+        // the pull's end (SwipeRefreshLayout calls its listener when the spinner's animation ends, on frames that
+        // Robolectric does not draw): the layout's listener, the fragment's refresh
         Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
         pull.setAccessible(true);
-        // the pull's end: the layout calls the fragment's refresh listener
         ((SwipeRefreshLayout.OnRefreshListener) pull.get(page(0).getView().findViewById(R.id.srl))).onRefresh();
         Await.until(() -> goods(list) == 10);
     }
