@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
 /** A finger on a refresh layout: pulling its list down at the top refreshes, scrolling or pulling it up at its end loads more. */
 public final class Pull {
 
@@ -40,5 +42,20 @@ public final class Pull {
             event.recycle();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A finger pulling the page down from its top and letting go. The WebView takes the touches, and the layout takes
+     * them over once they pull (onInterceptTouchEvent); a Robolectric WebView has no size to be touched, so the layout
+     * gets them directly.
+     */
+    public static void downOnWebPage(PullToRefreshBase<?> layout) {
+        long time = SystemClock.uptimeMillis();
+        layout.onInterceptTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        layout.onInterceptTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, 40, 0));
+        for (int y = 60; y <= 800; y += 20) {
+            layout.onTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        layout.onTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 100, 800, 0));
     }
 }
