@@ -221,7 +221,7 @@ public class HomeFragmentTest {
         Await.until(() -> grid.getChildCount() > 0);
         ((ViewGroup) grid.getChildAt(0)).getChildAt(0).performClick();
         Intent subset = assertStarted(ProductsActivity.class);
-        assertEquals(11, subset.getIntExtra("gs_parent_cate_id", 0));
+        assertEquals("cateId=11", subset.getStringExtra("gs_query_goodsitem"));
         assertEquals("连衣裙", subset.getStringExtra("title"));
 
         list(0).findViewHolderForAdapterPosition(headers(list(0))).itemView.performClick();
@@ -264,12 +264,12 @@ public class HomeFragmentTest {
         }
     }
 
-    /** Scrolls the list to its end; when it comes to rest the next page is asked for (both queries answered). */
+    /** Scrolls the list to its end; when it comes to rest the next page is asked for and answered. */
     private static void loadMore(RecyclerView list) {
         long answered = pageAnswers();
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
         MainScreen.idleFor(1000);
-        Await.until(() -> pageAnswers() >= answered + 2);
+        Await.until(() -> pageAnswers() >= answered + 1);
     }
 
     private static long pageAnswers() {
