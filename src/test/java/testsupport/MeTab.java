@@ -20,6 +20,7 @@ import java.util.function.Consumer;
 
 import app.api.ApiCallback;
 import app.api.AppApi;
+import server.ReplacementServer;
 
 /**
  * The me tab, logged in as the app logs in (AppApi stores the user, so later calls carry its token), and the
@@ -38,8 +39,9 @@ public final class MeTab {
     /** Logs the phone in with its SMS code, registering it first when it is new (actionType 1), else as a login (2). */
     public static void login(String mobile, boolean register) {
         int action = register ? 1 : 2;
+        ReplacementServer server = TestServer.start();
         call((ApiCallback<EmptyData> cb) -> AppApi.sendSmsCode(mobile, 0, null, action, cb));
-        String code = TestServer.start().smsCode(mobile, action);
+        String code = server.smsCode(mobile, action);
         call((ApiCallback<UserData> cb) -> {
             if (register) {
                 AppApi.register(mobile, code, null, cb);

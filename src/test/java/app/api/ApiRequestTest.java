@@ -29,6 +29,7 @@ import app.storage.NavTabStore;
 import app.storage.SettingsStore;
 import server.ReplacementServer;
 import testsupport.Await;
+import testsupport.Result;
 
 /**
  * The envelope and transport rules through AppApi, against the replacement server in this JVM.
@@ -37,33 +38,6 @@ import testsupport.Await;
 public class ApiRequestTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private ReplacementServer server;
-
-    static class Result<T> implements ApiCallback<T> {
-        volatile boolean done;
-        int code = -100;
-        T data;
-        String msg;
-
-        @Override
-        public void onSuccess(T data, String msg) {
-            this.code = 0;
-            this.data = data;
-            this.msg = msg;
-            done = true;
-        }
-
-        @Override
-        public void onFailure(int code, String msg) {
-            this.code = code;
-            this.msg = msg;
-            done = true;
-        }
-
-        Result<T> await() {
-            Await.until(() -> done);
-            return this;
-        }
-    }
 
     @Before
     public void startServer() throws Exception {

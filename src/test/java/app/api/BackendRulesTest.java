@@ -3,6 +3,7 @@ package app.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Result.call;
 
 import com.solnofen.android.entity.EmptyData;
 import com.solnofen.android.entity.MoneyData;
@@ -17,9 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.Consumer;
 
 import server.ReplacementServer;
+import testsupport.MeTab;
+import testsupport.Result;
 import testsupport.TestServer;
 
 /** The replacement server's rules that the jobs rest on, through AppApi as the app calls it. */
@@ -33,17 +35,10 @@ public class BackendRulesTest {
         server = TestServer.start();
     }
 
-    private static <T> ApiRequestTest.Result<T> call(Consumer<ApiCallback<T>> request) {
-        ApiRequestTest.Result<T> result = new ApiRequestTest.Result<>();
-        request.accept(result);
-        return result.await();
-    }
-
     /** Registers a new phone with its SMS code; AppApi stores the user, so later calls carry its token. */
     private String register() {
         String mobile = String.format("1370000%04d", phones.incrementAndGet());
-        call((ApiCallback<EmptyData> cb) -> AppApi.sendSmsCode(mobile, 0, null, 1, cb));
-        assertEquals(0, call((ApiCallback<UserData> cb) -> AppApi.register(mobile, server.smsCode(mobile, 1), null, cb)).code);
+        MeTab.login(mobile, true);
         return mobile;
     }
 
@@ -65,7 +60,7 @@ public class BackendRulesTest {
     @Test
     public void aTakenPhoneNumberIsRefused() {
         String mobile = register();
-        ApiRequestTest.Result<UserData> again = call((ApiCallback<UserData> cb) -> AppApi.register(mobile, "123456", null, cb));
+        Result<UserData> again = call((ApiCallback<UserData> cb) -> AppApi.register(mobile, "123456", null, cb));
         assertEquals(400, again.code);
         assertEquals("该手机号已注册", again.msg);
     }
@@ -101,7 +96,7 @@ public class BackendRulesTest {
     @Test
     public void aTaskIsCreditedOnce() {
         register();
-        ApiRequestTest.Result<Boolean> first = call((ApiCallback<Boolean> cb) -> AppApi.reportTask(101, cb));
+        Result<Boolean> first = call((ApiCallback<Boolean> cb) -> AppApi.reportTask(101, cb));
         assertEquals(0, first.code);
         assertTrue(first.data);
         assertEquals(400, call((ApiCallback<Boolean> cb) -> AppApi.reportTask(101, cb)).code);

@@ -17,8 +17,6 @@ import com.bytedance.novel.pangolin.NovelSDK;
 import com.bytedance.sdk.dp.IDPWidget;
 import com.quandaren.android.R;
 import com.solnofen.android.entity.AssetData;
-import com.solnofen.android.entity.EmptyData;
-import com.solnofen.android.entity.UserData;
 import com.ss.android.downloadlib.core.DownloadGlobals;
 import com.ss.android.downloadlib.guide.install.InstallGuideActivity;
 
@@ -34,14 +32,12 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BiConsumer;
-import java.util.function.Consumer;
 
-import app.api.ApiCallback;
 import app.api.AppApi;
 import app.util.VideoUtils;
-import server.ReplacementServer;
 import testsupport.Await;
-import testsupport.TestServer;
+import testsupport.MeTab;
+import testsupport.Result;
 
 /**
  * The ad-video task screens, the DP video feed, the novel page and the install guide, through the SDK stand-ins.
@@ -49,69 +45,32 @@ import testsupport.TestServer;
 @RunWith(RobolectricTestRunner.class)
 public class AdScreensTest {
 
-    /** An API call's answer: code 0 and data, or the failure's code. */
-    static class Reply<T> implements ApiCallback<T> {
-        volatile boolean done;
-        int code;
-        T data;
-
-        @Override
-        public void onSuccess(T data, String msg) {
-            this.data = data;
-            done = true;
-        }
-
-        @Override
-        public void onFailure(int code, String msg) {
-            this.code = code;
-            done = true;
-        }
-    }
-
-    private static <T> Reply<T> call(Consumer<ApiCallback<T>> request) {
-        Reply<T> reply = new Reply<>();
-        request.accept(reply);
-        Await.until(() -> reply.done);
-        return reply;
-    }
-
-    /** Signs a new user up as RegisterActivity does (SMS code of action 1), so that task reports carry a token. */
-    private static void register(String mobile) {
-        ReplacementServer server = TestServer.start();
-        AdScreensTest.<EmptyData>call(cb -> AppApi.sendSmsCode(mobile, 0, "", 1, cb));
-        assertEquals(0, AdScreensTest.<UserData>call(
-                cb -> AppApi.register(mobile, server.smsCode(mobile, 1), "", cb)).code);
-    }
-
     private static int gold() {
-        AssetData assets = AdScreensTest.<AssetData>call(AppApi::fetchAssetDetail).data;
-        return assets.getAsset().getRemainIncomeGold();
+        return MeTab.<AssetData>call(AppApi::fetchAssetDetail).getAsset().getRemainIncomeGold();
     }
 
     /** Follows a native://view?viewname=watch... link through VideoUtils and builds the screen that it starts. */
     private static <A extends Activity> A watch(BiConsumer<String, Activity> link, String url, Class<A> screen) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         link.accept(url, host);
-        Intent started = shadowOf(host).getNextStartedActivity();
-        assertEquals(screen.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, started).setup().get();
+        return MeTab.started(host, screen);
     }
 
     @Test
     public void rewardVideoCreditsItsTaskOnce() {
-        register("13900000101");
+        MeTab.login("13900000101", true);
         RewardVideoActivity activity =
                 watch(VideoUtils::watchGdtVideo, "native://view?viewname=watchGdtVideo&taskId=101", RewardVideoActivity.class);
         // loaded, shown once cached, rewarded (the task reported) and closed
         Await.until(activity::isFinishing);
         Await.until(() -> gold() == 50);
-        assertEquals(400, AdScreensTest.<Boolean>call(cb -> AppApi.reportTask(101, cb)).code);
+        assertEquals(400, Result.<Boolean>call(cb -> AppApi.reportTask(101, cb)).code);
         assertEquals(50, gold());
     }
 
     @Test
     public void drawNativeVideoShowsItsAdAndReportsTheFinishedVideo() {
-        register("13900000102");
+        MeTab.login("13900000102", true);
         DrawNativeVideoActivity activity =
                 watch(VideoUtils::watchVideo, "native://view?viewname=watchVideo&taskId=102", DrawNativeVideoActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
