@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.quandaren.android.R;
@@ -32,9 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
-import java.util.concurrent.atomic.AtomicReference;
 
-import app.api.ApiCallback;
 import app.api.AppApi;
 import app.config.UrlUtil;
 import app.storage.DebugStore;
@@ -43,7 +39,9 @@ import app.storage.UserStore;
 import server.ReplacementServer;
 import testsupport.Await;
 import testsupport.MainScreen;
+import testsupport.MeTab;
 import testsupport.TestServer;
+import testsupport.WebTab;
 
 /**
  * The start: MainActivity's tab bar from the server's home config and what it does from there.
@@ -84,8 +82,7 @@ public class MainActivityTest {
     @Test
     public void reTappingTheWebTabReloadsItsPage() {
         MainActivity main = MainScreen.launch(new Intent()).get();
-        MainScreen.tapTab(main, 2);
-        WebView webView = find(tabOf(main, 2), WebView.class);
+        WebView webView = WebTab.open(main);
         assertTrue(shadowOf(webView).getLastLoadedUrl().contains("/page/web/index.html"));
         webView.loadUrl("about:blank");
         MainScreen.tapTab(main, 2);
@@ -105,12 +102,7 @@ public class MainActivityTest {
     @Test
     public void theFirstRunAsksTheGenderAndTheChoiceIsStoredAndSent() {
         // a new user, registered (and so logged in) through the app's API
-        String mobile = "139" + (10000000 + new java.util.Random().nextInt(90000000));
-        AppApi.sendSmsCode(mobile, 0, null, 1, null);
-        Await.until(() -> server.smsCode(mobile, 1) != null);
-        AtomicReference<Object> user = new AtomicReference<>();
-        AppApi.register(mobile, server.smsCode(mobile, 1), null, callback(user));
-        Await.until(() -> user.get() != null);
+        MeTab.login(MeTab.newPhone(), true);
 
         MainScreen.launch(new Intent());
         MainScreen.idleFor(500);
@@ -119,12 +111,7 @@ public class MainActivityTest {
         assertFalse(SettingsStore.isFirstRun(app));
         dialog.findViewById(R.id.female_panel).performClick();
         assertEquals(2, UserStore.getUser(app).getSex());
-        Await.until(() -> {
-            AtomicReference<Object> asset = new AtomicReference<>();
-            AppApi.fetchAssetDetail(callback(asset));
-            Await.until(() -> asset.get() != null);
-            return ((AssetData) asset.get()).getSex() == 2;
-        });
+        Await.until(() -> MeTab.<AssetData>call(AppApi::fetchAssetDetail).getSex() == 2);
     }
 
     @Test
@@ -166,38 +153,5 @@ public class MainActivityTest {
         UrlUtil.init(app);
         MainScreen.launchOnly(new Intent());
         Await.until(() -> "数据错误，检查一下网络连接呗".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static View tabOf(MainActivity main, int index) {
-        return MainScreen.tabHost(main).getTabInfo("" + index).fragment.getView();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T> ApiCallback<T> callback(AtomicReference<Object> result) {
-        return new ApiCallback<T>() {
-            @Override
-            public void onSuccess(T data, String msg) {
-                result.set(data == null ? msg : data);
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                result.set(code);
-            }
-        };
     }
 }

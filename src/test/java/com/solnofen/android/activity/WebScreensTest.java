@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -28,12 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-
 import app.storage.SettingsStore;
 import server.ReplacementServer;
 import testsupport.Await;
 import testsupport.MainScreen;
+import testsupport.SavedImages;
 import testsupport.TestServer;
 import testsupport.WebTab;
 
@@ -66,11 +64,6 @@ public class WebScreensTest {
         return WebTab.find(screen.findViewById(R.id.web_container));
     }
 
-    private static int savedPictures() {
-        File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
-        return files == null ? 0 : files.length;
-    }
-
     @Test
     public void theWebScreenShowsTheLinkedPageAndItsTitleAndACloseLinkClosesIt() {
         WebActivity screen = follow("native://webview", WebActivity.class);
@@ -100,7 +93,7 @@ public class WebScreensTest {
         Await.until(() -> picture.getDrawable() != null);
         assertEquals(View.GONE, poster.findViewById(R.id.pop_ll_wx).getVisibility());
         poster.findViewById(R.id.iv_save).performClick();
-        assertEquals(1, savedPictures());
+        assertEquals(1, SavedImages.sizes().size());
 
         SharActivity share = follow("native://wxShare", SharActivity.class);
         ImageView sharePicture = share.findViewById(R.id.iv_bg);
@@ -113,10 +106,10 @@ public class WebScreensTest {
     public void saveImageLinksSaveTheirPicturesToTheAlbum() {
         // type 1 through the share page, type 0 (each url) at once
         SharActivity screen = follow("native://saveImg?type=1", SharActivity.class);
-        Await.until(() -> savedPictures() == 1);
+        Await.until(() -> SavedImages.sizes().size() == 1);
         assertNotNull(((ImageView) screen.findViewById(R.id.iv_bg)).getDrawable());
         assertTrue(WebTab.tap(tab, "native://saveImg?type=0"));
-        Await.until(() -> savedPictures() == 3);
+        Await.until(() -> SavedImages.sizes().size() == 3);
         assertEquals("图片已保存到相册", ShadowToast.getTextOfLatestToast());
     }
 

@@ -9,8 +9,6 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.handmark.pulltorefresh.library.PullToRefreshWebView;
-import com.quandaren.android.R;
 import com.solnofen.android.activity.MainActivity;
 
 import org.junit.Test;
@@ -23,6 +21,7 @@ import server.ReplacementServer;
 import testsupport.Await;
 import testsupport.MainScreen;
 import testsupport.TestServer;
+import testsupport.WebTab;
 
 /**
  * QQ and Weibo, which are not installed here, through the share links of the web tab's pages (app.share's platforms
@@ -36,8 +35,7 @@ public class SharePlatformsTest {
         ReplacementServer server = TestServer.start();
         ActivityController<MainActivity> controller = MainScreen.launch(new Intent());
         MainActivity main = controller.get();
-        MainScreen.tapTab(main, 2);
-        WebView page = ((PullToRefreshWebView) MainScreen.tabHost(main).getTabInfo("2").fragment.getView().findViewById(R.id.pullwebview)).getRefreshableView();
+        WebView page = WebTab.open(main);
         WebViewClient client = shadowOf(page).getWebViewClient();
         String share = "&type=1&title=" + Uri.encode("好物") + "&text=" + Uri.encode("券后9.9")
                 + "&icon=" + server.baseUrl() + "/img/share_icon.png" + "&https://shop.example/page/item/item.html?itemId=1001";
