@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.solnofen.android.activity.MainActivity;
 import com.solnofen.android.entity.EmptyData;
@@ -110,6 +111,15 @@ public final class MeTab {
 
     public static void tap(Activity screen, int id) {
         tap(screen.getWindow().getDecorView(), id);
+    }
+
+    /** The text that the view id under root shows. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
     }
 
     /** The URL of the web page that the activity opened last. */

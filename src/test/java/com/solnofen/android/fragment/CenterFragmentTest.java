@@ -2,11 +2,11 @@ package com.solnofen.android.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.MeTab.text;
 
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.quandaren.android.R;
 import com.solnofen.android.activity.LoginActivity;
@@ -100,9 +100,5 @@ public class CenterFragmentTest {
         Await.until(() -> "男".equals(text(main, R.id.tv_gender)));
         assertEquals(1, UserStore.getUser(app).getSex());
         assertEquals(1, MeTab.<AssetData>call(AppApi::fetchAssetDetail).getSex());
-    }
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 }
