@@ -18,6 +18,7 @@ import com.alibaba.baichuan.android.trade.model.AlibcTaokeParams;
 import com.alibaba.baichuan.android.trade.model.OpenType;
 import com.alibaba.baichuan.android.trade.page.AlibcBasePage;
 import com.alibaba.baichuan.android.trade.page.AlibcDetailPage;
+import com.alibaba.baichuan.android.trade.page.AlibcMyCartsPage;
 import com.alibaba.baichuan.android.trade.page.AlibcPage;
 import com.alibaba.baichuan.trade.biz.AlibcTradeCallback;
 import com.alibaba.baichuan.trade.biz.context.AlibcTradeResult;
@@ -70,6 +71,13 @@ public class AppRouter {
      */
     public static void openItemDetail(Activity activity, String itemId, String pid) {
         openInTaobao(activity, new AlibcDetailPage(itemId), new AlibcTaokeParams(pid, "", ""));
+    }
+
+    /**
+     * The user's Taobao cart.
+     */
+    public static void openCart(Activity activity) {
+        openInTaobao(activity, new AlibcMyCartsPage(), null);
     }
 
     private static void openInTaobao(Activity activity, AlibcBasePage page, AlibcTaokeParams taokeParams) {

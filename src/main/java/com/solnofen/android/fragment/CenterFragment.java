@@ -6,19 +6,11 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebChromeClient;
-import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.baichuan.android.trade.AlibcTrade;
-import com.alibaba.baichuan.android.trade.model.AlibcShowParams;
-import com.alibaba.baichuan.android.trade.model.OpenType;
-import com.alibaba.baichuan.android.trade.page.AlibcMyCartsPage;
-import com.alibaba.baichuan.trade.biz.AlibcTradeCallback;
-import com.alibaba.baichuan.trade.biz.context.AlibcTradeResult;
 import com.bumptech.glide.Glide;
 import com.quandaren.android.R;
 import com.solnofen.android.activity.AboutActivity;
@@ -226,7 +218,7 @@ public class CenterFragment extends BaseFragment {
                 startActivity(new Intent(context, SettingsActivity.class));
                 break;
             case R.id.tbcart_panel:
-                openCart();
+                AppRouter.openCart(getActivity());
                 break;
             case R.id.center_gender_panel:
                 if (checkLogin()) {
@@ -387,24 +379,5 @@ public class CenterFragment extends BaseFragment {
             });
         });
         dialog.show();
-    }
-
-    /**
-     * The Taobao cart, through the Baichuan trade SDK.
-     */
-    private void openCart() {
-        AlibcShowParams showParams = new AlibcShowParams(OpenType.Auto);
-        showParams.setBackUrl("alisdk://");
-        AlibcTrade.openByBizCode(getActivity(), new AlibcMyCartsPage(), null, new WebViewClient(), new WebChromeClient(),
-                null, showParams, null, null, new AlibcTradeCallback() {
-                    @Override
-                    public void onTradeSuccess(AlibcTradeResult result) {
-                    }
-
-                    @Override
-                    public void onFailure(int code, String msg) {
-                        ToastUtils.show(msg);
-                    }
-                });
     }
 }
