@@ -61,7 +61,7 @@ public class ApiRequest<T> {
         if (channel != null) {
             params.put("channel", channel);
         }
-        final String target = url.startsWith("/") ? UrlUtil.BASE_URL + url : url;
+        final String target = UrlUtil.buildUrl(url);
         HttpRequest.EXECUTOR.execute(() -> {
             try {
                 GenericEntity<T> entity = JSON.parseObject(HttpRequest.load(target, params, post), type);
