@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import server.ReplacementServer.Fail;
 
@@ -368,22 +369,23 @@ class Accounts {
 
     /** orders/new: the orders of a type (4 also by matched), newest first, paged. */
     JSONObject orders(User u, long type, long matched, long pageNo) {
-        return page(u.orders.stream().filter(o -> o.getIntValue("type") == type && (type != 4 || o.getIntValue("matched") == matched))
-                .sorted((a, b) -> b.getString("createTime").compareTo(a.getString("createTime"))).collect(Collectors.toList()), pageNo);
+        return page(ofType(u, type, matched).sorted((a, b) -> b.getString("createTime").compareTo(a.getString("createTime")))
+                .collect(Collectors.toList()), pageNo);
+    }
+
+    /** The orders of a type, 4 also by matched: the lists of orders/new, counted by orders/outline. */
+    private static Stream<JSONObject> ofType(User u, long type, long matched) {
+        return u.orders.stream().filter(o -> o.getIntValue("type") == type && (type != 4 || o.getIntValue("matched") == matched));
     }
 
     /** orders/outline: the counts of the same lists. */
     JSONObject outline(User u) {
         JSONObject o = new JSONObject(true);
-        o.put("completeNum", count(u, 4, 1));
-        o.put("processingNum", count(u, 4, 0));
-        o.put("expiredNum", count(u, 3, 0));
-        o.put("refundNum", count(u, 5, 0));
+        o.put("completeNum", ofType(u, 4, 1).count());
+        o.put("processingNum", ofType(u, 4, 0).count());
+        o.put("expiredNum", ofType(u, 3, 0).count());
+        o.put("refundNum", ofType(u, 5, 0).count());
         return o;
-    }
-
-    private long count(User u, int type, int matched) {
-        return u.orders.stream().filter(o -> o.getIntValue("type") == type && (type != 4 || o.getIntValue("matched") == matched)).count();
     }
 
     /** bop/list: the ledger, type 0 all, 1 income, 2 withdrawals, paged. */

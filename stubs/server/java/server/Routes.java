@@ -7,7 +7,6 @@ import java.util.Map;
 
 import server.Accounts.User;
 import server.ReplacementServer.Reply;
-import server.ReplacementServer.Req;
 import server.ReplacementServer.Route;
 
 /** The path table: UrlUtil's 14 constant paths and AppApi's literal ones. 401 where a user is needed. */
