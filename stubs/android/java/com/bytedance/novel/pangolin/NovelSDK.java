@@ -15,9 +15,6 @@ import androidx.fragment.app.Fragment;
 public final class NovelSDK {
     public static final NovelSDK INSTANCE = new NovelSDK();
 
-    private boolean personalRecommendEnabled = true;
-    private boolean debugEnabled;
-
     private NovelSDK() {
     }
 
@@ -28,12 +25,10 @@ public final class NovelSDK {
 
     /** Whether the reader recommends novels from the user's own reading. */
     public void setPersonalRecommendEnabled(boolean enabled) {
-        personalRecommendEnabled = enabled;
     }
 
     /** Whether the reader logs for debugging. */
     public void setDebugEnabled(boolean enabled) {
-        debugEnabled = enabled;
     }
 
     public static class NovelFragment extends Fragment {

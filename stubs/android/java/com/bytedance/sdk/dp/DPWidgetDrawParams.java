@@ -3,12 +3,11 @@ package com.bytedance.sdk.dp;
 
 import android.view.View;
 
+/**
+ * The placeholder widget shows no ads and no close button: only the listener is kept.
+ */
 public class DPWidgetDrawParams {
-    int adOffset;
-    boolean hideClose;
-    View.OnClickListener closeListener;
     IDPDrawListener listener;
-    IDPAdListener adListener;
 
     private DPWidgetDrawParams() {
     }
@@ -18,13 +17,10 @@ public class DPWidgetDrawParams {
     }
 
     public DPWidgetDrawParams adOffset(int adOffset) {
-        this.adOffset = adOffset;
         return this;
     }
 
     public DPWidgetDrawParams hideClose(boolean hideClose, View.OnClickListener closeListener) {
-        this.hideClose = hideClose;
-        this.closeListener = closeListener;
         return this;
     }
 
@@ -34,7 +30,6 @@ public class DPWidgetDrawParams {
     }
 
     public DPWidgetDrawParams adListener(IDPAdListener adListener) {
-        this.adListener = adListener;
         return this;
     }
 }

@@ -2,30 +2,26 @@
 package com.bytedance.sdk.openadsdk;
 
 /**
- * The ad position's code id, how many ads, and the size in dp that an express ad's view is drawn at (0 = fill the
- * parent).
+ * How many ads, and the size in dp that an express ad's view is drawn at (0 = fill the parent); the ad position's code
+ * id names no ad network here.
  */
 public class AdSlot {
-    private final String codeId;
     final int adCount;
     final float expressWidthDp;
     final float expressHeightDp;
 
     private AdSlot(Builder builder) {
-        codeId = builder.codeId;
         adCount = builder.adCount;
         expressWidthDp = builder.expressWidthDp;
         expressHeightDp = builder.expressHeightDp;
     }
 
     public static class Builder {
-        private String codeId;
         private int adCount = 1;
         private float expressWidthDp;
         private float expressHeightDp;
 
         public Builder setCodeId(String codeId) {
-            this.codeId = codeId;
             return this;
         }
 

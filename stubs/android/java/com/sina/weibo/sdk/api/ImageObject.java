@@ -4,9 +4,7 @@ package com.sina.weibo.sdk.api;
 import android.graphics.Bitmap;
 
 public class ImageObject {
-    private Bitmap image;
 
     public void setImageObject(Bitmap bitmap) {
-        image = bitmap;
     }
 }

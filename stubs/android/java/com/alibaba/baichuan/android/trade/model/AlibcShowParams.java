@@ -2,14 +2,10 @@
 package com.alibaba.baichuan.android.trade.model;
 
 public class AlibcShowParams {
-    private final OpenType openType;
-    private String backUrl;
 
     public AlibcShowParams(OpenType openType) {
-        this.openType = openType;
     }
 
     public void setBackUrl(String backUrl) {
-        this.backUrl = backUrl;
     }
 }

@@ -2,9 +2,7 @@
 package com.alibaba.baichuan.android.trade.page;
 
 public class AlibcPage extends AlibcBasePage {
-    private final String url;
 
     public AlibcPage(String url) {
-        this.url = url;
     }
 }

@@ -4,7 +4,6 @@ package com.ss.android.socialbase.downloader.model;
 public class DownloadInfo {
     private String name;
     private String savePath;
-    private boolean installGuideShown;
 
     /** The downloaded file's name, in savePath. */
     public String getName() {
@@ -15,7 +14,7 @@ public class DownloadInfo {
         return savePath;
     }
 
+    /** Marks the record once its install guide shows; this stand-in keeps no records, so there is none to mark. */
     public void markInstallGuideShown() {
-        installGuideShown = true;
     }
 }
