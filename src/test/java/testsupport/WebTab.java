@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.solnofen.android.activity.MainActivity;
@@ -34,16 +33,7 @@ public final class WebTab {
     }
 
     public static WebView find(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return (WebView) Pages.find(view, v -> v instanceof WebView);
     }
 
     /** The first link on the page that webView shows (fetched over http) that starts with prefix. */
