@@ -190,9 +190,9 @@ public class HomeFragmentTest {
     @Test
     public void theGoodsListLoadsMoreUntilTheServersLastPageAndAPullStartsAgain() throws Exception {
         RecyclerView list = list(0);
-        // 精选 lists all 40 goods, 10 a page
+        // 精选 lists all 40 goods, 10 a page; source 0 asks its empty last page again as a category query
         for (int page = 2; page <= 5; page++) {
-            loadMore(list);
+            loadMore(list, page < 5 ? 1 : 2);
             assertEquals(Math.min(page * 10, 40), goods(list));
         }
         // the pull's end (SwipeRefreshLayout calls its listener when the spinner's animation ends, on frames that
@@ -265,11 +265,11 @@ public class HomeFragmentTest {
     }
 
     /** Scrolls the list to its end; when it comes to rest the next page is asked for and answered. */
-    private static void loadMore(RecyclerView list) {
+    private static void loadMore(RecyclerView list, int answers) {
         long answered = pageAnswers();
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
         MainScreen.idleFor(1000);
-        Await.until(() -> pageAnswers() >= answered + 1);
+        Await.until(() -> pageAnswers() >= answered + answers);
     }
 
     private static long pageAnswers() {
