@@ -6,8 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.qq.e.comm.util.AdError;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,38 +16,27 @@ import java.util.Map;
 public class RewardVideoAD {
     /** How long a loaded ad may be shown, as the SDK allows. */
     private static final long VALID_MILLIS = 30 * 60 * 1000L;
-    private static final int ERROR_NOT_SHOWABLE = 4014;
     private static final int TYPE_VIDEO = 0;
 
-    private final String posId;
     private final RewardVideoADListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    /** The elapsedRealtime after which the loaded ad may no longer be shown; 0 until loaded. */
+    /** The elapsedRealtime at which the loaded ad expires; 0 until loaded. */
     private long expireTimestamp;
-    private boolean shown;
 
     public RewardVideoAD(Context context, String posId, RewardVideoADListener listener) {
-        this.posId = posId;
         this.listener = listener;
     }
 
     public void loadAD() {
         handler.post(() -> {
             expireTimestamp = SystemClock.elapsedRealtime() + VALID_MILLIS;
-            shown = false;
             listener.onADLoad();
             listener.onVideoCached();
         });
     }
 
-    /** Shows the loaded ad once, before it expires; else the answer is onError. */
     public void showAD() {
         handler.post(() -> {
-            if (shown || SystemClock.elapsedRealtime() >= expireTimestamp) {
-                listener.onError(new AdError(ERROR_NOT_SHOWABLE, "No loaded, unshown ad for " + posId));
-                return;
-            }
-            shown = true;
             listener.onADShow();
             listener.onADExpose();
             listener.onReward(new HashMap<>());

@@ -1,20 +1,13 @@
 // Stand-in for the Tencent GDT ad SDK (not served by any registry): why an ad request failed.
 package com.qq.e.comm.util;
 
+/** The placeholder ads never fail, so no error is ever made: it has no code and no message. */
 public class AdError {
-    private final int errorCode;
-    private final String errorMsg;
-
-    public AdError(int errorCode, String errorMsg) {
-        this.errorCode = errorCode;
-        this.errorMsg = errorMsg;
-    }
-
     public int getErrorCode() {
-        return errorCode;
+        return 0;
     }
 
     public String getErrorMsg() {
-        return errorMsg;
+        return null;
     }
 }
