@@ -11,8 +11,6 @@ import android.os.Bundle;
  * nothing goes to the network.
  */
 public class Tencent {
-    /** The code that a request gets in its UiError when QQ is not installed. */
-    private static final int ERROR_QQ_NOT_INSTALLED = -1;
     private static final String NOT_INSTALLED = "QQ is not installed";
 
     private final String appId;
@@ -26,11 +24,11 @@ public class Tencent {
     }
 
     public void login(Activity activity, String scope, IUiListener listener) {
-        listener.onError(new UiError(ERROR_QQ_NOT_INSTALLED, NOT_INSTALLED, "login (" + scope + ") for app " + appId));
+        listener.onError(new UiError(NOT_INSTALLED, "login (" + scope + ") for app " + appId));
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-        listener.onError(new UiError(ERROR_QQ_NOT_INSTALLED, NOT_INSTALLED, "share to QQ for app " + appId));
+        listener.onError(new UiError(NOT_INSTALLED, "share to QQ for app " + appId));
     }
 
     /** Opens a chat with the QQ user uin; false, as there is no QQ to open it in. */
