@@ -2,7 +2,6 @@
 package com.yjoy800.widget;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,17 +21,6 @@ public class LinearGridView extends LinearLayout {
     private OnItemClickListener onItemClickListener;
     /** The cells last built, handed back to the adapter as convertView when the grid is rebuilt. */
     private final List<View> cells = new ArrayList<>();
-    private final DataSetObserver observer = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            rebuild();
-        }
-
-        @Override
-        public void onInvalidated() {
-            rebuild();
-        }
-    };
 
     public interface OnItemClickListener {
         void onItemClick(LinearGridView parent, View view, int position, long id);
@@ -44,13 +32,7 @@ public class LinearGridView extends LinearLayout {
     }
 
     public void setAdapter(BaseAdapter adapter) {
-        if (this.adapter != null) {
-            this.adapter.unregisterDataSetObserver(observer);
-        }
         this.adapter = adapter;
-        if (adapter != null) {
-            adapter.registerDataSetObserver(observer);
-        }
         rebuild();
     }
 
