@@ -91,10 +91,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     /** The content starts over: a load-more still pending is dropped, and reaching the end loads again. */
     public RefreshLayout resetNoMoreData() {
-        if (state == LOADING) {
-            state = IDLE;
-        }
-        return this;
+        return finishLoadMore(true);
     }
 
     private void refresh() {
@@ -131,29 +128,28 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return loadMoreListener != null && state == IDLE && !content.canScrollVertically(1) ? -1 : 0;
     }
 
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent event) {
+    /** A press starts a new drag with no direction; a move gives the drag its direction if it has none yet. */
+    private void trackDrag(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = event.getY();
             dragDirection = 0;
         } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && dragDirection == 0) {
             dragDirection = dragDirectionFor(event.getY() - downY);
         }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        trackDrag(event);
         return dragDirection != 0;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         View content = getContent();
+        trackDrag(event);
         switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = event.getY();
-                dragDirection = 0;
-                break;
             case MotionEvent.ACTION_MOVE:
-                if (dragDirection == 0) {
-                    dragDirection = dragDirectionFor(event.getY() - downY);
-                }
                 if (dragDirection != 0 && content != null) {
                     // The content follows the finger at half speed, only in the direction of the pull.
                     float offset = (event.getY() - downY) / 2;
