@@ -17,6 +17,7 @@ import java.net.URL;
 public class ImageDownloader {
 
     public interface DownloadCallback {
+        /** Not reported: the implementors show no progress. */
         void onProgress(int percent);
 
         void onSuccess();
@@ -60,30 +61,15 @@ public class ImageDownloader {
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new IOException("HTTP " + conn.getResponseCode());
             }
-            long total = conn.getContentLength();
-            long done = 0;
             byte[] buffer = new byte[8192];
             try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(localPath)) {
                 int n;
                 while ((n = in.read(buffer)) != -1) {
                     out.write(buffer, 0, n);
-                    done += n;
-                    if (total > 0) {
-                        report((int) (done * 100 / total));
-                    }
                 }
             }
         } finally {
             conn.disconnect();
         }
-    }
-
-    private void report(final int percent) {
-        mainHandler.post(() -> {
-            DownloadCallback cb = callback;
-            if (cb != null) {
-                cb.onProgress(percent);
-            }
-        });
     }
 }
