@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
@@ -18,7 +17,6 @@ import java.util.Map;
  */
 public class PermissionUtils {
 
-    private static final int REQUEST_CODE = 0x7e;
     private static int requests;
 
     public static boolean hasPermissions(Activity activity, String[] permissions) {
@@ -32,13 +30,9 @@ public class PermissionUtils {
 
     /**
      * Asks the user; the callback gets the granted permissions, or the denied ones when any is
-     * denied. Only an androidx activity reports back: another one just shows the request.
+     * denied. The activity is an androidx one (a fragment's), whose result registry reports back.
      */
     public static void requestPermissions(Activity activity, PermissionCallback callback, String... permissions) {
-        if (!(activity instanceof ComponentActivity)) {
-            ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE);
-            return;
-        }
         final List<ActivityResultLauncher<String[]>> launcher = new ArrayList<>();
         launcher.add(((ComponentActivity) activity).getActivityResultRegistry().register("permissions" + (++requests),
                 new ActivityResultContracts.RequestMultiplePermissions(), result -> {
