@@ -1,11 +1,8 @@
 package app.manager;
 
-import android.content.Context;
-
-import com.solnofen.android.application.MainApplication;
-
 /**
- * Keeps the splash image URL of the newest config in the "settings" file (key "splash").
+ * Takes the splash image URL of a newer config. It keeps nothing of its own: the URL stays with
+ * the stored config, NavConfigStore.getConfig(ctx).getSplash().
  */
 public class SplashManager {
     private static final SplashManager INSTANCE = new SplashManager();
@@ -15,7 +12,6 @@ public class SplashManager {
     }
 
     public void update(String splashUrl) {
-        MainApplication.getAppContext().getSharedPreferences("settings", Context.MODE_PRIVATE)
-                .edit().putString("splash", splashUrl).apply();
+        // Nothing to keep: ConfigSyncManager.sync has stored the whole config, splash included.
     }
 }
