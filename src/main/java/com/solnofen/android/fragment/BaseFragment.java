@@ -8,6 +8,8 @@ import androidx.fragment.app.Fragment;
 
 import com.solnofen.android.activity.BaseActivity;
 
+import app.util.ListUtils;
+
 /**
  * Base of the app's fragments: the host context, the bus event hook, toasts, the host's loading
  * dialog, and the activity results and new intents that BaseActivity hands on.
@@ -39,9 +41,7 @@ public class BaseFragment extends Fragment {
     }
 
     public void hideLoading() {
-        if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).hideLoading();
-        }
+        ListUtils.dismissLoading(getActivity());
     }
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {

@@ -2,13 +2,12 @@ package com.solnofen.android.view;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import app.storage.SettingsStore;
+import app.util.AppUtils;
 
 import com.quandaren.android.R;
 import com.solnofen.android.entity.VerItem;
@@ -34,7 +33,7 @@ public class UpdateDialog extends Dialog {
                 url = "market://details?id=" + activity.getPackageName();
             }
             try {
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                AppUtils.openBrowser(activity, url);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
