@@ -44,6 +44,7 @@ public class HotGoodsAdapter extends RecyclerView.Adapter<HotGoodsAdapter.GoodsH
 
     public void setData(List<HotGoods> data) {
         goodsList.clear();
+        images.clear();
         addData(data);
     }
 
