@@ -71,7 +71,7 @@ public class ProfileActivity extends BaseActivity {
         tvNickname.setText(user.getNickName());
         tvPhonenumber.setText(user.getMobile());
         tvUserId.setText(String.valueOf(user.getId()));
-        tvSex.setText(user.getSex() == 1 ? R.string.gender_male : user.getSex() == 2 ? R.string.gender_female : R.string.gender_unset);
+        tvSex.setText(GenderDialog.labelOf(user.getSex()));
         tvWXBound.setText(user.isWxBound() ? R.string.profile_bound : R.string.profile_unbound);
         if (!TextUtils.isEmpty(user.getAvatar())) {
             ImageLoader.load(this, user.getAvatar(), ivAvatar);
@@ -197,9 +197,7 @@ public class ProfileActivity extends BaseActivity {
                     public void onSuccess(EmptyData data, String msg) {
                         UserData user = UserStore.getUser(ProfileActivity.this);
                         user.setWxBound(true);
-                        UserStore.writeUser(ProfileActivity.this, user);
-                        EventBus.getDefault().post(3);
-                        showUser();
+                        new ProfileCallback().onSuccess(user, msg);
                     }
 
                     @Override
@@ -221,7 +219,8 @@ public class ProfileActivity extends BaseActivity {
     }
 
     /**
-     * The server answers a profile change with the whole user: it is stored and shown.
+     * The server answers a profile change with the whole user: it is stored and shown. The WeChat
+     * binding hands in the stored user, marked bound.
      */
     private class ProfileCallback implements ApiCallback<UserData> {
         @Override

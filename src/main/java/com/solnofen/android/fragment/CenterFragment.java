@@ -149,7 +149,7 @@ public class CenterFragment extends BaseFragment {
         tvNickname.setText(user.getNickName());
         tvInviteCode.setText(getString(R.string.center_invite_code, user.getInviteCode()));
         tvUserId.setText(getString(R.string.center_user_id, user.getId()));
-        tvGender.setText(user.getSex() == 1 ? R.string.gender_male : user.getSex() == 2 ? R.string.gender_female : R.string.gender_unset);
+        tvGender.setText(GenderDialog.labelOf(user.getSex()));
         if (!TextUtils.isEmpty(user.getAvatar())) {
             ImageLoader.load(this, user.getAvatar(), ivAvatar);
         }

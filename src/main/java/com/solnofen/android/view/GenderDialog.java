@@ -22,6 +22,13 @@ public class GenderDialog extends Dialog {
         setOnCancelListener(dialog -> select(0));
     }
 
+    /**
+     * The label of a sex as the listener gets it: 1 male, 2 female, anything else unset.
+     */
+    public static int labelOf(int sex) {
+        return sex == 1 ? R.string.gender_male : sex == 2 ? R.string.gender_female : R.string.gender_unset;
+    }
+
     public void setOnSelectListener(DialogInterface.OnClickListener listener) {
         this.listener = listener;
     }
