@@ -232,10 +232,7 @@ public class CenterFragment extends BaseFragment {
      * The web pages of the app config's static pages; all but the guides need the account.
      */
     void onButtonWebPageClicked(View view) {
-        PageItem pages = SettingsStore.getStaticPages(context);
-        if (pages == null) {
-            pages = new PageItem();
-        }
+        PageItem pages = pages();
         String page = null;
         switch (view.getId()) {
             case R.id.center_guider_panel:
@@ -274,6 +271,14 @@ public class CenterFragment extends BaseFragment {
         openPage(page);
     }
 
+    /**
+     * The app config's static pages, empty while no config has been stored.
+     */
+    private PageItem pages() {
+        PageItem pages = SettingsStore.getStaticPages(context);
+        return pages == null ? new PageItem() : pages;
+    }
+
     private void openPage(String page) {
         if (TextUtils.isEmpty(page)) {
             showToast("网络错误，请重试！");
@@ -299,8 +304,7 @@ public class CenterFragment extends BaseFragment {
                 startActivity(new Intent(context, TxpageActivity.class));
                 break;
             default:
-                PageItem pages = SettingsStore.getStaticPages(context);
-                openPage(pages == null ? null : pages.getAssetDetail());
+                openPage(pages().getAssetDetail());
                 break;
         }
     }
@@ -312,10 +316,7 @@ public class CenterFragment extends BaseFragment {
         if (!checkLogin()) {
             return;
         }
-        PageItem pages = SettingsStore.getStaticPages(context);
-        if (pages == null) {
-            pages = new PageItem();
-        }
+        PageItem pages = pages();
         switch (view.getId()) {
             case R.id.iv_btn_promote:
                 openPage(pages.getInviteCode());
