@@ -18,11 +18,15 @@ import com.quandaren.android.R;
 public class HIndicators extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final int trackColor;
+    private final int thumbColor;
     private float thumbShare;
     private float scrolled;
 
     public HIndicators(Context context, AttributeSet attrs) {
         super(context, attrs);
+        trackColor = ContextCompat.getColor(context, R.color.line_gray);
+        thumbColor = ContextCompat.getColor(context, R.color.red);
     }
 
     public void attachToRecyclerView(RecyclerView recyclerView) {
@@ -41,11 +45,11 @@ public class HIndicators extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         float radius = getHeight() / 2f;
-        paint.setColor(ContextCompat.getColor(getContext(), R.color.line_gray));
+        paint.setColor(trackColor);
         canvas.drawRoundRect(0, 0, getWidth(), getHeight(), radius, radius, paint);
         float thumbWidth = getWidth() * thumbShare;
         float left = (getWidth() - thumbWidth) * scrolled;
-        paint.setColor(ContextCompat.getColor(getContext(), R.color.red));
+        paint.setColor(thumbColor);
         canvas.drawRoundRect(left, 0, left + thumbWidth, getHeight(), radius, radius, paint);
     }
 }
