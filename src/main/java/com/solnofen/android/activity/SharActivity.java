@@ -39,7 +39,8 @@ import common.UrlParamParser;
  * The share page of a native link ("message"): an item's poster with the QR code of the link's
  * https part, or the image that the link names; "isSaveImg": an image URL, saved to the album at
  * once; "isWxShare": the page offers sending to WeChat. The picture made is handed to the
- * callback that a caller set (the promotion tab saves it).
+ * callback that a caller set just before it started this page (the promotion tab saves it); the
+ * page created next takes it, so no later page calls it.
  */
 public class SharActivity extends BaseActivity {
     private static final String DEFAULT_ICON = "http://cdn.shop.example/mall/icon/iconFlg.png";
@@ -48,7 +49,8 @@ public class SharActivity extends BaseActivity {
         void onBitmap(Bitmap bitmap);
     }
 
-    private static BitmapCallback bitmapCallback;
+    private static BitmapCallback nextBitmapCallback;
+    private BitmapCallback bitmapCallback;
 
     private ImageView pictureView;
     private Bitmap picture;
@@ -56,12 +58,14 @@ public class SharActivity extends BaseActivity {
     private SharePlatform sharePlatform;
 
     public static void setBitmapCallback(BitmapCallback callback) {
-        bitmapCallback = callback;
+        nextBitmapCallback = callback;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        bitmapCallback = nextBitmapCallback;
+        nextBitmapCallback = null;
         setContentView(R.layout.activity_shar);
         pictureView = findViewById(R.id.iv_bg);
         findViewById(R.id.iv_close_wx).setOnClickListener(v -> finish());
