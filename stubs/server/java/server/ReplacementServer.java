@@ -131,15 +131,14 @@ public class ReplacementServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
+            Req req = parse(ex);
             if (path.startsWith("/page/")) {
                 File file = new File(DIR, "pages" + path.substring(5));
                 boolean found = file.isFile() && file.getCanonicalPath().startsWith(new File(DIR, "pages").getCanonicalPath());
-                String host = parse(ex).host; // "$BASE" and "$HOST" in a page stand for this server's address, as in the data
-                send(ex, found ? 200 : 404, "text/html; charset=utf-8", found ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)
-                        .replace("$BASE", "http://" + host).replace("$HOST", host).getBytes(StandardCharsets.UTF_8) : new byte[0]);
+                send(ex, found ? 200 : 404, "text/html; charset=utf-8", found
+                        ? withHost(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8), req.host).getBytes(StandardCharsets.UTF_8) : new byte[0]);
                 return;
             }
-            Req req = parse(ex);
             String body;
             synchronized (this) {
                 if (path.startsWith("/img/")) {
@@ -161,7 +160,7 @@ public class ReplacementServer {
         }
     }
 
-    /** Runs the route and wraps its answer; "$BASE" and "$HOST" in the data stand for this server's address. */
+    /** Runs the route and wraps its answer, with this server's address put in. */
     private String envelope(Req req, Route route) {
         JSONObject env = new JSONObject(true);
         try {
@@ -176,8 +175,12 @@ public class ReplacementServer {
             env.put("code", f.code);
             env.put("msg", f.getMessage());
         }
-        return JSON.toJSONString(env, SerializerFeature.DisableCircularReferenceDetect)
-                .replace("$BASE", "http://" + req.host).replace("$HOST", req.host);
+        return withHost(JSON.toJSONString(env, SerializerFeature.DisableCircularReferenceDetect), req.host);
+    }
+
+    /** "$BASE" and "$HOST" in the data and the pages stand for this server's address, as the request named it. */
+    private static String withHost(String text, String host) {
+        return text.replace("$BASE", "http://" + host).replace("$HOST", host);
     }
 
     private Req parse(HttpExchange ex) throws IOException {
