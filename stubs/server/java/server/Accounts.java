@@ -32,7 +32,8 @@ class Accounts {
         String mobile = "", nickName, avatar = "", token;
         int sex, gold;
         long inviter, created = System.currentTimeMillis();
-        JSONObject wx, record;
+        JSONObject wx;
+        boolean recorded;
         final Set<String> bindings = new HashSet<>(), favourites = new HashSet<>();
         final Set<Long> tasks = new HashSet<>();
         final List<JSONObject> orders = new ArrayList<>(), ledger = new ArrayList<>(), withdrawals = new ArrayList<>();
@@ -46,7 +47,7 @@ class Accounts {
     private final Map<String, Long> lastSent = new HashMap<>();       // mobile/actionType -> time of its last code
     private final Map<Long, String> captchas = new HashMap<>();       // sk -> answer
     private final Map<String, byte[]> uploads = new HashMap<>();      // image name -> uploaded bytes
-    final Map<String, long[]> shares = new HashMap<>();               // sid -> {userId, reports}
+    final Set<String> shares = new HashSet<>();                       // share ids handed out
     final List<JSONObject> events = new ArrayList<>();                // actions and trade reports
 
     Accounts(JSONObject data, Catalog catalog) {
@@ -447,10 +448,7 @@ class Accounts {
         }
         checkMobile(mobile);
         useCode(mobile, 5, r.str("verifyCode"));
-        u.record = new JSONObject();
-        u.record.put("name", name);
-        u.record.put("idCard", id.substring(0, 4) + "**********" + id.substring(14));
-        u.record.put("mobile", mobile);
+        u.recorded = true;
         return "备案成功";
     }
 
@@ -465,7 +463,7 @@ class Accounts {
 
     /** widthdraw/apply: needs the real-name record and 0 < amount <= balance; writes a withdrawal and a negative ledger row. */
     String withdraw(User u, long amount) {
-        if (u.record == null) {
+        if (!u.recorded) {
             throw new Fail(400, "请先完成实名信息备案");
         }
         if (amount <= 0) {
@@ -499,10 +497,10 @@ class Accounts {
         return new ReplacementServer.Reply(Boolean.TRUE, "获得" + task.getIntValue("gold") + "金币");
     }
 
-    /** The share id of (user, goods): the same one each time, kept so /api/share/rp can count its reports. */
+    /** The share id of (user, goods): the same one each time, kept so /api/share/rp knows it. */
     String shareId(User u, JSONObject g) {
         String sid = "s" + u.id + "i" + g.getString("id");
-        shares.putIfAbsent(sid, new long[]{u.id, 0});
+        shares.add(sid);
         return sid;
     }
 
@@ -511,13 +509,11 @@ class Accounts {
         return "https://$HOST/page/item/item.html?itemId=" + g.getString("id") + "&source=" + g.getString("source") + "&sid=" + shareId(u, g);
     }
 
-    /** share/rp: counts a report of a known share id. */
+    /** share/rp: accepts a report of a known share id. */
     String reportShare(String sid) {
-        long[] share = shares.get(sid);
-        if (share == null) {
+        if (!shares.contains(sid)) {
             throw new Fail(400, "分享记录不存在");
         }
-        share[1]++;
         return "分享成功，感谢推荐！";
     }
 

@@ -73,7 +73,7 @@ final class Routes {
         r.put("/api/trade/widthdraw/list", q -> acc.withdrawals(acc.user(q), q.num("page", 1)));
         r.put("/api/trade/record/check", q -> {
             JSONObject o = new JSONObject();
-            o.put("needRecord", acc.user(q).record == null);
+            o.put("needRecord", !acc.user(q).recorded);
             return o;
         });
         r.put("/api/user/mvcode/v50", q -> {
