@@ -524,8 +524,9 @@ class Accounts {
         event.remove("token");
         event.put("kind", kind);
         event.put("time", time(System.currentTimeMillis()));
-        if (find(r) != null) {
-            event.put("userId", find(r).id);
+        User u = find(r);
+        if (u != null) {
+            event.put("userId", u.id);
         }
         events.add(event);
         return event;
@@ -539,10 +540,10 @@ class Accounts {
         event(r, "trade");
         JSONObject reply = new JSONObject();
         String itemId = r.str("itemId");
-        if (itemId.isEmpty() || catalog.goods.stream().noneMatch(g -> g.getString("id").equals(itemId))) {
+        JSONObject g = catalog.find(itemId);
+        if (g == null) {
             return reply;
         }
-        JSONObject g = catalog.goods(itemId);
         User u = find(r);
         if ("v".equals(r.str("phase"))) {
             reply.put("clickUrl", u != null ? shareUrl(u, g) : "$BASE/page/item/item.html?itemId=" + itemId + "&source=" + g.getString("source"));

@@ -37,13 +37,22 @@ class Catalog {
         data.getJSONObject("appConfig").getJSONObject("conf").put("tabs", data.get("tabs"));
     }
 
-    JSONObject goods(String id) {
+    /** The goods of that id, or null. */
+    JSONObject find(String id) {
         for (JSONObject g : goods) {
             if (g.getString("id").equals(id)) {
                 return g;
             }
         }
-        throw new ReplacementServer.Fail(400, "商品不存在");
+        return null;
+    }
+
+    JSONObject goods(String id) {
+        JSONObject g = find(id);
+        if (g == null) {
+            throw new ReplacementServer.Fail(400, "商品不存在");
+        }
+        return g;
     }
 
     static double sellPrice(JSONObject g) {
