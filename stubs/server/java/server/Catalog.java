@@ -154,8 +154,9 @@ class Catalog {
                     continue next;
                 }
             }
+            String text = searchText(g);
             for (String term : terms) {
-                if (!searchText(g).contains(term)) {
+                if (!text.contains(term)) {
                     continue next;
                 }
             }
