@@ -98,9 +98,14 @@ public final class MeTab {
 
     /** The screen that the activity started last, created as Android would. */
     public static <T extends Activity> T started(Activity from, Class<T> screen) {
+        return Robolectric.buildActivity(screen, startedIntent(from, screen)).setup().get();
+    }
+
+    /** The intent that the activity started last, which names the screen. */
+    public static Intent startedIntent(Activity from, Class<?> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return intent;
     }
 
     /** Taps the view id under root, then lets ButterKnife's debounce of a second tap (posted on the main looper) end. */

@@ -3,7 +3,6 @@ package com.solnofen.android.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static testsupport.MeTab.text;
 
 import android.app.Activity;
@@ -69,8 +68,7 @@ public class LoginActivityTest {
         type(register, R.id.et_invitecode, "QD10001");
         MeTab.tap(register, R.id.btn_register);
         Await.until(register::isFinishing);
-        Intent home = shadowOf(register).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        Intent home = MeTab.startedIntent(register, MainActivity.class);
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertEquals(mobile, UserStore.getUser(app).getMobile());
         assertTrue(LoginChecker.isLoggedIn(app));

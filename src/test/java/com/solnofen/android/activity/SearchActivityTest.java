@@ -77,8 +77,7 @@ public class SearchActivityTest {
 
         // a result opens its detail page
         grid.getChildAt(1).performClick();
-        Intent detail = shadowOf(search).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = MeTab.startedIntent(search, WebActivity.class);
         assertEquals(server.baseUrl() + "/page/item/item.html?itemId=1004&source=1", detail.getStringExtra("url"));
     }
 

@@ -31,6 +31,7 @@ import app.storage.SettingsStore;
 import server.ReplacementServer;
 import testsupport.Await;
 import testsupport.MainScreen;
+import testsupport.MeTab;
 import testsupport.SavedImages;
 import testsupport.TestServer;
 import testsupport.WebTab;
@@ -83,7 +84,7 @@ public class WebScreensTest {
         assertTrue(shadowOf(page(screen)).getLastLoadedUrl().startsWith(server.baseUrl() + "/page/item/item.html?ct=0&"));
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
-        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        MeTab.startedIntent(screen, MainActivity.class);
     }
 
     @Test

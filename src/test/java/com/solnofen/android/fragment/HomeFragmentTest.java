@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.MeTab.startedIntent;
 
 import android.content.Intent;
 import android.view.View;
@@ -102,19 +103,19 @@ public class HomeFragmentTest {
     @Test
     public void theFeedsItemsFollowTheirActs() {
         clickBanner(R.id.home_banner);
-        assertTrue(assertStarted(WebActivity.class).getStringExtra("url").endsWith("/page/act/index.html"));
+        assertTrue(startedIntent(main, WebActivity.class).getStringExtra("url").endsWith("/page/act/index.html"));
         clickBanner(R.id.img_banner);
-        assertEquals(3, assertStarted(ProductsActivity.class).getIntExtra("gs_parent_cate_id", 0));
+        assertEquals(3, startedIntent(main, ProductsActivity.class).getIntExtra("gs_parent_cate_id", 0));
 
         RecyclerView areas = home.findViewById(R.id.home_page_sub_recycler);
         areas.getChildAt(0).performClick();
-        assertStarted(NineActivity.class);
+        startedIntent(main, NineActivity.class);
         areas.getChildAt(1).performClick();
-        assertEquals(2, assertStarted(ProductsActivity.class).getIntExtra("gs_parent_cate_id", 0));
+        assertEquals(2, startedIntent(main, ProductsActivity.class).getIntExtra("gs_parent_cate_id", 0));
         areas.getChildAt(2).performClick();
-        assertTrue(assertStarted(WebActivity.class).getStringExtra("url").endsWith("/page/adv/couponguide.html"));
+        assertTrue(startedIntent(main, WebActivity.class).getStringExtra("url").endsWith("/page/adv/couponguide.html"));
         areas.getChildAt(3).performClick();
-        assertStarted(LoginActivity.class);
+        startedIntent(main, LoginActivity.class);
 
         RecyclerView groups = home.findViewById(R.id.home_page_recycler);
         groups.getChildAt(0).performClick();
@@ -123,7 +124,7 @@ public class HomeFragmentTest {
         assertEquals("请安装京东客户端！", ShadowToast.getTextOfLatestToast());
         // the vendor grid fills column by column: the third item is PDD
         groups.getChildAt(2).performClick();
-        assertEquals(server.baseUrl() + "/page/item/item.html?itemId=2001", assertStarted(WebActivity.class).getStringExtra("url"));
+        assertEquals(server.baseUrl() + "/page/item/item.html?itemId=2001", startedIntent(main, WebActivity.class).getStringExtra("url"));
     }
 
     @Test
@@ -147,12 +148,12 @@ public class HomeFragmentTest {
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.image).performClick();
         assertFalse(dialog.isShowing());
-        assertTrue(assertStarted(WebActivity.class).getStringExtra("url").endsWith("/page/user/sign.html"));
+        assertTrue(startedIntent(main, WebActivity.class).getStringExtra("url").endsWith("/page/user/sign.html"));
 
         View button = home.findViewById(R.id.ivFloatButton);
         assertEquals(View.VISIBLE, button.getVisibility());
         button.performClick();
-        assertTrue(assertStarted(WebActivity.class).getStringExtra("url").endsWith("/page/user/sign.html"));
+        assertTrue(startedIntent(main, WebActivity.class).getStringExtra("url").endsWith("/page/user/sign.html"));
         Await.until(() -> "FloatWinBean已记录 41".equals(ShadowToast.getTextOfLatestToast()));
 
         // a second start of the home tab in this process shows neither again
@@ -174,15 +175,15 @@ public class HomeFragmentTest {
         String shown = ((TextView) box.getCurrentView()).getText().toString();
         assertTrue(KeywordStore.loadHotKeywords(main).stream().map(HotWordItem::getKw).anyMatch(shown::equals));
         home.findViewById(R.id.fixsearch_panel).performClick();
-        assertEquals(shown, assertStarted(SearchActivity.class).getStringExtra("hot_text"));
+        assertEquals(shown, startedIntent(main, SearchActivity.class).getStringExtra("hot_text"));
     }
 
     @Test
     public void theCartAndTheTeachingVideoPlayTheBundledVideo() {
         home.findViewById(R.id.icon_gwcat).performClick();
-        assertEquals(2, assertStarted(VDActivity.class).getIntExtra("type", 0));
+        assertEquals(2, startedIntent(main, VDActivity.class).getIntExtra("type", 0));
         home.findViewById(R.id.text_teachVideo).performClick();
-        Intent video = assertStarted(VDActivity.class);
+        Intent video = startedIntent(main, VDActivity.class);
         VideoView view = Robolectric.buildActivity(VDActivity.class, video).setup().get().findViewById(R.id.vd);
         assertTrue(shadowOf(view).getVideoURIString().endsWith("/" + R.raw.vd));
     }
@@ -220,12 +221,12 @@ public class HomeFragmentTest {
         ViewGroup grid = list.findViewById(R.id.fixgridview);
         Await.until(() -> grid.getChildCount() > 0);
         ((ViewGroup) grid.getChildAt(0)).getChildAt(0).performClick();
-        Intent subset = assertStarted(ProductsActivity.class);
+        Intent subset = startedIntent(main, ProductsActivity.class);
         assertEquals("cateId=11", subset.getStringExtra("gs_query_goodsitem"));
         assertEquals("连衣裙", subset.getStringExtra("title"));
 
         list(0).findViewHolderForAdapterPosition(headers(list(0))).itemView.performClick();
-        assertEquals(server.baseUrl() + "/page/item/item.html?itemId=1001&source=1", assertStarted(WebActivity.class).getStringExtra("url"));
+        assertEquals(server.baseUrl() + "/page/item/item.html?itemId=1001&source=1", startedIntent(main, WebActivity.class).getStringExtra("url"));
     }
 
     private androidx.fragment.app.Fragment page(int index) {
@@ -284,11 +285,5 @@ public class HomeFragmentTest {
         Banner banner = home.findViewById(id);
         RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
         pages.findViewHolderForAdapterPosition(banner.getViewPager2().getCurrentItem()).itemView.performClick();
-    }
-
-    private Intent assertStarted(Class<?> screen) {
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
     }
 }

@@ -95,7 +95,7 @@ public class HotTabFragmentTest {
     public void copyingTheTextNeedsALoginAndThenCopiesTheServersText() throws Exception {
         HotGoodsFragment page = openTab();
         row(page, 0).findViewById(R.id.hot_normal_btn_copy).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        MeTab.startedIntent(main, LoginActivity.class);
 
         MeTab.login(MeTab.newPhone(), true);
         row(page, 0).findViewById(R.id.hot_normal_btn_copy).performClick();
@@ -144,8 +144,7 @@ public class HotTabFragmentTest {
     public void anItemOpensItsPageInTheWebScreen() {
         HotGoodsFragment page = openTab();
         row(page, 0).performClick();
-        Intent web = shadowOf(main).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        Intent web = MeTab.startedIntent(main, WebActivity.class);
         assertEquals(server.baseUrl() + "/page/item/item.html?itemId=1001", web.getStringExtra("url"));
     }
 

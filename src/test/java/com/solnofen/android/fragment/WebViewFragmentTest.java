@@ -124,8 +124,7 @@ public class WebViewFragmentTest {
         ProductsActivity products = WebTab.follow(main, web, "native://view?viewname=itemlist", ProductsActivity.class);
         assertEquals(1, products.getIntent().getIntExtra("gs_parent_cate_id", 0));
         assertTrue(WebTab.tap(web, "native://view?viewname=home"));
-        Intent home = shadowOf(main).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        Intent home = MeTab.startedIntent(main, MainActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, home.getFlags());
     }
 
