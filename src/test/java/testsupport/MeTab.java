@@ -16,7 +16,6 @@ import com.solnofen.android.entity.UserData;
 import org.robolectric.Robolectric;
 
 import java.util.UUID;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
 import app.api.ApiCallback;
@@ -59,24 +58,11 @@ public final class MeTab {
 
     /** Calls AppApi and waits for its success; a refusal fails the test. */
     public static <T> T call(Consumer<ApiCallback<T>> request) {
-        AtomicReference<Object> result = new AtomicReference<>();
-        request.accept(new ApiCallback<T>() {
-            @Override
-            public void onSuccess(T data, String msg) {
-                result.set(data == null ? msg : data);
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                result.set(new AssertionError(code + " " + msg));
-            }
-        });
-        Await.until(() -> result.get() != null);
-        if (result.get() instanceof AssertionError) {
-            throw (AssertionError) result.get();
+        Result<T> result = Result.call(request);
+        if (result.code != 0) {
+            throw new AssertionError(result.code + " " + result.msg);
         }
-        @SuppressWarnings("unchecked") T data = (T) result.get();
-        return data;
+        return result.data;
     }
 
     /** Launches the main screen, shows the me tab, taps the panel and returns the screen it starts. */
