@@ -28,9 +28,14 @@ public final class TestServer {
                 throw new IllegalStateException(e);
             }
         }
-        Context app = RuntimeEnvironment.getApplication();
-        DebugStore.setBaseUrl(app, server.baseUrl());
-        UrlUtil.init(app);
+        pointAt(server.baseUrl());
         return server;
+    }
+
+    /** Points the app at the server at baseUrl. */
+    public static void pointAt(String baseUrl) {
+        Context app = RuntimeEnvironment.getApplication();
+        DebugStore.setBaseUrl(app, baseUrl);
+        UrlUtil.init(app);
     }
 }

@@ -104,10 +104,6 @@ public class ReplacementServer {
         return "http://localhost:" + http.getAddress().getPort();
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     /** The last SMS code issued to (mobile, actionType), for in-JVM callers only; null when none is pending. */
     public synchronized String smsCode(String mobile, int actionType) {
         return accounts.pendingCode(mobile, actionType);

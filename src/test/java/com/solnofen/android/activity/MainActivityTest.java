@@ -32,8 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.ServerSocket;
 
 import app.api.AppApi;
-import app.config.UrlUtil;
-import app.storage.DebugStore;
 import app.storage.SettingsStore;
 import app.storage.UserStore;
 import server.ReplacementServer;
@@ -149,8 +147,7 @@ public class MainActivityTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        DebugStore.setBaseUrl(app, "http://localhost:" + port);
-        UrlUtil.init(app);
+        TestServer.pointAt("http://localhost:" + port);
         MainScreen.launchOnly(new Intent());
         Await.until(() -> "数据错误，检查一下网络连接呗".equals(ShadowToast.getTextOfLatestToast()));
     }
