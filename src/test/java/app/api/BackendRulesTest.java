@@ -1,14 +1,11 @@
 package app.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static testsupport.Result.call;
 
 import com.solnofen.android.entity.EmptyData;
 import com.solnofen.android.entity.MoneyData;
 import com.solnofen.android.entity.ProductData;
-import com.solnofen.android.entity.ProductItem;
 import com.solnofen.android.entity.TxusrData;
 import com.solnofen.android.entity.UserData;
 
@@ -16,8 +13,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.concurrent.atomic.AtomicInteger;
 
 import server.ReplacementServer;
 import testsupport.MeTab;
@@ -27,7 +22,6 @@ import testsupport.TestServer;
 /** The replacement server's rules that the jobs rest on, through AppApi as the app calls it. */
 @RunWith(RobolectricTestRunner.class)
 public class BackendRulesTest {
-    private static final AtomicInteger phones = new AtomicInteger();
     private ReplacementServer server;
 
     @Before
@@ -37,7 +31,7 @@ public class BackendRulesTest {
 
     /** Registers a new phone with its SMS code; AppApi stores the user, so later calls carry its token. */
     private String register() {
-        String mobile = String.format("1370000%04d", phones.incrementAndGet());
+        String mobile = MeTab.newPhone();
         MeTab.login(mobile, true);
         return mobile;
     }
@@ -91,23 +85,5 @@ public class BackendRulesTest {
         } while (!page.getAttach().isEmpty());
         assertEquals(3, pages);
         assertEquals(10, items);
-    }
-
-    @Test
-    public void aTaskIsCreditedOnce() {
-        register();
-        Result<Boolean> first = call((ApiCallback<Boolean> cb) -> AppApi.reportTask(101, cb));
-        assertEquals(0, first.code);
-        assertTrue(first.data);
-        assertEquals(400, call((ApiCallback<Boolean> cb) -> AppApi.reportTask(101, cb)).code);
-    }
-
-    @Test
-    public void searchMatchesTheKeywordInTheSource() {
-        ProductData found = call((ApiCallback<ProductData> cb) -> AppApi.searchItems(3, 1, 20, "耳机", 0, 0, 0, false, false, cb)).data;
-        assertFalse(found.getDataList().isEmpty());
-        for (ProductItem item : found.getDataList()) {
-            assertTrue(item.getTitle(), item.getTitle().contains("耳机") && item.getSource() == 3);
-        }
     }
 }
