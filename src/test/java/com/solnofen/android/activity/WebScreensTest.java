@@ -1,6 +1,7 @@
 package com.solnofen.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,10 +93,18 @@ public class WebScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theSharePageMakesTheItemsPosterToSaveOrSendToWeChat() {
         SharActivity poster = follow("native://picShare", SharActivity.class);
         ImageView picture = poster.findViewById(R.id.iv_bg);
         Await.until(() -> picture.getDrawable() != null);
+        Bitmap bitmap = ((BitmapDrawable) picture.getDrawable()).getBitmap();
+        assertEquals(750, bitmap.getWidth());
+        assertEquals(1180, bitmap.getHeight());
+        // the QR code is black and white; the logo builder puts the icon over its centre
+        int centre = bitmap.getPixel(610, 890);
+        assertNotEquals(Color.BLACK, centre);
+        assertNotEquals(Color.WHITE, centre);
         assertEquals(View.GONE, poster.findViewById(R.id.pop_ll_wx).getVisibility());
         poster.findViewById(R.id.iv_save).performClick();
         assertEquals(1, SavedImages.sizes().size());
