@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testsupport.MeTab.text;
+import static testsupport.MeTab.type;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.quandaren.android.R;
 
@@ -135,9 +135,5 @@ public class LoginActivityTest {
         type(screen, R.id.et_captcha, server.captchaCode(sk.getLong(screen)));
         MeTab.tap(screen, R.id.btn_sendsmscode);
         Await.until(() -> server.smsCode(mobile, actionType) != null && "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 }

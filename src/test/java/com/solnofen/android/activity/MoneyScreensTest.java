@@ -5,13 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.MeTab.text;
+import static testsupport.MeTab.type;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -70,13 +69,13 @@ public class MoneyScreensTest {
         assertEquals("[已返(3), 待返(2), 失效(1)]", Arrays.asList(text(screen, R.id.yifan), text(screen, R.id.daifan), text(screen, R.id.shixiao)).toString());
         assertEquals("[待返佣, 预计返佣]", column(list, R.id.text_d3, 4).toString());
 
-        tap(screen.findViewById(R.id.yifan));
+        MeTab.tap(screen, R.id.yifan);
         Await.until(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("[已返佣, 已返佣, 已返佣]", column(list, R.id.text_d3, 3).toString());
-        tap(screen.findViewById(R.id.shixiao));
+        MeTab.tap(screen, R.id.shixiao);
         Await.until(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("[0]", column(list, R.id.pi_finalprice, 9).toString());
-        tap(screen.findViewById(R.id.weiquan));
+        MeTab.tap(screen, R.id.weiquan);
         Await.until(() -> list.getAdapter().getItemCount() == 1 && !column(list, R.id.pi_finalprice, 9).contains("0"));
     }
 
@@ -112,8 +111,8 @@ public class MoneyScreensTest {
         screen.findViewById(R.id.my_order).performClick();
         assertEquals(server.baseUrl() + "/page/trade/order-rp.html", MeTab.openedPage(screen));
         // the first tap on the rules icon builds the popup, the next shows it
-        tap(screen.findViewById(R.id.iv_titlebar_search));
-        tap(screen.findViewById(R.id.iv_titlebar_search));
+        MeTab.tap(screen, R.id.iv_titlebar_search);
+        MeTab.tap(screen, R.id.iv_titlebar_search);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         ((ViewGroup) popup.getContentView()).getChildAt(0).performClick();
@@ -131,10 +130,10 @@ public class MoneyScreensTest {
         Await.until(() -> list.getAdapter().getItemCount() == 10);
         Pull.up(screen.findViewById(R.id.smart));
         Await.until(() -> list.getAdapter().getItemCount() == 11);
-        tap(screen.findViewById(R.id.shouru));
+        MeTab.tap(screen, R.id.shouru);
         Await.until(() -> list.getAdapter().getItemCount() == 4);
         assertEquals("[+, +, +, +]", column(list, R.id.text_amount, 1).toString());
-        tap(screen.findViewById(R.id.tixian));
+        MeTab.tap(screen, R.id.tixian);
         Await.until(() -> list.getAdapter().getItemCount() == 7);
         assertEquals("提现 -1.00", column(list, R.id.text_desp, 9).get(0) + " " + column(list, R.id.text_amount, 9).get(0));
     }
@@ -146,7 +145,7 @@ public class MoneyScreensTest {
         MoneylistActivity screen;
         synchronized (server) { // the server answers under this lock: no page arrives before the switch
             screen = MeTab.open(main, R.id.center_upcomingincome_panel, MoneylistActivity.class);
-            tap(screen.findViewById(R.id.shouru));
+            MeTab.tap(screen, R.id.shouru);
         }
         RecyclerView list = screen.findViewById(R.id.recy);
         Await.until(() -> list.getAdapter().getItemCount() > 0);
@@ -173,31 +172,32 @@ public class MoneyScreensTest {
     public void aFirstWithdrawalFilesTheRecordInTheDialogAndALaterOneGoesStraightOut() {
         TxpageActivity screen = withdrawalPage();
         CheckBox one = screen.findViewById(R.id.radio1);
-        tap(one);
-        tap(screen.findViewById(R.id.radio2));
+        MeTab.tap(screen, R.id.radio1);
+        MeTab.tap(screen, R.id.radio2);
         assertFalse(one.isChecked());
         assertEquals("5", text(screen, R.id.txt_value));
         Dialog dialog = recordDialog(screen);
+        View form = dialog.findViewById(android.R.id.content);
         String phone = MeTab.newPhone();
-        fill(dialog, R.id.ed_name, "张三");
-        fill(dialog, R.id.ed_id_number, ID_CARD);
-        fill(dialog, R.id.ed_phone_number, phone);
-        tap(dialog.findViewById(R.id.tv_get_code));
+        type(form, R.id.ed_name, "张三");
+        type(form, R.id.ed_id_number, ID_CARD);
+        type(form, R.id.ed_phone_number, phone);
+        MeTab.tap(form, R.id.tv_get_code);
         Await.until(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         TextView getCode = dialog.findViewById(R.id.tv_get_code);
         assertEquals("60s", getCode.getText().toString());
         assertFalse(getCode.isEnabled());
-        fill(dialog, R.id.ed_check_code, server.smsCode(phone, 5));
+        type(form, R.id.ed_check_code, server.smsCode(phone, 5));
         assertTrue(dialog.findViewById(R.id.tv_commit).isEnabled());
-        tap(dialog.findViewById(R.id.tv_commit));
+        MeTab.tap(form, R.id.tv_commit);
         Await.until(() -> WITHDRAWN.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(dialog.isShowing());
 
         // a typed amount, with the record on file
-        ((EditText) screen.findViewById(R.id.text_else)).setText("2");
+        type(screen, R.id.text_else, "2");
         assertFalse(((CheckBox) screen.findViewById(R.id.radio2)).isChecked());
         ShadowToast.reset();
-        tap(screen.findViewById(R.id.tx_btn));
+        MeTab.tap(screen, R.id.tx_btn);
         Await.until(() -> WITHDRAWN.equals(ShadowToast.getTextOfLatestToast()));
         TxpageActivity again = MeTab.open(R.id.center_remainincome_panel, TxpageActivity.class);
         RecyclerView list = again.findViewById(R.id.tx_recy);
@@ -208,27 +208,28 @@ public class MoneyScreensTest {
     @Test
     public void theRecordRefusesABadPhoneAnInvalidIdCardAndAWrongCodeAndTheWithdrawalMoreThanTheBalance() {
         TxpageActivity screen = withdrawalPage();
-        ((EditText) screen.findViewById(R.id.text_else)).setText("100");
+        type(screen, R.id.text_else, "100");
         Dialog dialog = recordDialog(screen);
-        fill(dialog, R.id.ed_name, "张三");
-        fill(dialog, R.id.ed_id_number, "110105194912310021");
-        fill(dialog, R.id.ed_phone_number, "1380000");
-        tap(dialog.findViewById(R.id.tv_get_code));
+        View form = dialog.findViewById(android.R.id.content);
+        type(form, R.id.ed_name, "张三");
+        type(form, R.id.ed_id_number, "110105194912310021");
+        type(form, R.id.ed_phone_number, "1380000");
+        MeTab.tap(form, R.id.tv_get_code);
         assertEquals("手机号输入有误", ShadowToast.getTextOfLatestToast());
         String phone = MeTab.newPhone();
-        fill(dialog, R.id.ed_phone_number, phone);
-        tap(dialog.findViewById(R.id.tv_get_code));
+        type(form, R.id.ed_phone_number, phone);
+        MeTab.tap(form, R.id.tv_get_code);
         Await.until(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         String code = server.smsCode(phone, 5);
-        fill(dialog, R.id.ed_check_code, code.equals("000000") ? "111111" : "000000");
-        tap(dialog.findViewById(R.id.tv_commit));
+        type(form, R.id.ed_check_code, code.equals("000000") ? "111111" : "000000");
+        MeTab.tap(form, R.id.tv_commit);
         assertEquals("身份证号输入有误", ShadowToast.getTextOfLatestToast());
-        fill(dialog, R.id.ed_id_number, ID_CARD);
-        tap(dialog.findViewById(R.id.tv_commit));
+        type(form, R.id.ed_id_number, ID_CARD);
+        MeTab.tap(form, R.id.tv_commit);
         Await.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(dialog.isShowing());
-        fill(dialog, R.id.ed_check_code, code);
-        tap(dialog.findViewById(R.id.tv_commit));
+        type(form, R.id.ed_check_code, code);
+        MeTab.tap(form, R.id.tv_commit);
         Await.until(() -> "余额不足，可提现19.30元".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -272,27 +273,18 @@ public class MoneyScreensTest {
 
     /** Taps the withdrawal button of a user without a record: the record dialog. */
     private static Dialog recordDialog(TxpageActivity screen) {
-        tap(screen.findViewById(R.id.tx_btn));
+        MeTab.tap(screen, R.id.tx_btn);
         Await.until(() -> ShadowDialog.getLatestDialog() instanceof InfoRecordDialog && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
-    }
-
-    private static void fill(Dialog dialog, int id, String text) {
-        ((EditText) dialog.findViewById(id)).setText(text);
     }
 
     /** The texts of a view in the rows shown, each cut to its first characters. */
     private static List<String> column(RecyclerView list, int id, int length) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            String text = ((TextView) list.getChildAt(i).findViewById(id)).getText().toString();
+            String text = text(list.getChildAt(i), id);
             texts.add(text.substring(0, Math.min(length, text.length())));
         }
         return texts;
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

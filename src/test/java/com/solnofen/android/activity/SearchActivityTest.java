@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
@@ -58,7 +57,7 @@ public class SearchActivityTest {
     @Test
     public void aKeywordIsSearchedInEachSourceByTabAndChip() {
         SearchActivity search = openSearch(MainScreen.launch(new Intent()).get());
-        type(search, "T恤");
+        MeTab.type(search, R.id.et_search_input, "T恤");
         search.findViewById(R.id.tv_search_done).performClick();
         assertEquals(Arrays.asList("纯棉白色T恤女宽松短袖", "小个子显瘦T恤"), results(search));
         RecyclerView grid = search.findViewById(R.id.sort_recycler);
@@ -84,7 +83,7 @@ public class SearchActivityTest {
     @Test
     public void theSortBarFilterRefreshAndLoadMoreRequestAgainAndNothingFoundShowsTheEmptyView() {
         SearchActivity search = openSearch(MainScreen.launch(new Intent()).get());
-        type(search, "耳机");
+        MeTab.type(search, R.id.et_search_input, "耳机");
         ((TabLayout) search.findViewById(R.id.search_tablayout)).getTabAt(1).select();
         search.findViewById(R.id.tv_search_done).performClick();
         assertEquals(Arrays.asList("真无线蓝牙耳机运动款", "头戴式降噪耳机"), results(search));
@@ -96,7 +95,7 @@ public class SearchActivityTest {
 
         search.findViewById(R.id.sort_tv_filter).performClick();
         View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((EditText) filter.findViewById(R.id.pop_sort_ed_max_price)).setText("200");
+        MeTab.type(filter, R.id.pop_sort_ed_max_price, "200");
         filter.findViewById(R.id.pop_sort_btn_confirm).performClick();
         assertEquals(Arrays.asList("真无线蓝牙耳机运动款"), results(search));
 
@@ -108,7 +107,7 @@ public class SearchActivityTest {
         Await.until(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, grid.getAdapter().getItemCount());
 
-        type(search, "不存在的商品");
+        MeTab.type(search, R.id.et_search_input, "不存在的商品");
         search.findViewById(R.id.tv_search_done).performClick();
         assertEquals(new ArrayList<String>(), results(search));
         assertEquals(View.VISIBLE, search.findViewById(R.id.empty_view).getVisibility());
@@ -117,7 +116,7 @@ public class SearchActivityTest {
     @Test
     public void suggestionsComeFromTheServerAndATapOnACandidateOrRelatedWordSearches() {
         SearchActivity search = openSearch(MainScreen.launch(new Intent()).get());
-        type(search, "耳机");
+        MeTab.type(search, R.id.et_search_input, "耳机");
         ListView candidates = search.findViewById(R.id.listview_search_cand);
         Await.until(() -> candidates.getAdapter().getCount() > 0);
         assertEquals(View.VISIBLE, search.findViewById(R.id.search_candcontainer_panel).getVisibility());
@@ -133,7 +132,7 @@ public class SearchActivityTest {
         assertEquals("耳机", first.getText().toString());
         first.performClick();
         assertEquals(Arrays.asList("蓝牙耳机无线降噪"), results(search));
-        assertEquals("耳机", ((EditText) search.findViewById(R.id.et_search_input)).getText().toString());
+        assertEquals("耳机", MeTab.text(search, R.id.et_search_input));
     }
 
     @Test
@@ -141,7 +140,7 @@ public class SearchActivityTest {
         SearchActivity search = openSearch(MainScreen.launch(new Intent()).get());
         ViewGroup hot = search.findViewById(R.id.search_hot_panel);
         Await.until(() -> hot.getChildCount() > 0);
-        assertEquals("连衣裙", ((TextView) hot.getChildAt(0).findViewById(R.id.tv_text)).getText().toString());
+        assertEquals("连衣裙", MeTab.text(hot.getChildAt(0), R.id.tv_text));
         GridView pictures = search.findViewById(R.id.search_grid_view);
         Await.until(() -> pictures.getChildCount() == 2);
         pictures.getChildAt(0).findViewById(R.id.search_pic_iv).performClick();
@@ -158,7 +157,7 @@ public class SearchActivityTest {
         SearchActivity search = openSearch(MainScreen.launch(new Intent()).get());
         assertEquals(View.GONE, search.findViewById(R.id.search_history_container).getVisibility());
         for (String word : new String[]{"咖啡", "零食", "咖啡"}) {
-            type(search, word);
+            MeTab.type(search, R.id.et_search_input, word);
             search.findViewById(R.id.tv_search_done).performClick();
             results(search);
         }
@@ -166,7 +165,7 @@ public class SearchActivityTest {
         ViewGroup history = search.findViewById(R.id.search_history_panel);
         assertEquals(View.VISIBLE, search.findViewById(R.id.search_history_container).getVisibility());
         assertEquals(2, history.getChildCount());
-        assertEquals("咖啡", ((TextView) history.getChildAt(0).findViewById(R.id.tv_text)).getText().toString());
+        assertEquals("咖啡", MeTab.text(history.getChildAt(0), R.id.tv_text));
 
         search.findViewById(R.id.tv_search_clean_history).performClick();
         assertEquals(0, history.getChildCount());
@@ -202,7 +201,7 @@ public class SearchActivityTest {
         search.findViewById(R.id.tv_search_done).performClick();
         assertEquals(View.GONE, search.findViewById(R.id.fragmentcontainer).getVisibility());
 
-        type(search, "收纳");
+        MeTab.type(search, R.id.et_search_input, "收纳");
         search.findViewById(R.id.tv_search_done).performClick();
         assertEquals(Arrays.asList("桌面收纳盒抽屉式"), results(search));
     }
@@ -211,10 +210,6 @@ public class SearchActivityTest {
     private static SearchActivity openSearch(MainActivity main) {
         main.findViewById(R.id.fixsearch_panel).performClick();
         return MeTab.started(main, SearchActivity.class);
-    }
-
-    private static void type(Activity search, String word) {
-        ((EditText) search.findViewById(R.id.et_search_input)).setText(word);
     }
 
     /** The titles the result grid shows once the search that the last step started has answered. */
@@ -228,7 +223,7 @@ public class SearchActivityTest {
         RecyclerView grid = search.findViewById(R.id.sort_recycler);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
-            titles.add(((TextView) grid.getChildAt(i).findViewById(R.id.pi_title)).getText().toString().replace("* ", ""));
+            titles.add(MeTab.text(grid.getChildAt(i), R.id.pi_title).replace("* ", ""));
         }
         return titles;
     }

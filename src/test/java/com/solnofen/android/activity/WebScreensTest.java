@@ -17,7 +17,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import com.quandaren.android.R;
 import com.solnofen.android.view.UpdateDialog;
@@ -76,7 +75,7 @@ public class WebScreensTest {
         assertTrue(shadowOf(page(screen)).getLastLoadedUrl().startsWith(server.baseUrl() + "/page/adv/help.html?ct=0&"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.titlebar_panel).getVisibility());
         shadowOf(page(screen)).getWebChromeClient().onReceivedTitle(page(screen), "帮助与规则");
-        assertEquals("帮助与规则", ((TextView) screen.findViewById(R.id.tv_titlebar_text)).getText().toString());
+        assertEquals("帮助与规则", MeTab.text(screen, R.id.tv_titlebar_text));
         assertTrue(WebTab.tap(page(screen), "native://closewin"));
         assertTrue(screen.isFinishing());
     }

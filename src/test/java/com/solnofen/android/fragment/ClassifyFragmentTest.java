@@ -66,7 +66,7 @@ public class ClassifyFragmentTest {
         subcategories.performItemClick(subcategories.getChildAt(0), 0, 0);
 
         Activity products = MeTab.started(main, ProductsActivity.class);
-        assertEquals("连衣裙", ((TextView) products.findViewById(R.id.tv_titlebar_text)).getText().toString());
+        assertEquals("连衣裙", MeTab.text(products, R.id.tv_titlebar_text));
         List<String> goods = Pages.titles(Pages.goodsList(products.getWindow().getDecorView()));
         assertEquals(4, goods.size());
         assertTrue(goods.stream().allMatch(t -> t.contains("连衣裙")));

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.EditText;
 
 import com.quandaren.android.R;
 import com.solnofen.android.activity.LoginActivity;
@@ -95,8 +94,8 @@ public class WebViewFragmentTest {
         LoginActivity login = WebTab.follow(main, web, "native://login", LoginActivity.class);
         // the code the server texts (the screen's own button first asks for the image captcha)
         MeTab.call((ApiCallback<EmptyData> cb) -> AppApi.sendSmsCode(mobile, 0, null, 2, cb));
-        ((EditText) login.findViewById(R.id.et_phonenumber)).setText(mobile);
-        ((EditText) login.findViewById(R.id.et_smscode)).setText(server.smsCode(mobile, 2));
+        MeTab.type(login, R.id.et_phonenumber, mobile);
+        MeTab.type(login, R.id.et_smscode, server.smsCode(mobile, 2));
         login.findViewById(R.id.btn_login).performClick();
         Await.until(login::isFinishing);
         assertTrue(loaded().endsWith("&token=" + UserStore.getAccessToken(app)));
