@@ -62,10 +62,16 @@ public final class Pages {
         HeaderFooterAdapter adapter = (HeaderFooterAdapter) list.getAdapter();
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < adapter.getDataCount(); i++) {
-            RecyclerView.ViewHolder row = adapter.onCreateDataViewHolder(list);
-            adapter.onBindDataViewHolder(row, i);
-            titles.add(((TextView) row.itemView.findViewById(R.id.pi_title)).getText().toString());
+            titles.add(text(list, i, R.id.pi_title));
         }
         return titles;
+    }
+
+    /** The text that the view id shows in the list's goods row, bound as the list binds it. */
+    public static String text(RecyclerView list, int row, int id) {
+        HeaderFooterAdapter adapter = (HeaderFooterAdapter) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateDataViewHolder(list);
+        adapter.onBindDataViewHolder(holder, row);
+        return MeTab.text(holder.itemView, id);
     }
 }

@@ -49,6 +49,8 @@ import core.app.base.adapter.HeaderFooterAdapter;
 import server.ReplacementServer;
 import testsupport.Await;
 import testsupport.MainScreen;
+import testsupport.MeTab;
+import testsupport.Pages;
 import testsupport.TestServer;
 
 /**
@@ -78,7 +80,7 @@ public class HomeFragmentTest {
         assertEquals(3, ((Banner) home.findViewById(R.id.home_banner)).getRealCount());
         assertEquals(4, ((RecyclerView) home.findViewById(R.id.home_page_sub_recycler)).getAdapter().getItemCount());
         RecyclerView groups = home.findViewById(R.id.home_page_recycler);
-        assertEquals("淘宝", ((TextView) groups.getChildAt(0).findViewById(R.id.tv_vender)).getText().toString());
+        assertEquals("淘宝", MeTab.text(groups.getChildAt(0), R.id.tv_vender));
         assertEquals(View.VISIBLE, home.findViewById(R.id.img_banner).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.img_banner2).getVisibility());
 
@@ -97,7 +99,7 @@ public class HomeFragmentTest {
         assertEquals("cateId=2", page(2).getArguments().getString("gs_query_goodsitem"));
         // the 数码 page lists that category's goods
         Await.until(() -> goods(list(2)) == 10);
-        assertEquals("蓝牙耳机无线降噪", text(list(2), 0, R.id.pi_title));
+        assertEquals("蓝牙耳机无线降噪", Pages.text(list(2), 0, R.id.pi_title));
     }
 
     @Test
@@ -208,7 +210,7 @@ public class HomeFragmentTest {
     public void theSortPanelQueriesAgainInTheChosenOrder() {
         RecyclerView list = list(0);
         list.findViewById(R.id.tv_st_price).performClick();
-        Await.until(() -> goods(list) == 10 && !"* 法式碎花连衣裙夏季新款".equals(text(list, 0, R.id.pi_title)));
+        Await.until(() -> goods(list) == 10 && !"* 法式碎花连衣裙夏季新款".equals(Pages.text(list, 0, R.id.pi_title)));
         assertOrdered(list, 1);
         list.findViewById(R.id.tv_st_price).performClick();
         Await.until(() -> goods(list) == 10 && price(list, 0) > price(list, 9));
@@ -246,17 +248,8 @@ public class HomeFragmentTest {
         return ((HeaderFooterAdapter) list.getAdapter()).getHeaderCount();
     }
 
-    /** A view of goods row as the list binds it. */
-    private static String text(RecyclerView list, int row, int id) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        int position = headers(list) + row;
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return ((TextView) holder.itemView.findViewById(id)).getText().toString();
-    }
-
     private static double price(RecyclerView list, int row) {
-        return Double.parseDouble(text(list, row, R.id.pi_finalprice));
+        return Double.parseDouble(Pages.text(list, row, R.id.pi_finalprice));
     }
 
     private static void assertOrdered(RecyclerView list, int direction) {
