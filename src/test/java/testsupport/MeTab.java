@@ -52,6 +52,13 @@ public final class MeTab {
         });
     }
 
+    /** Files the phone's real-name record, as the withdrawal page's dialog does, with the SMS code (action 5) it gets. */
+    public static void fileRecord(String mobile) {
+        call((ApiCallback<String> cb) -> AppApi.fetchMvCode(5, mobile, cb));
+        String code = TestServer.start().smsCode(mobile, 5);
+        call((ApiCallback<String> cb) -> AppApi.importRecord("张三", "11010519491231002X", mobile, code, cb));
+    }
+
     /** A phone number no test has used. */
     public static String newPhone() {
         return "135" + String.format("%08d", Math.abs(UUID.randomUUID().getLeastSignificantBits() % 100000000));

@@ -63,9 +63,7 @@ public class BackendRulesTest {
     public void aWithdrawalNeedsTheRecordAndAtMostTheBalance() {
         String mobile = register();
         assertEquals(400, call((ApiCallback<String> cb) -> AppApi.applyWithdraw(1, cb)).code);
-        call((ApiCallback<String> cb) -> AppApi.fetchMvCode(5, mobile, cb));
-        String code = server.smsCode(mobile, 5);
-        assertEquals(0, call((ApiCallback<String> cb) -> AppApi.importRecord("张三", "11010519491231002X", mobile, code, cb)).code);
+        MeTab.fileRecord(mobile);
         double balance = balance();
         assertEquals(400, call((ApiCallback<String> cb) -> AppApi.applyWithdraw((int) balance + 1, cb)).code);
         assertEquals(0, call((ApiCallback<String> cb) -> AppApi.applyWithdraw(10, cb)).code);

@@ -263,9 +263,7 @@ public class MoneyScreensTest {
 
     /** Files the real-name record and withdraws 1 yuan the given number of times, as the withdrawal page does. */
     private void withdraw(int times) {
-        String phone = MeTab.newPhone();
-        MeTab.call((ApiCallback<String> cb) -> AppApi.fetchMvCode(5, phone, cb));
-        MeTab.call((ApiCallback<String> cb) -> AppApi.importRecord("张三", ID_CARD, phone, server.smsCode(phone, 5), cb));
+        MeTab.fileRecord(MeTab.newPhone());
         for (int i = 0; i < times; i++) {
             MeTab.call((ApiCallback<String> cb) -> AppApi.applyWithdraw(1, cb));
         }
