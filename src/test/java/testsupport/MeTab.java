@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.solnofen.android.activity.MainActivity;
@@ -16,7 +17,6 @@ import com.solnofen.android.entity.UserData;
 import org.robolectric.Robolectric;
 
 import java.util.UUID;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
 import app.api.ApiCallback;
@@ -52,6 +52,13 @@ public final class MeTab {
         });
     }
 
+    /** Files the phone's real-name record, as the withdrawal page's dialog does, with the SMS code (action 5) it gets. */
+    public static void fileRecord(String mobile) {
+        call((ApiCallback<String> cb) -> AppApi.fetchMvCode(5, mobile, cb));
+        String code = TestServer.start().smsCode(mobile, 5);
+        call((ApiCallback<String> cb) -> AppApi.importRecord("张三", "11010519491231002X", mobile, code, cb));
+    }
+
     /** A phone number no test has used. */
     public static String newPhone() {
         return "135" + String.format("%08d", Math.abs(UUID.randomUUID().getLeastSignificantBits() % 100000000));
@@ -59,24 +66,11 @@ public final class MeTab {
 
     /** Calls AppApi and waits for its success; a refusal fails the test. */
     public static <T> T call(Consumer<ApiCallback<T>> request) {
-        AtomicReference<Object> result = new AtomicReference<>();
-        request.accept(new ApiCallback<T>() {
-            @Override
-            public void onSuccess(T data, String msg) {
-                result.set(data == null ? msg : data);
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                result.set(new AssertionError(code + " " + msg));
-            }
-        });
-        Await.until(() -> result.get() != null);
-        if (result.get() instanceof AssertionError) {
-            throw (AssertionError) result.get();
+        Result<T> result = Result.call(request);
+        if (result.code != 0) {
+            throw new AssertionError(result.code + " " + result.msg);
         }
-        @SuppressWarnings("unchecked") T data = (T) result.get();
-        return data;
+        return result.data;
     }
 
     /** Launches the main screen, shows the me tab, taps the panel and returns the screen it starts. */
@@ -98,9 +92,14 @@ public final class MeTab {
 
     /** The screen that the activity started last, created as Android would. */
     public static <T extends Activity> T started(Activity from, Class<T> screen) {
+        return Robolectric.buildActivity(screen, startedIntent(from, screen)).setup().get();
+    }
+
+    /** The intent that the activity started last, which names the screen. */
+    public static Intent startedIntent(Activity from, Class<?> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return intent;
     }
 
     /** Taps the view id under root, then lets ButterKnife's debounce of a second tap (posted on the main looper) end. */
@@ -120,6 +119,15 @@ public final class MeTab {
 
     public static String text(Activity screen, int id) {
         return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** Types the text into the field id under root. */
+    public static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        type(screen.getWindow().getDecorView(), id, text);
     }
 
     /** The URL of the web page that the activity opened last. */

@@ -3,14 +3,13 @@ package com.solnofen.android.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static testsupport.MeTab.text;
+import static testsupport.MeTab.type;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.quandaren.android.R;
 
@@ -69,8 +68,7 @@ public class LoginActivityTest {
         type(register, R.id.et_invitecode, "QD10001");
         MeTab.tap(register, R.id.btn_register);
         Await.until(register::isFinishing);
-        Intent home = shadowOf(register).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        Intent home = MeTab.startedIntent(register, MainActivity.class);
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertEquals(mobile, UserStore.getUser(app).getMobile());
         assertTrue(LoginChecker.isLoggedIn(app));
@@ -137,9 +135,5 @@ public class LoginActivityTest {
         type(screen, R.id.et_captcha, server.captchaCode(sk.getLong(screen)));
         MeTab.tap(screen, R.id.btn_sendsmscode);
         Await.until(() -> server.smsCode(mobile, actionType) != null && "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 }

@@ -1,6 +1,7 @@
 package com.solnofen.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import com.quandaren.android.R;
 import com.solnofen.android.view.UpdateDialog;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +35,7 @@ import app.storage.SettingsStore;
 import server.ReplacementServer;
 import testsupport.Await;
 import testsupport.MainScreen;
+import testsupport.MeTab;
 import testsupport.SavedImages;
 import testsupport.TestServer;
 import testsupport.WebTab;
@@ -70,7 +75,7 @@ public class WebScreensTest {
         assertTrue(shadowOf(page(screen)).getLastLoadedUrl().startsWith(server.baseUrl() + "/page/adv/help.html?ct=0&"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.titlebar_panel).getVisibility());
         shadowOf(page(screen)).getWebChromeClient().onReceivedTitle(page(screen), "帮助与规则");
-        assertEquals("帮助与规则", ((TextView) screen.findViewById(R.id.tv_titlebar_text)).getText().toString());
+        assertEquals("帮助与规则", MeTab.text(screen, R.id.tv_titlebar_text));
         assertTrue(WebTab.tap(page(screen), "native://closewin"));
         assertTrue(screen.isFinishing());
     }
@@ -83,14 +88,22 @@ public class WebScreensTest {
         assertTrue(shadowOf(page(screen)).getLastLoadedUrl().startsWith(server.baseUrl() + "/page/item/item.html?ct=0&"));
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
-        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        MeTab.startedIntent(screen, MainActivity.class);
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theSharePageMakesTheItemsPosterToSaveOrSendToWeChat() {
         SharActivity poster = follow("native://picShare", SharActivity.class);
         ImageView picture = poster.findViewById(R.id.iv_bg);
         Await.until(() -> picture.getDrawable() != null);
+        Bitmap bitmap = ((BitmapDrawable) picture.getDrawable()).getBitmap();
+        assertEquals(750, bitmap.getWidth());
+        assertEquals(1180, bitmap.getHeight());
+        // the QR code is black and white; the logo builder puts the icon over its centre
+        int centre = bitmap.getPixel(610, 890);
+        assertNotEquals(Color.BLACK, centre);
+        assertNotEquals(Color.WHITE, centre);
         assertEquals(View.GONE, poster.findViewById(R.id.pop_ll_wx).getVisibility());
         poster.findViewById(R.id.iv_save).performClick();
         assertEquals(1, SavedImages.sizes().size());

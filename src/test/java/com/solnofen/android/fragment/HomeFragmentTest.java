@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.MeTab.startedIntent;
 
 import android.content.Intent;
 import android.view.View;
@@ -48,6 +49,8 @@ import core.app.base.adapter.HeaderFooterAdapter;
 import server.ReplacementServer;
 import testsupport.Await;
 import testsupport.MainScreen;
+import testsupport.MeTab;
+import testsupport.Pages;
 import testsupport.TestServer;
 
 /**
@@ -77,7 +80,7 @@ public class HomeFragmentTest {
         assertEquals(3, ((Banner) home.findViewById(R.id.home_banner)).getRealCount());
         assertEquals(4, ((RecyclerView) home.findViewById(R.id.home_page_sub_recycler)).getAdapter().getItemCount());
         RecyclerView groups = home.findViewById(R.id.home_page_recycler);
-        assertEquals("淘宝", ((TextView) groups.getChildAt(0).findViewById(R.id.tv_vender)).getText().toString());
+        assertEquals("淘宝", MeTab.text(groups.getChildAt(0), R.id.tv_vender));
         assertEquals(View.VISIBLE, home.findViewById(R.id.img_banner).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.img_banner2).getVisibility());
 
@@ -96,25 +99,25 @@ public class HomeFragmentTest {
         assertEquals("cateId=2", page(2).getArguments().getString("gs_query_goodsitem"));
         // the 数码 page lists that category's goods
         Await.until(() -> goods(list(2)) == 10);
-        assertEquals("蓝牙耳机无线降噪", text(list(2), 0, R.id.pi_title));
+        assertEquals("蓝牙耳机无线降噪", Pages.text(list(2), 0, R.id.pi_title));
     }
 
     @Test
     public void theFeedsItemsFollowTheirActs() {
         clickBanner(R.id.home_banner);
-        assertTrue(assertStarted(WebActivity.class).getStringExtra("url").endsWith("/page/act/index.html"));
+        assertTrue(startedIntent(main, WebActivity.class).getStringExtra("url").endsWith("/page/act/index.html"));
         clickBanner(R.id.img_banner);
-        assertEquals(3, assertStarted(ProductsActivity.class).getIntExtra("gs_parent_cate_id", 0));
+        assertEquals(3, startedIntent(main, ProductsActivity.class).getIntExtra("gs_parent_cate_id", 0));
 
         RecyclerView areas = home.findViewById(R.id.home_page_sub_recycler);
         areas.getChildAt(0).performClick();
-        assertStarted(NineActivity.class);
+        startedIntent(main, NineActivity.class);
         areas.getChildAt(1).performClick();
-        assertEquals(2, assertStarted(ProductsActivity.class).getIntExtra("gs_parent_cate_id", 0));
+        assertEquals(2, startedIntent(main, ProductsActivity.class).getIntExtra("gs_parent_cate_id", 0));
         areas.getChildAt(2).performClick();
-        assertTrue(assertStarted(WebActivity.class).getStringExtra("url").endsWith("/page/adv/couponguide.html"));
+        assertTrue(startedIntent(main, WebActivity.class).getStringExtra("url").endsWith("/page/adv/couponguide.html"));
         areas.getChildAt(3).performClick();
-        assertStarted(LoginActivity.class);
+        startedIntent(main, LoginActivity.class);
 
         RecyclerView groups = home.findViewById(R.id.home_page_recycler);
         groups.getChildAt(0).performClick();
@@ -123,7 +126,7 @@ public class HomeFragmentTest {
         assertEquals("请安装京东客户端！", ShadowToast.getTextOfLatestToast());
         // the vendor grid fills column by column: the third item is PDD
         groups.getChildAt(2).performClick();
-        assertEquals(server.baseUrl() + "/page/item/item.html?itemId=2001", assertStarted(WebActivity.class).getStringExtra("url"));
+        assertEquals(server.baseUrl() + "/page/item/item.html?itemId=2001", startedIntent(main, WebActivity.class).getStringExtra("url"));
     }
 
     @Test
@@ -147,12 +150,12 @@ public class HomeFragmentTest {
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.image).performClick();
         assertFalse(dialog.isShowing());
-        assertTrue(assertStarted(WebActivity.class).getStringExtra("url").endsWith("/page/user/sign.html"));
+        assertTrue(startedIntent(main, WebActivity.class).getStringExtra("url").endsWith("/page/user/sign.html"));
 
         View button = home.findViewById(R.id.ivFloatButton);
         assertEquals(View.VISIBLE, button.getVisibility());
         button.performClick();
-        assertTrue(assertStarted(WebActivity.class).getStringExtra("url").endsWith("/page/user/sign.html"));
+        assertTrue(startedIntent(main, WebActivity.class).getStringExtra("url").endsWith("/page/user/sign.html"));
         Await.until(() -> "FloatWinBean已记录 41".equals(ShadowToast.getTextOfLatestToast()));
 
         // a second start of the home tab in this process shows neither again
@@ -174,15 +177,15 @@ public class HomeFragmentTest {
         String shown = ((TextView) box.getCurrentView()).getText().toString();
         assertTrue(KeywordStore.loadHotKeywords(main).stream().map(HotWordItem::getKw).anyMatch(shown::equals));
         home.findViewById(R.id.fixsearch_panel).performClick();
-        assertEquals(shown, assertStarted(SearchActivity.class).getStringExtra("hot_text"));
+        assertEquals(shown, startedIntent(main, SearchActivity.class).getStringExtra("hot_text"));
     }
 
     @Test
     public void theCartAndTheTeachingVideoPlayTheBundledVideo() {
         home.findViewById(R.id.icon_gwcat).performClick();
-        assertEquals(2, assertStarted(VDActivity.class).getIntExtra("type", 0));
+        assertEquals(2, startedIntent(main, VDActivity.class).getIntExtra("type", 0));
         home.findViewById(R.id.text_teachVideo).performClick();
-        Intent video = assertStarted(VDActivity.class);
+        Intent video = startedIntent(main, VDActivity.class);
         VideoView view = Robolectric.buildActivity(VDActivity.class, video).setup().get().findViewById(R.id.vd);
         assertTrue(shadowOf(view).getVideoURIString().endsWith("/" + R.raw.vd));
     }
@@ -207,7 +210,7 @@ public class HomeFragmentTest {
     public void theSortPanelQueriesAgainInTheChosenOrder() {
         RecyclerView list = list(0);
         list.findViewById(R.id.tv_st_price).performClick();
-        Await.until(() -> goods(list) == 10 && !"* 法式碎花连衣裙夏季新款".equals(text(list, 0, R.id.pi_title)));
+        Await.until(() -> goods(list) == 10 && !"* 法式碎花连衣裙夏季新款".equals(Pages.text(list, 0, R.id.pi_title)));
         assertOrdered(list, 1);
         list.findViewById(R.id.tv_st_price).performClick();
         Await.until(() -> goods(list) == 10 && price(list, 0) > price(list, 9));
@@ -220,12 +223,12 @@ public class HomeFragmentTest {
         ViewGroup grid = list.findViewById(R.id.fixgridview);
         Await.until(() -> grid.getChildCount() > 0);
         ((ViewGroup) grid.getChildAt(0)).getChildAt(0).performClick();
-        Intent subset = assertStarted(ProductsActivity.class);
+        Intent subset = startedIntent(main, ProductsActivity.class);
         assertEquals("cateId=11", subset.getStringExtra("gs_query_goodsitem"));
         assertEquals("连衣裙", subset.getStringExtra("title"));
 
         list(0).findViewHolderForAdapterPosition(headers(list(0))).itemView.performClick();
-        assertEquals(server.baseUrl() + "/page/item/item.html?itemId=1001&source=1", assertStarted(WebActivity.class).getStringExtra("url"));
+        assertEquals(server.baseUrl() + "/page/item/item.html?itemId=1001&source=1", startedIntent(main, WebActivity.class).getStringExtra("url"));
     }
 
     private androidx.fragment.app.Fragment page(int index) {
@@ -245,17 +248,8 @@ public class HomeFragmentTest {
         return ((HeaderFooterAdapter) list.getAdapter()).getHeaderCount();
     }
 
-    /** A view of goods row as the list binds it. */
-    private static String text(RecyclerView list, int row, int id) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        int position = headers(list) + row;
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return ((TextView) holder.itemView.findViewById(id)).getText().toString();
-    }
-
     private static double price(RecyclerView list, int row) {
-        return Double.parseDouble(text(list, row, R.id.pi_finalprice));
+        return Double.parseDouble(Pages.text(list, row, R.id.pi_finalprice));
     }
 
     private static void assertOrdered(RecyclerView list, int direction) {
@@ -284,11 +278,5 @@ public class HomeFragmentTest {
         Banner banner = home.findViewById(id);
         RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
         pages.findViewHolderForAdapterPosition(banner.getViewPager2().getCurrentItem()).itemView.performClick();
-    }
-
-    private Intent assertStarted(Class<?> screen) {
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
     }
 }
