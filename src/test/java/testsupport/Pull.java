@@ -20,6 +20,7 @@ public final class Pull {
 
     public static void down(ViewGroup refreshLayout) {
         drag(refreshLayout, 600);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void up(ViewGroup refreshLayout) {
@@ -28,9 +29,11 @@ public final class Pull {
             content.scrollBy(0, 1 << 20);
         }
         drag(refreshLayout, -600);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void drag(View view, float dy) {
+    /** The finger alone: what its moves post is not run yet. */
+    public static void drag(View view, float dy) {
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         float y = view.getHeight() / 2f;
@@ -41,7 +44,6 @@ public final class Pull {
             view.dispatchTouchEvent(event);
             event.recycle();
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -78,7 +78,7 @@ import java.util.Map;
  */
 public class NativeLinkHandler {
 
-    private static NavigationListener listener;
+    private NavigationListener listener;
     private static Logger log = Logger.getLogger(NativeLinkHandler.class.getSimpleName());
     Fragment fragment;
     Activity activity;
@@ -96,7 +96,7 @@ private String defaultIcon;
     }
 
     public void setListener(NavigationListener listener) {
-        NativeLinkHandler.listener = listener;
+        this.listener = listener;
     }
 
     public boolean handleUrl(String url) {
@@ -441,14 +441,14 @@ private String defaultIcon;
     }
 
     private void closeWindow(String message) {
-        NavigationListener listener = NativeLinkHandler.listener;
+        NavigationListener listener = this.listener;
         if (listener != null) {
             listener.onClose();
         }
     }
 
-    public static void refreshWindow() {
-        NavigationListener listener = NativeLinkHandler.listener;
+    public void refreshWindow() {
+        NavigationListener listener = this.listener;
         if (listener != null) {
             listener.onRefresh();
         }
@@ -598,7 +598,7 @@ private String defaultIcon;
      * 分享单品详情
      */
     private void shareItemDetail(long itemId, SsData ss) {
-        NavigationListener listener = NativeLinkHandler.listener;
+        NavigationListener listener = this.listener;
         if (listener != null) {
             listener.onShowLoading();
         }
@@ -616,8 +616,8 @@ private String defaultIcon;
                 if (Logger.DEBUG) {
                     log.error(msg);
                 }
-                if (NativeLinkHandler.listener != null) {
-                    NativeLinkHandler.listener.onHideLoading();
+                if (NativeLinkHandler.this.listener != null) {
+                    NativeLinkHandler.this.listener.onHideLoading();
                 }
 
             }
@@ -786,7 +786,7 @@ private String defaultIcon;
 
         @Override
         protected void onPostExecute(Bitmap bitmap) {
-            NavigationListener listener = NativeLinkHandler.listener;
+            NavigationListener listener = NativeLinkHandler.this.listener;
             if (listener != null) {
                 listener.onHideLoading();
             }

@@ -100,8 +100,18 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         inflater = LayoutInflater.from(this);
-        AppApi.fetchAppConfig(1, null);
-        loadNavigation();
+        // the tabs wait for the app config, whose nav config a launch pcode is looked up in
+        AppApi.fetchAppConfig(1, new ApiCallback<EmptyData>() {
+            @Override
+            public void onSuccess(EmptyData data, String msg) {
+                loadNavigation();
+            }
+
+            @Override
+            public void onFailure(int errorCode, String msg) {
+                loadNavigation();
+            }
+        });
 
         // Startup dialogs run 500 ms after creation, and showStartupDialogs returns early if the
         // activity is finishing by then.

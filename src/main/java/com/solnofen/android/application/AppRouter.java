@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 
 import androidx.fragment.app.Fragment;
 
+import app.flags.FeatureFlags;
 import app.util.ToastUtils;
 import common.kit.util.AppLauncher;
 
@@ -130,9 +131,10 @@ public class AppRouter {
     }
 
     /**
-     * Back to the running home screen, closing the screens above it.
+     * Back to the running home screen on its home tab, closing the screens above it.
      */
     public static void openHome(Activity activity) {
+        FeatureFlags.resetHome = true;
         Intent intent = new Intent(activity, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         activity.startActivity(intent);

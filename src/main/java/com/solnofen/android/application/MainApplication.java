@@ -4,13 +4,14 @@ import android.app.Application;
 import android.content.Context;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.ss.android.downloadlib.core.DownloadGlobals;
 
 import app.config.UrlUtil;
 
 /**
  * The application: gives the app context to code without one, points the API at its server
- * (UrlUtil.init), starts Fresco for the classify tab's SimpleDraweeViews and keeps the per-run
- * flag of the home float window.
+ * (UrlUtil.init), starts Fresco for the classify tab's SimpleDraweeViews, gives the download library
+ * (InstallGuideActivity) its context and keeps the per-run flag of the home float window.
  */
 public class MainApplication extends Application {
     private static final String CHANNEL = "official";
@@ -24,6 +25,7 @@ public class MainApplication extends Application {
         instance = this;
         UrlUtil.init(this);
         Fresco.initialize(this);
+        DownloadGlobals.setContext(this);
     }
 
     public static MainApplication getInstance() {

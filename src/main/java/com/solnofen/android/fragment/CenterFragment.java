@@ -22,6 +22,7 @@ import com.solnofen.android.activity.SettingsActivity;
 import com.solnofen.android.activity.TxpageActivity;
 import com.solnofen.android.application.AppRouter;
 import com.solnofen.android.entity.AssetData;
+import com.solnofen.android.entity.DingdannumData;
 import com.solnofen.android.entity.PageItem;
 import com.solnofen.android.entity.SudoHeadData;
 import com.solnofen.android.entity.UserData;
@@ -45,9 +46,9 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * 我的: the stored user and the assets from the server, the entries of the account (orders,
- * income, withdrawal, promotion, profile, settings, about) and the center banners of the home
- * config. Logged out, every entry that needs the account leads to login. The login (1), logout
+ * 我的: the stored user, and the assets and order counts from the server, the entries of the
+ * account (orders, income, withdrawal, promotion, profile, settings, about) and the center
+ * banners of the home config. Logged out, every entry that needs the account leads to login. The login (1), logout
  * (2) and profile (3) events show the user again.
  */
 public class CenterFragment extends BaseFragment {
@@ -143,6 +144,7 @@ public class CenterFragment extends BaseFragment {
         if (!loggedIn) {
             ivAvatar.setImageResource(R.drawable.ic_avatar);
             showAssets(new AssetData.AssetBean());
+            showOrderCounts(null);
             return;
         }
         UserData user = UserStore.getUser(context);
@@ -167,6 +169,28 @@ public class CenterFragment extends BaseFragment {
                 ToastUtils.showError(code, msg);
             }
         });
+        AppApi.fetchOrderOutline(new ApiCallback<DingdannumData.DataBean>() {
+            @Override
+            public void onSuccess(DingdannumData.DataBean data, String msg) {
+                if (unbinder != null && data != null) {
+                    showOrderCounts(data);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+            }
+        });
+    }
+
+    /**
+     * The order row's labels, with the counts as DingdanActivity's tabs show them ("已返(3)"); plain without counts.
+     */
+    private void showOrderCounts(DingdannumData.DataBean counts) {
+        textyifan.setText(counts == null ? "已返" : String.format("已返(%d)", counts.getCompleteNum()));
+        textdaifan.setText(counts == null ? "待返" : String.format("待返(%d)", counts.getProcessingNum()));
+        textshixiao.setText(counts == null ? "失效" : String.format("失效(%d)", counts.getExpiredNum()));
+        textweiquan.setText(counts == null ? "维权" : String.format("维权(%d)", counts.getRefundNum()));
     }
 
     private void showAssets(AssetData.AssetBean asset) {

@@ -99,6 +99,9 @@ public class HotGoodsFragment extends LazyLoadFragment {
                     adapter.setData(arrayList);
                 } else {
                     adapter = new HotGoodsAdapter(arrayList, HotGoodsFragment.this);
+                }
+                // a view that the pager made again has no adapter yet
+                if (recyclerView.getAdapter() != adapter) {
                     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                     recyclerView.setAdapter(adapter);
                 }

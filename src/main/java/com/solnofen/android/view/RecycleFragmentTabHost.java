@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * A TabHost whose tabs are fragments shown in one container: a tab's fragment is made the first
- * time its tab is chosen, then detached while another tab shows and attached again when chosen.
+ * time its tab is chosen, then hidden, its view kept, while another tab shows and shown again when chosen.
  */
 public class RecycleFragmentTabHost extends TabHost implements TabHost.OnTabChangeListener {
 
@@ -82,14 +82,14 @@ public class RecycleFragmentTabHost extends TabHost implements TabHost.OnTabChan
         if (tab != null && tab != currentTab) {
             FragmentTransaction ft = fragmentManager.beginTransaction();
             if (currentTab != null && currentTab.fragment != null) {
-                ft.detach(currentTab.fragment);
+                ft.hide(currentTab.fragment);
             }
             if (tab.fragment == null) {
                 tab.fragment = fragmentManager.getFragmentFactory().instantiate(context.getClassLoader(), tab.fragmentClass.getName());
                 tab.fragment.setArguments(tab.args);
                 ft.add(containerId, tab.fragment, tab.tag);
             } else {
-                ft.attach(tab.fragment);
+                ft.show(tab.fragment);
             }
             ft.commit();
             currentTab = tab;

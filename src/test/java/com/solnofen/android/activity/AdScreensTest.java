@@ -17,7 +17,6 @@ import com.bytedance.novel.pangolin.NovelSDK;
 import com.bytedance.sdk.dp.IDPWidget;
 import com.quandaren.android.R;
 import com.solnofen.android.entity.AssetData;
-import com.ss.android.downloadlib.core.DownloadGlobals;
 import com.ss.android.downloadlib.guide.install.InstallGuideActivity;
 
 import org.junit.Test;
@@ -31,13 +30,13 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BiConsumer;
 
 import app.api.AppApi;
-import app.util.VideoUtils;
 import testsupport.Await;
+import testsupport.MainScreen;
 import testsupport.MeTab;
 import testsupport.Result;
+import testsupport.WebTab;
 
 /**
  * The ad-video task screens, the DP video feed, the novel page and the install guide, through the SDK stand-ins.
@@ -49,18 +48,17 @@ public class AdScreensTest {
         return MeTab.<AssetData>call(AppApi::fetchAssetDetail).getAsset().getRemainIncomeGold();
     }
 
-    /** Follows a native://view?viewname=watch... link through VideoUtils and builds the screen that it starts. */
-    private static <A extends Activity> A watch(BiConsumer<String, Activity> link, String url, Class<A> screen) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        link.accept(url, host);
-        return MeTab.started(host, screen);
+    /** Taps the web tab's native://view?viewname=watch... link (with its task's id) and builds the screen that it starts. */
+    private static <A extends Activity> A watch(String link, Class<A> screen) {
+        MainActivity main = MainScreen.launch(new Intent()).get();
+        return WebTab.follow(main, WebTab.open(main), link, screen);
     }
 
     @Test
     public void rewardVideoCreditsItsTaskOnce() {
         MeTab.login("13900000101", true);
         RewardVideoActivity activity =
-                watch(VideoUtils::watchGdtVideo, "native://view?viewname=watchGdtVideo&taskId=101", RewardVideoActivity.class);
+                watch("native://view?viewname=watchGdtVideo", RewardVideoActivity.class);
         // loaded, shown once cached, rewarded (the task reported) and closed
         Await.until(activity::isFinishing);
         Await.until(() -> gold() == 50);
@@ -72,7 +70,7 @@ public class AdScreensTest {
     public void drawNativeVideoShowsItsAdAndReportsTheFinishedVideo() {
         MeTab.login("13900000102", true);
         DrawNativeVideoActivity activity =
-                watch(VideoUtils::watchVideo, "native://view?viewname=watchVideo&taskId=102", DrawNativeVideoActivity.class);
+                watch("native://view?viewname=watchVideo", DrawNativeVideoActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((LinearLayout) activity.findViewById(R.id.drawRootView)).getChildCount());
         Await.until(() -> gold() == 20);
@@ -117,7 +115,6 @@ public class AdScreensTest {
     @Test
     public void installGuideStartsFromItsStarterAndReportsAMissingDownload() {
         Application app = RuntimeEnvironment.getApplication();
-        DownloadGlobals.setContext(app);
         AtomicInteger failures = new AtomicInteger();
         InstallGuideActivity.startInstallGuide(7, failures::incrementAndGet);
 

@@ -132,13 +132,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aPcodeExtraSelectsItsTab() {
-        // a first run stores the app config's nav config; the next start follows the pcode
-        MainScreen.launch(new Intent());
-        Await.until(() -> app.getSharedPreferences("navtab", Context.MODE_PRIVATE).contains("navconfig"));
-        MainActivity main = MainScreen.launch(new Intent().putExtra("pcode", "center")).get();
-        assertEquals("4", MainScreen.tabHost(main).getCurrentTabTag());
-        assertTrue(MainScreen.tabHost(main).getTabInfo("4").fragment instanceof CenterFragment);
+    public void aPcodeExtraSelectsItsTabFromTheFirstStart() {
+        // no nav config is stored yet: the tabs wait for the app config's
+        MainActivity main = MainScreen.launch(new Intent().putExtra("pcode", "promotion")).get();
+        assertEquals("3", MainScreen.tabHost(main).getCurrentTabTag());
+        assertTrue(MainScreen.tabHost(main).getTabInfo("3").fragment instanceof HotTabFragment);
     }
 
     @Test

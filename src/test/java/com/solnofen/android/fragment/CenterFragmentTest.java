@@ -12,6 +12,7 @@ import com.quandaren.android.R;
 import com.solnofen.android.activity.LoginActivity;
 import com.solnofen.android.activity.MainActivity;
 import com.solnofen.android.entity.AssetData;
+import com.solnofen.android.entity.DingdannumData;
 import com.solnofen.android.entity.UserData;
 
 import org.junit.Test;
@@ -63,6 +64,12 @@ public class CenterFragmentTest {
         Await.until(() -> asset.getTotalIncomeString().equals(text(main, R.id.tv_totalincome)));
         assertEquals(asset.getWillIncomeString(), text(main, R.id.tv_upcomingincome));
         assertEquals(asset.getRemainIncomeString(), text(main, R.id.tv_remainincome));
+        // and its order counts, as the orders screen's tabs show them
+        DingdannumData.DataBean counts = MeTab.call(AppApi::fetchOrderOutline);
+        Await.until(() -> ("已返(" + counts.getCompleteNum() + ")").equals(text(main, R.id.text_yifan)));
+        assertEquals("待返(" + counts.getProcessingNum() + ")", text(main, R.id.text_daifan));
+        assertEquals("失效(" + counts.getExpiredNum() + ")", text(main, R.id.text_shixiao));
+        assertEquals("维权(" + counts.getRefundNum() + ")", text(main, R.id.text_weiquan));
     }
 
     @Test
@@ -73,11 +80,14 @@ public class CenterFragmentTest {
         int[] panels = {R.id.center_order_finish_panel, R.id.center_order_wait_panel, R.id.center_order_all_panel,
                 R.id.center_order_refund_panel, R.id.center_totalincome_panel, R.id.center_remainincome_panel, R.id.iv_avatar,
                 R.id.center_about_panel, R.id.center_setting_panel, R.id.iv_btn_promote, R.id.center_prj_report_panel,
-                R.id.center_prj_apprentice_panel};
+                R.id.center_prj_apprentice_panel, R.id.center_guider_panel, R.id.center_goodsfavorite_panel,
+                R.id.center_history_panel, R.id.usergrade_panel, R.id.btn2};
         String[] opened = {"DingdanActivity 1", "DingdanActivity 2", "DingdanActivity 3", "DingdanActivity 4",
                 "MoneylistActivity null", "TxpageActivity null", "ProfileActivity null", "AboutActivity null",
                 "SettingsActivity null", "WebActivity /page/user/invite.html", "WebActivity /page/trade/order-rp.html",
-                "WebActivity /page/user/apprentice.html"};
+                "WebActivity /page/user/apprentice.html", "WebActivity /page/adv/newerguide.html",
+                "WebActivity /page/user/favorites.html", "WebActivity /page/user/visithis.html",
+                "WebActivity /page/user/grade.html", "WebActivity /page/user/appshare.html"};
         for (int i = 0; i < panels.length; i++) {
             MeTab.tap(main, panels[i]);
             Intent intent = shadowOf(main).getNextStartedActivity();

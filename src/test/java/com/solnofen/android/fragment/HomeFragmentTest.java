@@ -19,9 +19,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.quandaren.android.R;
+import com.solnofen.android.activity.DrawVideoFullScreenActivity;
 import com.solnofen.android.activity.LoginActivity;
 import com.solnofen.android.activity.MainActivity;
 import com.solnofen.android.activity.NineActivity;
+import com.solnofen.android.activity.NovalActivity;
 import com.solnofen.android.activity.ProductsActivity;
 import com.solnofen.android.activity.SearchActivity;
 import com.solnofen.android.activity.VDActivity;
@@ -51,6 +53,7 @@ import testsupport.Await;
 import testsupport.MainScreen;
 import testsupport.MeTab;
 import testsupport.Pages;
+import testsupport.Pull;
 import testsupport.TestServer;
 
 /**
@@ -78,7 +81,7 @@ public class HomeFragmentTest {
     @Test
     public void theFeedAndTheCategoryTabsComeFromTheHomeConfigAndTheCategoryList() {
         assertEquals(3, ((Banner) home.findViewById(R.id.home_banner)).getRealCount());
-        assertEquals(4, ((RecyclerView) home.findViewById(R.id.home_page_sub_recycler)).getAdapter().getItemCount());
+        assertEquals(6, ((RecyclerView) home.findViewById(R.id.home_page_sub_recycler)).getAdapter().getItemCount());
         RecyclerView groups = home.findViewById(R.id.home_page_recycler);
         assertEquals("淘宝", MeTab.text(groups.getChildAt(0), R.id.tv_vender));
         assertEquals(View.VISIBLE, home.findViewById(R.id.img_banner).getVisibility());
@@ -118,6 +121,10 @@ public class HomeFragmentTest {
         assertTrue(startedIntent(main, WebActivity.class).getStringExtra("url").endsWith("/page/adv/couponguide.html"));
         areas.getChildAt(3).performClick();
         startedIntent(main, LoginActivity.class);
+        areas.getChildAt(4).performClick();
+        startedIntent(main, DrawVideoFullScreenActivity.class);
+        areas.getChildAt(5).performClick();
+        startedIntent(main, NovalActivity.class);
 
         RecyclerView groups = home.findViewById(R.id.home_page_recycler);
         groups.getChildAt(0).performClick();
@@ -198,11 +205,20 @@ public class HomeFragmentTest {
             loadMore(list, page < 5 ? 1 : 2);
             assertEquals(Math.min(page * 10, 40), goods(list));
         }
+        // back at the top a pull starts the refresh; the list's stop asks for the next page too (as every stop does)
+        list.scrollToPosition(0);
+        MainScreen.idleFor(100);
+        SwipeRefreshLayout srl = page(0).getView().findViewById(R.id.srl);
+        long answered = pageAnswers();
+        Pull.drag(srl, 600);
+        assertTrue(srl.isRefreshing());
+        MainScreen.idleFor(1000);
+        Await.until(() -> pageAnswers() >= answered + 2);
         // the pull's end (SwipeRefreshLayout calls its listener when the spinner's animation ends, on frames that
         // Robolectric does not draw): the layout's listener, the fragment's refresh
         Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
         pull.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) pull.get(page(0).getView().findViewById(R.id.srl))).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(srl)).onRefresh();
         Await.until(() -> goods(list) == 10);
     }
 

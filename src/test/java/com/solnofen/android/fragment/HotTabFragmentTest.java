@@ -77,6 +77,18 @@ public class HotTabFragmentTest {
     }
 
     @Test
+    public void aPageThatThePagerLetGoShowsItsRowsAgain() {
+        HotGoodsFragment taobao = openTab();
+        tab.tabLayout.getTabAt(1).select();
+        loaded(1);
+        tab.tabLayout.getTabAt(2).select();
+        loaded(2);
+        tab.tabLayout.getTabAt(0).select();
+        Await.until(() -> row(taobao, 0) != null);
+        assertEquals("法式小碎花，显瘦又仙气，券后只要109！", text(row(taobao, 0), R.id.hot_normal_tv_content));
+    }
+
+    @Test
     public void loadMoreAppendsTheNextPageUntilCodeOneEndsTheListAndARefreshStartsOver() {
         HotGoodsFragment page = openTab();
         ViewGroup refreshLayout = (ViewGroup) page.getView();

@@ -11,6 +11,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Scanner;
@@ -52,6 +54,7 @@ public class WebViewFragmentTest {
     private static final String TAOBAO_MISSING = "The Taobao app is not installed";
     private final Application app = RuntimeEnvironment.getApplication();
     private ReplacementServer server;
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private WebView web;
 
@@ -61,7 +64,8 @@ public class WebViewFragmentTest {
     }
 
     private void openTab() {
-        main = MainScreen.launch(new Intent()).get();
+        controller = MainScreen.launch(new Intent());
+        main = controller.get();
         web = WebTab.open(main);
     }
 
@@ -86,9 +90,14 @@ public class WebViewFragmentTest {
         openTab();
         assertTrue(loaded().endsWith("&token=" + UserStore.getAccessToken(app)));
 
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        // logged out from the me tab's profile while the web tab is hidden: the me tab shows the logged-out panel
+        MainScreen.tapTab(main, 4);
+        ProfileActivity profile = MeTab.open(main, R.id.iv_avatar, ProfileActivity.class);
         profile.findViewById(R.id.bt_logout).performClick();
         Await.until(profile::isFinishing);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.center_nologin_panel).getVisibility());
+        assertEquals("已返", MeTab.text(main, R.id.text_yifan));
+        MainScreen.tapTab(main, 2);
         assertFalse(loaded().contains("token="));
 
         LoginActivity login = WebTab.follow(main, web, "native://login", LoginActivity.class);
@@ -125,6 +134,23 @@ public class WebViewFragmentTest {
         assertTrue(WebTab.tap(web, "native://view?viewname=home"));
         Intent home = MeTab.startedIntent(main, MainActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, home.getFlags());
+        // the running main screen takes the intent (paused, given it, resumed) and shows its home tab
+        controller.pause().newIntent(home).resume();
+        assertEquals("0", MainScreen.tabHost(main).getCurrentTabTag());
+    }
+
+    @Test
+    public void theRefreshLinkReloadsItsOwnPageWhileAnotherWebScreenIsOpenAndAfterItCloses() {
+        openTab();
+        assertTrue(WebTab.tap(web, "native://webview?url=/page/adv/help.html"));
+        ActivityController<WebActivity> help = Robolectric.buildActivity(WebActivity.class, MeTab.startedIntent(main, WebActivity.class)).setup();
+        WebView helpWeb = WebTab.find(help.get().getWindow().getDecorView());
+        assertTrue(WebTab.tap(web, "native://refreshwin"));
+        assertEquals(1, shadowOf(web).getReloadInvocations());
+        assertEquals(0, shadowOf(helpWeb).getReloadInvocations());
+        help.pause().stop().destroy();
+        assertTrue(WebTab.tap(web, "native://refreshwin"));
+        assertEquals(2, shadowOf(web).getReloadInvocations());
     }
 
     @Test
