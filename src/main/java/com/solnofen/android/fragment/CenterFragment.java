@@ -158,7 +158,7 @@ public class CenterFragment extends BaseFragment {
         AppApi.fetchAssetDetail(new ApiCallback<AssetData>() {
             @Override
             public void onSuccess(AssetData data, String msg) {
-                if (unbinder != null && data != null && data.getAsset() != null) {
+                if (unbinder != null && LoginChecker.isLoggedIn(context) && data != null && data.getAsset() != null) {
                     tvUserGrade.setText(getString(R.string.center_grade, data.getGrade()));
                     showAssets(data.getAsset());
                 }
@@ -172,7 +172,7 @@ public class CenterFragment extends BaseFragment {
         AppApi.fetchOrderOutline(new ApiCallback<DingdannumData.DataBean>() {
             @Override
             public void onSuccess(DingdannumData.DataBean data, String msg) {
-                if (unbinder != null && data != null) {
+                if (unbinder != null && LoginChecker.isLoggedIn(context) && data != null) {
                     showOrderCounts(data);
                 }
             }

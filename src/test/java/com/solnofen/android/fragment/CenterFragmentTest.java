@@ -11,6 +11,7 @@ import android.view.View;
 import com.quandaren.android.R;
 import com.solnofen.android.activity.LoginActivity;
 import com.solnofen.android.activity.MainActivity;
+import com.solnofen.android.activity.ProfileActivity;
 import com.solnofen.android.entity.AssetData;
 import com.solnofen.android.entity.DingdannumData;
 import com.solnofen.android.entity.UserData;
@@ -27,6 +28,8 @@ import app.storage.SettingsStore;
 import app.storage.UserStore;
 import server.ReplacementServer;
 import testsupport.Await;
+import testsupport.LateAnswers;
+import testsupport.MainScreen;
 import testsupport.MeTab;
 import testsupport.TestServer;
 
@@ -70,6 +73,22 @@ public class CenterFragmentTest {
         assertEquals("待返(" + counts.getProcessingNum() + ")", text(main, R.id.text_daifan));
         assertEquals("失效(" + counts.getExpiredNum() + ")", text(main, R.id.text_shixiao));
         assertEquals("维权(" + counts.getRefundNum() + ")", text(main, R.id.text_weiquan));
+    }
+
+    @Test
+    public void answersThatComeAfterALogoutLeaveTheLoggedOutFigures() {
+        MeTab.login(MeTab.newPhone(), true);
+        MainActivity main = MainScreen.launch(new Intent()).get();
+        LateAnswers late = LateAnswers.point();
+        // the tab asks for the assets and the order outline, whose answers come only after the logout
+        MainScreen.tapTab(main, 4);
+        TestServer.start();
+        ProfileActivity profile = MeTab.open(main, R.id.iv_avatar, ProfileActivity.class);
+        profile.findViewById(R.id.bt_logout).performClick();
+        Await.until(profile::isFinishing);
+        late.release();
+        assertEquals("已返", text(main, R.id.text_yifan));
+        assertEquals("0.00", text(main, R.id.tv_totalincome));
     }
 
     @Test
