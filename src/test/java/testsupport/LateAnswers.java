@@ -4,11 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.common.io.ByteStreams;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -39,10 +38,10 @@ public final class LateAnswers {
             if (type != null) {
                 conn.setDoOutput(true);
                 conn.setRequestProperty("Content-Type", type);
-                conn.getOutputStream().write(read(ex.getRequestBody()));
+                conn.getOutputStream().write(ByteStreams.toByteArray(ex.getRequestBody()));
             }
             int status = conn.getResponseCode();
-            byte[] body = read(status < 400 ? conn.getInputStream() : conn.getErrorStream());
+            byte[] body = ByteStreams.toByteArray(status < 400 ? conn.getInputStream() : conn.getErrorStream());
             try {
                 gate.await();
             } catch (InterruptedException e) {
@@ -81,14 +80,5 @@ public final class LateAnswers {
         }
         shadowOf(Looper.getMainLooper()).idle();
         http.stop(0);
-    }
-
-    private static byte[] read(InputStream in) throws IOException {
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        byte[] chunk = new byte[8192];
-        for (int n; (n = in.read(chunk)) > 0; ) {
-            buffer.write(chunk, 0, n);
-        }
-        return buffer.toByteArray();
     }
 }
