@@ -119,6 +119,11 @@ public class ReplacementServer {
         return new ArrayList<>(accounts.events);
     }
 
+    /** The data that the server answers from, for in-JVM callers only: a test may change a part and put it back. */
+    public JSONObject data() {
+        return catalog.data;
+    }
+
     public static void main(String[] args) throws IOException {
         ReplacementServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Replacement server at " + server.baseUrl());

@@ -97,10 +97,8 @@ public class AppApi {
                     ConfigItem config = appInfo.getConf();
 
                     List<QQGroupItem> qqgroups = config.getQqgroup();
-                    // Only the first QQ group's key is kept. An empty group list throws here
-                    // inside onSuccess, and then neither onSuccess nor onFailure reaches the
-                    // caller.
-                    String qqgroup = qqgroups.get(0).getAkey();
+                    // Only the first QQ group's key is kept; no group stores an empty key.
+                    String qqgroup = qqgroups == null || qqgroups.isEmpty() ? "" : qqgroups.get(0).getAkey();
                     SettingsStore.setQqGroup(ctx, qqgroup);
 
                     com.solnofen.android.entity.PageItem pagesUrl = config.getPage();

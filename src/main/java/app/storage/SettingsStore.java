@@ -86,10 +86,10 @@ public class SettingsStore {
     }
 
     /**
-     * Reads true when the key was never written.
+     * Reads false when the key was never written: consent is given only by setPrivacyAccepted.
      */
     public static boolean isPrivacyAccepted(Context context) {
-        return readFlag(context, "privacy", true);
+        return readFlag(context, "privacy", false);
     }
 
     public static void setPrivacyAccepted(Context context, boolean enable) {

@@ -75,11 +75,14 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
 
     /**
      * Relays every bus event to each tab fragment that extends BaseFragment. Null tab entries are
-     * skipped.
+     * skipped, and so is every event before the tabs exist.
      */
     private EventCallback fragmentEventListener = new EventCallback() {
         @Override
         public void onEvent(int event) {
+            if (tabHost == null) {
+                return;
+            }
             List<RecycleFragmentTabHost.TabInfo> tabs = tabHost.getTabs();
             for (RecycleFragmentTabHost.TabInfo tab : tabs) {
                 if (tab == null) {
@@ -174,6 +177,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
             View tabIndicator = createTabView(td.getImg(), td.getFocusImg(), td.getTitle(), index, td.isEnlargeImg(), listTabItem1.size());
             TabHost.TabSpec tabSpec = tabHost.newTabSpec("" + index).setIndicator(tabIndicator);
             Bundle bundle = new Bundle();
+            decodedUrl = null;
             if (td.getAct().indexOf("https") != -1) {
                 tabActUrl = td.getAct().substring(td.getAct().indexOf("https"));
                 if (tabActUrl.indexOf("&") != -1) {
@@ -196,12 +200,12 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
         tabHost.getTabWidget().setDividerDrawable(null);
         tabHost.getTabWidget().setPadding(0, DensityUtils.dpToPx(MainActivity.this, 6), 0, DensityUtils.dpToPx(this, 3));
         tabHost.getTabWidget().setBackgroundColor(bgColor);
-        // Each indicator gets its index as a view tag and the shared click listener, so a tap on
+        // Each indicator gets its tab's tag as a view tag and the shared click listener, so a tap on
         // the already-selected tab can be handled separately.
         int childCount = tabHost.getTabWidget().getTabCount();
         for (int index = 0; index < childCount; index++) {
             View tabView = tabHost.getTabWidget().getChildAt(index);
-            tabView.setTag("" + index);
+            tabView.setTag(tabHost.getTabs().get(index).tag);
             tabView.setOnClickListener(tabClickListener);
         }
     }
@@ -417,7 +421,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
             }
         });
         // Resets every indicator to the normal color and icon, then highlights only the selected
-        // one. Widget child i is read against tab item i.
+        // one. Widget child i is read against the item that its tab's tag names.
         int index;
         int childCount = tabHost.getTabWidget().getTabCount();
         for (index = 0; index < childCount; index++) {
@@ -426,13 +430,13 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
             tv.setTextColor(normalTextColor);
             ImageView mimageView = (ImageView) v.findViewById(R.id.sr_icon);
             if (!isActivityInvalid(this) && com.bumptech.glide.util.Util.isOnMainThread()) {
-                ImageLoader.load(this, Uri.parse(sudoHeadData.getTabs().get(index).getImg()), mimageView);
+                ImageLoader.load(this, Uri.parse(sudoHeadData.getTabs().get(Integer.valueOf(tabHost.getTabs().get(index).tag)).getImg()), mimageView);
             }
         }
 
         // Parsing the tag works because tags are decimal positions.
         index = Integer.valueOf(pTabId);
-        View v = tabHost.getTabWidget().getChildAt(index);
+        View v = tabHost.getTabWidget().getChildAt(tabHost.getCurrentTab());
         TextView tv = v.findViewById(R.id.sr_text);
         tv.setTextColor(redColor);
         ImageView mimageView = (ImageView) v.findViewById(R.id.sr_icon);
@@ -528,7 +532,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
             imageView.setVisibility(View.VISIBLE);
             ImageLoader.load(MainActivity.this, Uri.parse(srcIcon), imageView);
             imageView.setOnClickListener(v -> {
-                tabHost.setCurrentTab(index);
+                tabHost.setCurrentTabByTag("" + index);
                 ImageLoader.load(MainActivity.this,Uri.parse(focusIcon),imageView);
             });
         }}

@@ -100,7 +100,7 @@ public class RecycleFragmentTabHost extends TabHost implements TabHost.OnTabChan
     }
 
     public static final class TabInfo {
-        final String tag;
+        public final String tag;
         final Class<?> fragmentClass;
         final Bundle args;
         public Fragment fragment;

@@ -9,6 +9,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.quandaren.android.R;
 import com.solnofen.android.entity.AssetData;
@@ -32,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.ServerSocket;
 
 import app.api.AppApi;
+import app.event.EventBus;
 import app.storage.SettingsStore;
 import app.storage.UserStore;
 import server.ReplacementServer;
@@ -56,16 +61,40 @@ public class MainActivityTest {
 
     @Test
     public void tabsComeFromTheHomeConfigEachShowingItsFragmentAndAnUnknownActIsSkipped() {
-        MainActivity main = MainScreen.launch(new Intent()).get();
-        RecycleFragmentTabHost tabHost = MainScreen.tabHost(main);
-        // the server sends six tabs; the sixth's act (viewname=task) maps to no fragment
-        assertEquals(5, tabHost.getTabWidget().getTabCount());
-        Class<?>[] shown = {HomeFragment.class, ClassifyFragment.class, WebViewFragment.class, HotTabFragment.class, CenterFragment.class};
-        for (int i = 0; i < shown.length; i++) {
-            MainScreen.tapTab(main, i);
-            assertEquals(String.valueOf(i), tabHost.getCurrentTabTag());
-            assertTrue(shown[i].isInstance(tabHost.getTabInfo("" + i).fragment));
-            assertTrue(tabHost.getTabInfo("" + i).fragment.isResumed());
+        // the server sends six tabs; the sixth's act (viewname=task) maps to no fragment: sent second here
+        JSONArray tabs = server.data().getJSONArray("tabs");
+        tabs.add(1, tabs.remove(5));
+        try {
+            MainActivity main = MainScreen.launch(new Intent()).get();
+            RecycleFragmentTabHost tabHost = MainScreen.tabHost(main);
+            assertEquals(5, tabHost.getTabWidget().getTabCount());
+            Class<?>[] shown = {HomeFragment.class, ClassifyFragment.class, WebViewFragment.class, HotTabFragment.class, CenterFragment.class};
+            for (int i = 0; i < shown.length; i++) {
+                MainScreen.tapTab(main, i);
+                String tag = String.valueOf(i == 0 ? 0 : i + 1);
+                assertEquals(tag, tabHost.getCurrentTabTag());
+                assertTrue(shown[i].isInstance(tabHost.getTabInfo(tag).fragment));
+                assertTrue(tabHost.getTabInfo(tag).fragment.isResumed());
+                // only the tapped indicator is highlighted
+                for (int j = 0; j < shown.length; j++) {
+                    TextView title = tabHost.getTabWidget().getChildAt(j).findViewById(R.id.sr_text);
+                    assertEquals(main.getResources().getColor(i == j ? R.color.red : R.color.textNormalColor), title.getCurrentTextColor());
+                }
+            }
+        } finally {
+            tabs.add(5, tabs.remove(1));
+        }
+    }
+
+    @Test
+    public void anAppConfigWithoutAQqGroupStillBuildsTheTabs() {
+        JSONObject conf = server.data().getJSONObject("appConfig").getJSONObject("conf");
+        Object groups = conf.put("qqgroup", new JSONArray());
+        try {
+            MainScreen.launch(new Intent());
+            assertEquals("", SettingsStore.getQqGroup(app));
+        } finally {
+            conf.put("qqgroup", groups);
         }
     }
 
@@ -140,7 +169,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void withTheServerDownTheNetworkToastShows() throws Exception {
+    public void withTheServerDownTheNetworkToastShowsAndALaterEventPasses() throws Exception {
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
@@ -148,5 +177,7 @@ public class MainActivityTest {
         TestServer.pointAt("http://localhost:" + port);
         MainScreen.launchOnly(new Intent());
         Await.until(() -> "数据错误，检查一下网络连接呗".equals(ShadowToast.getTextOfLatestToast()));
+        // a later event (here a login's) finds no tabs to pass it to
+        EventBus.getDefault().post(1);
     }
 }
