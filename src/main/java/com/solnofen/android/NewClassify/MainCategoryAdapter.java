@@ -32,7 +32,7 @@ public class MainCategoryAdapter extends BaseAdapter {
         if (categories != null) {
             return categories.size();
         } else {
-            return 10;
+            return 0;
         }
     }
     @Override

@@ -32,7 +32,7 @@ public class SubCategoryAdapter extends BaseAdapter {
         if (subCategories != null) {
             return subCategories.size();
         } else {
-            return 10;
+            return 0;
         }
     }
 

@@ -249,7 +249,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * 联想词为空时用热词填充, 否则刷新联想词列表
+     * 联想词为空时用热词填充, 并请求该词的联想词; 然后刷新联想词列表
      */
     private void fillRelatedWords(String word) {
         if (relatedWords.isEmpty()) {
@@ -259,9 +259,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     relatedWords.add(hw.getKw());
                 }
             }
-        } else {
-            relatedAdapter.notifyDataSetChanged();
+            requestSuggest(word, true);
         }
+        relatedAdapter.notifyDataSetChanged();
     }
 
     /**

@@ -45,7 +45,7 @@ open class SearchFragment : BaseFragment() , SortProductController.SortListener 
     private var searchMode = true //是否为搜索结果页
     /**
      * Pages start at 1. A refresh, a new search or a sort change resets it to 1, and each
-     * load-more advances it by one.
+     * load-more advances it by one (a failed one steps back).
      */
     private var page = 1
     private var pageSize = 20
@@ -158,6 +158,7 @@ open class SearchFragment : BaseFragment() , SortProductController.SortListener 
 
     //分类商品列表
     private fun loadProducts() {
+        mEmptyView.visibility = View.GONE
         AppApi.fetchItemsByCategory(
             page, pageSize,
             subCateId,
@@ -174,7 +175,7 @@ open class SearchFragment : BaseFragment() , SortProductController.SortListener 
                         productList.clear()
                         mRecyclerView.removeAllViews()
                     }
-                    productList.addAll(list!!)
+                    productList.addAll(list.orEmpty())
                     adapter?.notifyDataSetChanged()
                     scrollToTop()
                 }
@@ -219,6 +220,9 @@ open class SearchFragment : BaseFragment() , SortProductController.SortListener 
                     }
 
                     override fun onFailure(code: Int, msg: String) {
+                        // the page is asked for again by the next load-more
+                        page -= 1
+                        mSmartRefresh.finishLoadMore(false)
                     }
                 })
         } else {
@@ -239,7 +243,8 @@ open class SearchFragment : BaseFragment() , SortProductController.SortListener 
                     }
 
                     override fun onFailure(code: Int, msg: String) {
-
+                        page -= 1
+                        mSmartRefresh.finishLoadMore(false)
                     }
                 }
             )
@@ -267,7 +272,7 @@ open class SearchFragment : BaseFragment() , SortProductController.SortListener 
      */
     override fun onSortChanged(sortProductBean: SortProductBean) {
         // All filter values are stored in both modes, but only searchItems sends them, so in
-        // category mode they have no effect on requests.
+        // category mode they have no effect on requests; the list starts again from page 1.
         resetPage()
         sortType = sortProductBean.sortType
         jdOwner = sortProductBean.isJdOwner
@@ -276,6 +281,8 @@ open class SearchFragment : BaseFragment() , SortProductController.SortListener 
         maxPrice = sortProductBean.maxPrice
         if (searchMode) {
             refreshProducts()
+        } else {
+            loadProducts()
         }
     }
 
@@ -308,7 +315,7 @@ open class SearchFragment : BaseFragment() , SortProductController.SortListener 
                         productList.clear()
                         mRecyclerView.removeAllViews()
                     }
-                    productList.addAll(list!!)
+                    productList.addAll(list.orEmpty())
                     adapter?.notifyDataSetChanged()
                     scrollToTop()
                     hideLoading()

@@ -99,12 +99,18 @@ public class SearchActivityTest {
         filter.findViewById(R.id.pop_sort_btn_confirm).performClick();
         assertEquals(Arrays.asList("真无线蓝牙耳机运动款"), results(search));
 
-        // pulled down it asks again; scrolled to its end it asks for the next page and finds none
+        // pulled down it asks again; scrolled to its end it asks for the next page, which fails with the server out
+        // of reach (port 0); a later pull asks again and finds none
         RecyclerView grid = search.findViewById(R.id.sort_recycler);
         Pull.down(search.findViewById(R.id.sort_smart_refresh));
         assertEquals(Arrays.asList("真无线蓝牙耳机运动款"), results(search));
+        TestServer.pointAt("http://localhost:0");
         Pull.up(search.findViewById(R.id.sort_smart_refresh));
-        Await.until(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.start();
+        Await.until(() -> {
+            Pull.up(search.findViewById(R.id.sort_smart_refresh));
+            return "没有更多数据了".equals(ShadowToast.getTextOfLatestToast());
+        });
         assertEquals(1, grid.getAdapter().getItemCount());
 
         MeTab.type(search, R.id.et_search_input, "不存在的商品");
