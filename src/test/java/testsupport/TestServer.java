@@ -9,6 +9,7 @@ import server.ReplacementServer;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 
 /**
  * The backend's replacement, started once per JVM on a free port, with the app pointed at it through
@@ -30,6 +31,17 @@ public final class TestServer {
         }
         pointAt(server.baseUrl());
         return server;
+    }
+
+    /** Points the app at a port where nothing listens: each request fails as a network failure (-1). */
+    public static void pointAtNothing() {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        pointAt("http://localhost:" + port);
     }
 
     /** Points the app at the server at baseUrl. */

@@ -118,6 +118,14 @@ public class DingdanActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onFailure(int code, String msg) {
                 Log.i("feeww", "onSuccess: 失败");
+                // The pull ends, and the next load more asks for the page that failed.
+                if (refreshMode == refreshModeRefresh) {
+                    refreshLayout.finishRefresh(false);
+                }
+                if (refreshMode == refreshModeLoadMore) {
+                    refreshLayout.finishLoadMore(false);
+                    DingdanActivity.this.pageNo--;
+                }
             }
 
         });
@@ -441,11 +449,10 @@ public class DingdanActivity extends BaseActivity implements View.OnClickListene
                 vh.finalPrice.setText(item.getPayAmt());
                 vh.originalPrice.setText("¥" + item.getUserShareFee());
                 //如果是失效订单不需要显示销量
-                if (!TextUtils.isEmpty(tabType) && (tabType == "3" || tabType == "4")) {
+                // The red-packet row shows only for a positive hbAmount, and never on these two tabs.
+                if (!TextUtils.isEmpty(tabType) && (tabType.equals("3") || tabType.equals("4"))) {
                     vh.saleVolumePanel.setVisibility(View.GONE);
-                }
-                // The red-packet row shows only for a positive hbAmount and is hidden otherwise.
-                if (item.getHbAmount() > 0) {
+                } else if (item.getHbAmount() > 0) {
                     vh.saleVolumePanel.setVisibility(View.VISIBLE);
                     vh.saleVolumeRed.setText("+ " + item.getHbAmount() + "元 红包");
                 } else {

@@ -89,6 +89,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        smsCountDown.cancel();
+    }
+
     private void initTitleBar() {
         tvTitlebarText.setText("快捷登录");
     }
@@ -244,7 +250,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onFailure(int code, String msg) {
-
+                showMessage(ApiErrors.describe(code, msg));
             }
         });
     }

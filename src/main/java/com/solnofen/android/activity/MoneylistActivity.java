@@ -49,6 +49,8 @@ public class MoneylistActivity extends BaseActivity implements View.OnClickListe
     private int MODE_REFRESH = 1;
     private int MODE_LOAD_MORE = 2;
     private int pageNum = 1;
+    /** The list type of the latest request; an answer for another type is dropped. */
+    private int listType;
 
 
     @Override
@@ -64,12 +66,15 @@ public class MoneylistActivity extends BaseActivity implements View.OnClickListe
 
 
     void loadData(int page, int pagenum) {
+        listType = page;
         AppApi.fetchBalanceHistory(page, pagenum, new ApiCallback<MoneyData.DataBean>() {
             @Override
             public void onSuccess(MoneyData.DataBean itemdata, String message) {
                 // Refresh clears the list before appending, while load more only appends. The
-                // adapter is created on the first non-null list. A null list changes nothing, and
-                // failures are only logged.
+                // adapter is created on the first non-null list. A null list changes nothing.
+                if (page != listType) {
+                    return;
+                }
                 if (loadMode == MODE_REFRESH) {
                     dataList.clear();
                     refreshLayout.finishRefresh();
@@ -90,6 +95,17 @@ public class MoneylistActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailure(int errcode, String errmsg) {
                 Log.i("feeww", "onSuccess: 失败");
+                if (page != listType) {
+                    return;
+                }
+                // The pull ends, and the next load more asks for the page that failed.
+                if (loadMode == MODE_REFRESH) {
+                    refreshLayout.finishRefresh(false);
+                }
+                if (loadMode == MODE_LOAD_MORE) {
+                    refreshLayout.finishLoadMore(false);
+                    pageNum--;
+                }
             }
         });
 

@@ -90,6 +90,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         loadCaptcha();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        smsCountDown.cancel();
+    }
+
     private void initTitlebar() {
         tvTitlebarText.setText("注册");
     }
@@ -136,7 +142,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailure(int errorCode, String errorMessage) {
-
+                showMessage(ApiErrors.describe(errorCode, errorMessage));
             }
         });
     }

@@ -72,6 +72,7 @@ public class SafeCenterActivity extends AppCompatActivity {
                     Tracker.onEvent(this, "userLogOff");
                     logOffUrl = pageItem != null ? pageItem.getUserLogOff() : null;
                 } else {
+                    logOffUrl = null;
                     Toast.makeText(SafeCenterActivity.this, "请先登录", Toast.LENGTH_SHORT).show();
                     startActivity(new Intent(SafeCenterActivity.this, LoginActivity.class));
                 }

@@ -137,6 +137,14 @@ public class TxpageActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onFailure(int code, String msg) {
                 Log.i("feeww", "onSuccess: 失败");
+                // The pull ends, and the next load more asks for the page that failed.
+                if (loadMode == modeRefresh) {
+                    refreshLayout.finishRefresh(false);
+                }
+                if (loadMode == modeLoadMore) {
+                    refreshLayout.finishLoadMore(false);
+                    pageNo--;
+                }
             }
         });
     }
@@ -344,6 +352,9 @@ public class TxpageActivity extends BaseActivity implements View.OnClickListener
             public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadMode = modeRefresh;
                 dataList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 pageNo = 1;
                 loadData(pageNo);
             }

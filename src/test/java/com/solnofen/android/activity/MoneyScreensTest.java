@@ -87,8 +87,7 @@ public class MoneyScreensTest {
         for (int i = 0; i < 9; i++) {
             MeTab.call((ApiCallback<TradeReportData> cb) -> AppApi.reportTrade(1, UUID.randomUUID().toString(), null, null, "p", null, null, "1001", null, cb));
         }
-        Pull.down(screen.findViewById(R.id.srl));
-        Await.until(() -> list.getAdapter().getItemCount() == 10);
+        pullAfterAFailedPull(true, screen.findViewById(R.id.srl), list, 10);
         Pull.up(screen.findViewById(R.id.srl));
         Await.until(() -> list.getAdapter().getItemCount() == 11);
     }
@@ -128,8 +127,7 @@ public class MoneyScreensTest {
         RecyclerView list = screen.findViewById(R.id.recy);
         // four income rows and seven withdrawals, ten to a page
         Await.until(() -> list.getAdapter().getItemCount() == 10);
-        Pull.up(screen.findViewById(R.id.smart));
-        Await.until(() -> list.getAdapter().getItemCount() == 11);
+        pullAfterAFailedPull(false, screen.findViewById(R.id.smart), list, 11);
         MeTab.tap(screen, R.id.shouru);
         Await.until(() -> list.getAdapter().getItemCount() == 4);
         assertEquals("[+, +, +, +]", column(list, R.id.text_amount, 1).toString());
@@ -234,14 +232,20 @@ public class MoneyScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "h640dp") // a screen that shows a few rows of the list
     public void theWithdrawalListLoadsItsNextPageAtTheEnd() {
         MeTab.loginWithWeixin();
         withdraw(11);
         TxpageActivity screen = MeTab.open(R.id.center_remainincome_panel, TxpageActivity.class);
         RecyclerView list = screen.findViewById(R.id.tx_recy);
         Await.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
-        Pull.up(screen.findViewById(R.id.tx_smart));
-        Await.until(() -> list.getAdapter().getItemCount() == 11);
+        // a pull down, and the list scrolled before its first page comes again
+        synchronized (server) {
+            Pull.down(screen.findViewById(R.id.tx_smart));
+            list.scrollBy(0, 1 << 20);
+        }
+        Await.until(() -> list.getAdapter().getItemCount() == 10);
+        pullAfterAFailedPull(false, screen.findViewById(R.id.tx_smart), list, 11);
     }
 
     /** A new WeChat user's orders, opened by a panel of the me tab, with the first page of its tab shown. */
@@ -266,6 +270,25 @@ public class MoneyScreensTest {
         MeTab.fileRecord(MeTab.newPhone());
         for (int i = 0; i < times; i++) {
             MeTab.call((ApiCallback<String> cb) -> AppApi.applyWithdraw(1, cb));
+        }
+    }
+
+    /** A pull while the server cannot be reached ends: pulls with the server back then bring the rows (the same page). */
+    private static void pullAfterAFailedPull(boolean down, ViewGroup layout, RecyclerView list, int rows) {
+        TestServer.pointAtNothing();
+        pull(down, layout);
+        TestServer.start();
+        Await.until(() -> {
+            pull(down, layout);
+            return list.getAdapter().getItemCount() == rows;
+        });
+    }
+
+    private static void pull(boolean down, ViewGroup layout) {
+        if (down) {
+            Pull.down(layout);
+        } else {
+            Pull.up(layout);
         }
     }
 
