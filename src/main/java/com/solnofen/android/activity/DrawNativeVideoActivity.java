@@ -25,6 +25,7 @@ import java.util.List;
 public class DrawNativeVideoActivity extends BaseActivity {
     private boolean rewardVerified = false;
     private LinearLayout rootView;
+    private List<TTNativeExpressAd> loadedAds;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,10 +58,12 @@ public class DrawNativeVideoActivity extends BaseActivity {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.size() == 0) {
                     Logger.log("ads is null");
+                    hideLoading();
                     return;
                 }
                 // Every returned ad gets its own listeners and is rendered. Each successful render
-                // appends its view to rootView.
+                // appends its view to rootView. The ads are destroyed with the screen.
+                loadedAds = ads;
                 for (TTNativeExpressAd ad : ads) {
                     ad.setVideoAdListener(new TTNativeExpressAd.ExpressVideoAdListener() {
                         @Override
@@ -156,5 +159,10 @@ public class DrawNativeVideoActivity extends BaseActivity {
         super.onDestroy();
         // Clears the completion flag when the activity is destroyed.
         rewardVerified = false;
+        if (loadedAds != null) {
+            for (TTNativeExpressAd ad : loadedAds) {
+                ad.destroy();
+            }
+        }
     }
 }

@@ -20,8 +20,11 @@ public class NovalActivity extends AppCompatActivity {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Plain commit is used, which is valid here because onCreate runs before state is saved.
-        fragmentManager.beginTransaction().add(R.id.framelayout,
-                NovelSDK.INSTANCE.getNovelFragment(), "novel").commit();
+        // A recreated page gets the fragment back from its saved state.
+        if (savedInstanceState == null) {
+            fragmentManager.beginTransaction().add(R.id.framelayout,
+                    NovelSDK.INSTANCE.getNovelFragment(), "novel").commit();
+        }
         NovelSDK.INSTANCE.setPersonalRecommendEnabled(false);
         NovelSDK.INSTANCE.setDebugEnabled(false);
     }

@@ -12,6 +12,8 @@ import com.quandaren.android.R;
 
 import app.api.ApiCallback;
 import app.api.AppApi;
+import app.core.lib.api.ApiErrors;
+import app.util.ToastUtils;
 
 import java.util.Date;
 import java.util.Locale;
@@ -36,12 +38,16 @@ public class RewardVideoActivity extends BaseActivity implements RewardVideoADLi
         taskId = getIntent().getStringExtra("taskId");
         rewardVideoAd = new RewardVideoAD(this, "YOUR_REWARD_VIDEO_POS_ID", this);
         rewardVideoAd.loadAD();
-        // This class hides the loading indicator only in onVideoCached.
+        // The loading indicator is hidden when the video is cached or the ad fails.
         showLoading();
     }
 
     @Override
     public void onADLoad() {
+        // An ad that loads after the screen is gone is dropped.
+        if (rewardVideoAd == null) {
+            return;
+        }
         // The expire timestamp is on the elapsedRealtime clock; adding currentTimeMillis minus
         // elapsedRealtime turns it into wall time. Example: expire 5,000,000 and elapsed 4,000,000
         // give now plus 1,000,000 ms.
@@ -65,6 +71,9 @@ public class RewardVideoActivity extends BaseActivity implements RewardVideoADLi
 
     @Override
     public void onVideoCached() {
+        if (rewardVideoAd == null) {
+            return;
+        }
         hideLoading();
         // The ad is shown as soon as it is cached, with no user action.
         rewardVideoAd.showAD();
@@ -83,7 +92,7 @@ public class RewardVideoActivity extends BaseActivity implements RewardVideoADLi
     @Override
     public void onReward(Map<String, Object> map) {
         Log.i("RewardVideoActivity", "onComplete");
-        // The report result is ignored on both success and failure.
+        // A refused or failed report is shown; success shows nothing.
         AppApi.reportTask(Long.parseLong(taskId), new ApiCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean data, String message) {
@@ -91,7 +100,7 @@ public class RewardVideoActivity extends BaseActivity implements RewardVideoADLi
 
             @Override
             public void onFailure(int code, String message) {
-
+                ToastUtils.show(ApiErrors.describe(code, message));
             }
         });
     }
@@ -117,6 +126,8 @@ public class RewardVideoActivity extends BaseActivity implements RewardVideoADLi
         final String str = String.format(Locale.getDefault(), "onError, error code: %d, error msg: %s",
                 adError.getErrorCode(), adError.getErrorMsg());
         Toast.makeText(this, str, Toast.LENGTH_LONG).show();
+        hideLoading();
+        finish();
     }
 
     @Override

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.bytedance.novel.pangolin.NovelSDK;
 import com.bytedance.sdk.dp.IDPWidget;
+import com.qq.e.comm.util.AdError;
 import com.quandaren.android.R;
 import com.solnofen.android.entity.AssetData;
 import com.ss.android.downloadlib.guide.install.InstallGuideActivity;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -67,6 +69,19 @@ public class AdScreensTest {
     }
 
     @Test
+    public void aRewardVideoThatFailsClosesItsScreenAndOneThatLoadsAfterTheScreenIsGoneIsDropped() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RewardVideoActivity.class).putExtra("taskId", "101");
+        // the ad's answers come on the main looper, after the screen has closed
+        Robolectric.buildActivity(RewardVideoActivity.class, intent).create().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        // no ad to fill the slot: the SDK reports its error
+        RewardVideoActivity failed = Robolectric.buildActivity(RewardVideoActivity.class, intent).create().get();
+        failed.onError(new AdError());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(failed.isFinishing());
+    }
+
+    @Test
     public void drawNativeVideoShowsItsAdAndReportsTheFinishedVideo() {
         MeTab.login("13900000102", true);
         DrawNativeVideoActivity activity =
@@ -106,7 +121,9 @@ public class AdScreensTest {
 
     @Test
     public void novelPageAddsTheNovelFragment() {
-        NovalActivity activity = Robolectric.buildActivity(NovalActivity.class).setup().get();
+        // a page recreated from its saved state keeps the one fragment
+        NovalActivity activity = Robolectric.buildActivity(NovalActivity.class).setup().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
         Fragment novel = activity.getSupportFragmentManager().findFragmentByTag("novel");
         assertTrue(novel instanceof NovelSDK.NovelFragment);
         assertEquals(R.id.framelayout, novel.getId());

@@ -87,6 +87,12 @@ public class TTNativeExpressAd {
         }
     }
 
+    /** Releases the ad: its listeners hear from it no more. */
+    public void destroy() {
+        videoAdListener = null;
+        interactionListener = null;
+    }
+
     private static int sizePx(float dp, float density) {
         return dp > 0 ? (int) (dp * density) : ViewGroup.LayoutParams.MATCH_PARENT;
     }

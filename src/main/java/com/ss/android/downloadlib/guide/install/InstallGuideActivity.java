@@ -28,7 +28,7 @@ public class InstallGuideActivity extends TTDelegateActivity {
 
     /**
      * Static so startInstallGuide can pass the callback to the activity it launches. Each call
-     * replaces the previous callback.
+     * replaces the previous callback, and the activity's destroy clears it.
      */
     private static GuideCallback guideCallback;
 
@@ -117,6 +117,7 @@ public class InstallGuideActivity extends TTDelegateActivity {
     protected void onDestroy() {
         super.onDestroy();
         DownloadGlobals.getInstallGuideListener().dismissInstallGuide();
+        guideCallback = null;
     }
 
     private String getGuideText(int downloadId) {
