@@ -182,12 +182,12 @@ private String defaultIcon;
                 int dataType = ColorUtil.toInt(map.get("type"));
                 String imgUrl = map.get("url");
                 if (dataType == 0) {
-                    String[] imgSlice = url.substring(url.indexOf("&url")).split("&url=");
+                    String[] imgSlice = url.substring(url.indexOf("?") + 1).split("&");
                     for (int i = 0; i < imgSlice.length; i++) {
-                        if (!imgSlice[i].isEmpty()) {
+                        if (imgSlice[i].startsWith("url=")) {
 
                             try {
-                                String swipeImgUrl = java.net.URLDecoder.decode(imgSlice[i], "UTF-8");
+                                String swipeImgUrl = java.net.URLDecoder.decode(imgSlice[i].substring(4), "UTF-8");
                                 {
                                     Glide.with(activity).asBitmap().
                                             load(swipeImgUrl).
@@ -479,7 +479,9 @@ private String defaultIcon;
         try {
             if (this.shareUrl != null) {
                 pageurl = URLDecoder.decode(this.shareUrl, "UTF-8");
-                pageurl = URLDecoder.decode(param.get("imageUrl"), "UTF-8");
+                if (param.get("imageUrl") != null) {
+                    pageurl = URLDecoder.decode(param.get("imageUrl"), "UTF-8");
+                }
 
             } else {
                 pageurl = param.get("imageUrl");
@@ -549,11 +551,13 @@ private String defaultIcon;
         String itemId = param.get("itemId");
         String sid = param.get("sid");
         if (s != null && s.length() > 0) {
-            shareUrl = s.substring(s.indexOf("https"));
+            shareUrl = s.indexOf("https") != -1 ? s.substring(s.indexOf("https")) : null;
         }
         String pageurl = null;
         try {
-            pageurl = java.net.URLDecoder.decode(shareUrl, "UTF-8");
+            if (shareUrl != null) {
+                pageurl = java.net.URLDecoder.decode(shareUrl, "UTF-8");
+            }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -588,8 +592,7 @@ private String defaultIcon;
         if (platform == 1) {
             Log.i("进来", "第一"+ssData.getUrl());
             shareItemDetail(ColorUtil.toLong(itemId), ssData); //单品详情进来，特殊处理
-        }
-        if (dataType == 1) { //分享链接
+        } else if (dataType == 1) { //分享链接
             shareWithPlatform(platform, dataType, ssData, sid);
         }
     }
@@ -602,7 +605,7 @@ private String defaultIcon;
         if (listener != null) {
             listener.onShowLoading();
         }
-        AppApi.fetchItemDetail(ApiParams.itemId, 1, new ApiCallback<ProductDetailData>() {
+        AppApi.fetchItemDetail(itemId != 0 ? String.valueOf(itemId) : ApiParams.itemId, 1, new ApiCallback<ProductDetailData>() {
             @Override
             public void onSuccess(ProductDetailData data, String msg) {
                 ss.setItem(data.getItemInfo());

@@ -285,9 +285,9 @@ public class WebViewFragment extends BaseFragment {
         webseting.setAllowFileAccess(true);
         webseting.setAppCacheEnabled(true);
         webseting.setCacheMode(WebSettings.LOAD_DEFAULT);
-        //Chrome 解决Https中不能加载Http资源的问题
+        // an https page loads no http resources: a script from them would reach the JS interface and the token
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webseting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webseting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         chromeClient = new ChromeClient();
@@ -493,7 +493,9 @@ public class WebViewFragment extends BaseFragment {
             if(Logger.DEBUG) {
                 log.warn("onReceivedError new API ");
             }
-            onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+            if (request.isForMainFrame()) {
+                onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+            }
         }
 
         @Override
@@ -572,32 +574,36 @@ public class WebViewFragment extends BaseFragment {
 
     private String appendParams(String url) {
 
+        Map<String, String> params = UrlParamParser.parse(url);
         StringBuilder sb = new StringBuilder();
-        if (!url.contains("ct")) {
+        if (!params.containsKey("ct")) {
             sb.append("ct").append("=").append("0");
         }
-        if (!url.contains("ver")) {
+        if (!params.containsKey("ver")) {
             sb.append("&").append("ver").append("=").append("3.2.0");
         }
-        if (!url.contains("agrtver")) {
+        if (!params.containsKey("agrtver")) {
             sb.append("&").append("agrtver").append("=").append("9.6");
         }
-        if (!url.contains("channel")) {
+        if (!params.containsKey("channel")) {
             String channel = MainApplication.getChannel();
             sb.append("&").append("channel").append("=").append(channel);
         }
-        if (!url.contains("netType")) {
+        if (!params.containsKey("netType")) {
             int netType = DensityUtils.getNetType(appContext);
             sb.append("&").append("netType").append("=").append(netType);
         }
-        if (!url.contains("ts")) {
+        if (!params.containsKey("ts")) {
             sb.append("&").append("ts").append("=").append(System.currentTimeMillis());
         }
-        if (!url.contains("token")) {
+        if (!params.containsKey("token")) {
             String accessToken = UserStore.getAccessToken(appContext);
             if (!TextUtils.isEmpty(accessToken)) {
                 sb.append("&").append("token").append("=").append(accessToken);
             }
+        }
+        if (sb.length() > 0 && sb.charAt(0) == '&') {
+            sb.deleteCharAt(0);
         }
 
         if (url.contains("?")) {

@@ -78,6 +78,10 @@ public class WebScreensTest {
         assertEquals("帮助与规则", MeTab.text(screen, R.id.tv_titlebar_text));
         assertTrue(WebTab.tap(page(screen), "native://closewin"));
         assertTrue(screen.isFinishing());
+        // the app's parameters go on a page whose path holds a parameter's letters ("act": ct)
+        assertTrue(shadowOf(tab).getWebViewClient().shouldOverrideUrlLoading(tab, "native://webview?url=/page/act/index.html"));
+        String act = shadowOf(page(MeTab.started(main, WebActivity.class))).getLastLoadedUrl();
+        assertTrue(act, act.startsWith(server.baseUrl() + "/page/act/index.html?ct=0&ver=3.2.0&"));
     }
 
     @Test
@@ -113,6 +117,9 @@ public class WebScreensTest {
         Await.until(() -> sharePicture.getDrawable() != null);
         share.findViewById(R.id.pop_ll_wx).performClick();
         assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
+        // an item's WeChat share link needs no image to open the share page
+        assertTrue(shadowOf(tab).getWebViewClient().shouldOverrideUrlLoading(tab, WebTab.link(tab, "native://wxShare").replaceFirst("&imageUrl=[^&]*", "")));
+        MeTab.startedIntent(main, SharActivity.class);
     }
 
     @Test
@@ -124,6 +131,9 @@ public class WebScreensTest {
         assertTrue(WebTab.tap(tab, "native://saveImg?type=0"));
         Await.until(() -> SavedImages.sizes().size() == 3);
         assertEquals("图片已保存到相册", ShadowToast.getTextOfLatestToast());
+        // the url may come first
+        assertTrue(shadowOf(tab).getWebViewClient().shouldOverrideUrlLoading(tab, "native://saveImg?url=" + server.baseUrl() + "/img/poster3_600x900.png&type=0"));
+        Await.until(() -> SavedImages.sizes().size() == 4);
     }
 
     @Test

@@ -42,6 +42,10 @@ public class SharePlatformsTest {
 
         client.shouldOverrideUrlLoading(page, "native://share?pf=3" + share);
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+        // a share with no https page link goes out as well
+        ShadowToast.reset();
+        client.shouldOverrideUrlLoading(page, "native://share?pf=3" + share.substring(0, share.indexOf("&https")));
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
 
         ShadowToast.reset();
         client.shouldOverrideUrlLoading(page, "native://share?pf=5" + share);

@@ -10,8 +10,12 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -31,12 +35,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.util.Scanner;
 
 import app.api.ApiCallback;
 import app.api.AppApi;
+import app.config.ApiParams;
 import app.storage.UserStore;
 import server.ReplacementServer;
 import testsupport.Await;
@@ -78,6 +85,8 @@ public class WebViewFragmentTest {
         openTab();
         String url = loaded();
         assertTrue(url, url.matches("https://localhost:\\d+/page/web/index.html\\?ct=0&ver=3.2.0&agrtver=9.6&channel=official&netType=-?\\d&ts=\\d+"));
+        // the https page loads no plain-http resources (scripts that would reach the "solnofen" interface)
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         web.loadUrl("about:blank");
         Pull.downOnWebPage(main.findViewById(R.id.pullwebview));
         assertTrue(loaded().startsWith(url.substring(0, url.indexOf("&ts="))));
@@ -189,11 +198,36 @@ public class WebViewFragmentTest {
     }
 
     @Test
+    public void anItemsShareMakesThePosterOfItsOwnItemAndSharesItOnce() {
+        openTab();
+        ApiParams.itemId = null; // no item page shown yet, as after a start
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "native://share?pf=1&type=1&itemId=1001&title=" + Uri.encode("好物")
+                + "&https://shop.example/page/item/item.html?itemId=1001");
+        // the poster is made from the item's details (the loading dialog), then shared to WeChat, which is not installed
+        Await.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
     public void aFailedLoadShowsTheErrorPageWhoseButtonReloadsThePage() throws Exception {
         openTab();
         String url = loaded();
         WebViewClient client = shadowOf(web).getWebViewClient();
         client.onReceivedError(web, WebViewClient.ERROR_CONNECT, "refused", url);
+        assertEquals(url, loaded());
+        // an image of the page that does not load leaves the page as it is
+        WebResourceRequest image = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{WebResourceRequest.class},
+                (proxy, method, args) -> method.getName().equals("getUrl") ? Uri.parse(server.baseUrl() + "/img/logo.png") : false);
+        client.onReceivedError(web, image, new WebResourceError() {
+            public int getErrorCode() {
+                return WebViewClient.ERROR_HOST_LOOKUP;
+            }
+
+            public CharSequence getDescription() {
+                return "unknown host";
+            }
+        });
         assertEquals(url, loaded());
         client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "unknown host", url);
         assertEquals("file:///android_asset/weberror_zh.html", loaded());
