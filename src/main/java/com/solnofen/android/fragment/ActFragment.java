@@ -137,7 +137,7 @@ private void openUrl(String userurl,String Name) {
     // their own target. Any other value goes to the generic handling below.
     if (userurl.indexOf("openapp") != -1) {
         if (userurl.indexOf("type=jd") != -1) {
-            userurl = userurl.substring(userurl.indexOf("https"));
+            userurl = userurl.substring(userurl.indexOf("http"));
             if (userurl.indexOf("&") != -1) {
                 // The cut happens before decoding, so an "&" inside the embedded address, still
                 // encoded as %26, survives.
@@ -155,7 +155,7 @@ private void openUrl(String userurl,String Name) {
 
             return;
         } else if (userurl.indexOf("type=tbapp") != -1) {
-            userurl = userurl.substring(userurl.indexOf("https"));
+            userurl = userurl.substring(userurl.indexOf("http"));
             if (userurl.indexOf("&") != -1) {
                 userurl = userurl.substring(0, userurl.indexOf("&"));
             }
@@ -170,7 +170,7 @@ private void openUrl(String userurl,String Name) {
         }
     } else if (userurl.indexOf("openoutter") != -1) {
         if (userurl.indexOf("type=1") != -1) {
-            userurl = userurl.substring(userurl.indexOf("https"));
+            userurl = userurl.substring(userurl.indexOf("http"));
             if (userurl.indexOf("&") != -1) {
                 userurl = userurl.substring(0, userurl.indexOf("&"));
             }
@@ -186,11 +186,11 @@ private void openUrl(String userurl,String Name) {
         }
     }
     Log.i("chick2", "onClick:直接进到最后 ");
-    // Fallback: an address containing "https" is extracted the same way and opened as a web page.
+    // Fallback: an address containing "http" is extracted the same way and opened as a web page.
     // Otherwise, the text after the first "id=" becomes the category id, so "cate?id=15" gives
     // "cateId=15".
-    if (!(userurl.indexOf("https") == -1)) {
-        userurl = userurl.substring(userurl.indexOf("https"));
+    if (!(userurl.indexOf("http") == -1)) {
+        userurl = userurl.substring(userurl.indexOf("http"));
         if (userurl.indexOf("&") != -1) {
             userurl = userurl.substring(0, userurl.indexOf("&"));
         }

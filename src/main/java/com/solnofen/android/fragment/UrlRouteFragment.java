@@ -67,7 +67,7 @@ public class UrlRouteFragment extends BaseGoodsFragment {
             return;
         }else if(userurl.indexOf("openapp")!=-1){
             if(userurl.indexOf("type=jd")!=-1) {
-                String userIdJiequ = userurl.substring(userurl.indexOf("https"));
+                String userIdJiequ = userurl.substring(userurl.indexOf("http"));
                 if (userIdJiequ.indexOf("&") != -1) {
                     userIdJiequ = userIdJiequ.substring(0, userIdJiequ.indexOf("&"));
                 }
@@ -83,7 +83,7 @@ public class UrlRouteFragment extends BaseGoodsFragment {
                 Map<String, String> mapurl = UrlParamParser.parse(userurl);
                String trade=mapurl.get("trade");
                 try {
-                    String decodeUrl=URLDecoder.decode(trade, "UTF-8");
+                    String decodeUrl=trade == null ? null : URLDecoder.decode(trade, "UTF-8");
                     AppRouter.openTaobao(host.getActivity(), decodeUrl);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -92,7 +92,7 @@ public class UrlRouteFragment extends BaseGoodsFragment {
             }
         }else if(userurl.indexOf("openoutter")!=-1){
             if(userurl.indexOf("type=1")!=-1) {
-                String userIdJiequ = userurl.substring(userurl.indexOf("https"));
+                String userIdJiequ = userurl.substring(userurl.indexOf("http"));
                 if (userIdJiequ.indexOf("&") != -1) {
                     userIdJiequ = userIdJiequ.substring(0, userIdJiequ.indexOf("&"));
                 }
@@ -139,9 +139,9 @@ public class UrlRouteFragment extends BaseGoodsFragment {
             return;
         }
 
-        //直接是https地址
-        if(userurl.indexOf("https")!=-1){
-            String userIdJiequ = userurl.substring(userurl.indexOf("https"));
+        //直接是http(s)地址
+        if(userurl.indexOf("http")!=-1){
+            String userIdJiequ = userurl.substring(userurl.indexOf("http"));
             if (userIdJiequ.indexOf("&") != -1) {
                 userIdJiequ = userIdJiequ.substring(0, userIdJiequ.indexOf("&"));
             }

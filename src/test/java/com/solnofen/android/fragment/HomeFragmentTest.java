@@ -137,6 +137,18 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void shopActsWithAPlainHttpAddressOrNoTaobaoPageOpenTheShops() {
+        // the JD and Taobao acts of the feed's shop row, with an http address; a Taobao act without its page
+        UrlRouteFragment.handleUrl(page(0), "native://openapp?type=jd&url=http%3A%2F%2Fitem.m.jd.com%2Fproduct%2F3001.html", null);
+        assertEquals("请安装京东客户端！", ShadowToast.getTextOfLatestToast());
+        UrlRouteFragment.handleUrl(page(0), "native://openoutter?type=1&url=http%3A%2F%2Fitem.taobao.com%2Fitem.htm%3Fid%3D1001", null);
+        Await.until(() -> "The Taobao app is not installed".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        UrlRouteFragment.handleUrl(page(0), "native://openapp?type=tbapp", null);
+        Await.until(() -> "The Taobao app is not installed".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void eachFeedClickIsReportedAndItsCallbackShowsTheAnswer() {
         int before = server.events().size();
         clickBanner(R.id.home_banner);
