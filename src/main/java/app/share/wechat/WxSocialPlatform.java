@@ -87,6 +87,9 @@ public class WxSocialPlatform extends SharePlatform {
         if (Logger.DEBUG) {
             log4.verbose("sendReq : " + ret + ", state:" + req.state);
         }
+        if (!ret) { // not sent: no result broadcast will come
+            unregisterAuthReceiver();
+        }
     }
 
     private void registerAuthReceiver() {
@@ -149,9 +152,9 @@ public class WxSocialPlatform extends SharePlatform {
 
     @Override
     public void share(final int platform, final ShareContent bean, final ShareListener listener) {
-        // Type 2 shares the caller's bitmap directly. Every other type first downloads the icon to
-        // a temp file and sends from the download callback.
-        if (bean.getType() == 2) {
+        // Type 2 shares the caller's bitmap and type 0 (text) needs none: both send directly. Every
+        // other type first downloads the icon to a temp file and sends from the download callback.
+        if (bean.getType() == 2 || bean.getType() == 0) {
             sendMessage(bean.getBitmap(), platform, bean, listener);
         } else { //下载网络图片
             final String localFile = FileUtils.getShareImageFile(activity).getAbsolutePath();
@@ -208,7 +211,9 @@ public class WxSocialPlatform extends SharePlatform {
             req.message = msg;
             req.scene = toScene(platform);
 
-            wxApi.sendReq(req);
+            if (!wxApi.sendReq(req)) {
+                unregisterAuthReceiver();
+            }
 
         } else { // 图片或网页
             if (bean.getType() == 2) {
@@ -242,7 +247,9 @@ public class WxSocialPlatform extends SharePlatform {
             req.message = msg;
             req.scene = toScene(platform);
 
-            wxApi.sendReq(req);
+            if (!wxApi.sendReq(req)) {
+                unregisterAuthReceiver();
+            }
         }
     }
 
@@ -290,7 +297,9 @@ public class WxSocialPlatform extends SharePlatform {
         // The request goes out one second after the call, while the receiver is already
         // registered.
         handler.postDelayed(() -> {
-            wxApi.sendReq(req);
+            if (!wxApi.sendReq(req)) {
+                unregisterAuthReceiver();
+            }
         }, 1000);
     }
 }

@@ -131,19 +131,24 @@ public class WeiboPlatform extends SharePlatform {
         textObject.actionUrl = bean.getPageUrl() == null ? "" : bean.getPageUrl();
         weiboMessage.textObject = textObject;
 
-        ImageObject imageObject = new ImageObject();
-        imageObject.setImageObject(bmp);
-        weiboMessage.imageObject = imageObject;
+        // a null bitmap (an icon that does not decode) still shares the text and the page, without a picture
+        if (bmp != null) {
+            ImageObject imageObject = new ImageObject();
+            imageObject.setImageObject(bmp);
+            weiboMessage.imageObject = imageObject;
+        }
 
         WebpageObject mediaObject = new WebpageObject();
         mediaObject.identify = Utility.generateGUID();
         mediaObject.title = bean.getTitle() == null ? "" : bean.getTitle();
         mediaObject.description = bean.getDescription() == null ? "" : bean.getDescription();
-        bmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
-        byte[] bytes = BitmapUtils.compress(bmp, 32);
-        bmp.recycle();
-        bmp = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        mediaObject.setThumbImage(bmp);
+        if (bmp != null) {
+            bmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
+            byte[] bytes = BitmapUtils.compress(bmp, 32);
+            bmp.recycle();
+            bmp = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+            mediaObject.setThumbImage(bmp);
+        }
         mediaObject.actionUrl = bean.getPageUrl() == null ? "" : bean.getPageUrl();
         mediaObject.defaultText = bean.getDescription() == null ? "" : bean.getDescription();
         weiboMessage.mediaObject = mediaObject;

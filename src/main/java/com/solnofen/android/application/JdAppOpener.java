@@ -63,7 +63,7 @@ public class JdAppOpener {
         return pName.contains(packagename);
     }
     /**
-     * SDK exceptions are printed and swallowed, so the caller gets no failure signal.
+     * An SDK exception is printed and shown as the SDK's status 4 (the page cannot be opened).
      */
     public void openUrl( String url) {
         Log.i("a","open:进入判断 ");
@@ -74,6 +74,7 @@ public class JdAppOpener {
                 KeplerApiManager.getWebViewService().openAppWebViewPage(context, url, attachParameter, openListener);
             } catch (Exception e) {
                 e.printStackTrace();
+                openListener.onStatus(4, url);
             }
 
         }else{

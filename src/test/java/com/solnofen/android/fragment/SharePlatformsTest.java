@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ReplacementServer;
@@ -50,6 +51,13 @@ public class SharePlatformsTest {
         ShadowToast.reset();
         client.shouldOverrideUrlLoading(page, "native://share?pf=5" + share);
         // Weibo answers the screen that asked with a new intent
+        Await.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        controller.newIntent(shadowOf(main).getNextStartedActivity());
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+        // an icon that is no picture (which decodes to none, as on a device): the text and the page go without one
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        ShadowToast.reset();
+        client.shouldOverrideUrlLoading(page, "native://share?pf=5" + share.replace("/img/share_icon.png", "/page/adv/help.html"));
         Await.until(() -> shadowOf(main).peekNextStartedActivity() != null);
         controller.newIntent(shadowOf(main).getNextStartedActivity());
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
