@@ -119,6 +119,11 @@ public class ReplacementServer {
         return new ArrayList<>(accounts.events);
     }
 
+    /** The data file's content that the answers are made from (a change shows in later answers), for in-JVM callers only. */
+    public JSONObject data() {
+        return catalog.data;
+    }
+
     public static void main(String[] args) throws IOException {
         ReplacementServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Replacement server at " + server.baseUrl());

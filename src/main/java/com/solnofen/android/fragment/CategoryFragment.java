@@ -84,15 +84,15 @@ public class CategoryFragment extends BaseGoodsFragment {
         AppApi.fetchMultiSortData(new ApiCallback<MultiSortData.DataBean>() {
             @Override
             public void onSuccess(MultiSortData.DataBean datanew, String msg) {
-                nineData = datanew;
-                // Only null is checked. Index 0 feeds rxImageView and index 1 feeds myImageView,
-                // so the list needs at least two entries.
-                if (nineData.getNineyuan() != null) {
+                // Index 0 feeds rxImageView and index 1 feeds myImageView, so an answer of fewer
+                // than two entries leaves the banners as they are.
+                if (datanew.getNineyuan() != null && datanew.getNineyuan().size() >= 2) {
+                    nineData = datanew;
                     Log.i("ddadd", "onSuccess: 进来发");
                     ImageLoader.load(CategoryFragment.this, nineData.getNineyuan().get(0).getImg(), rxImageView);
                     ImageLoader.load(CategoryFragment.this, nineData.getNineyuan().get(1).getImg(), myImageView);
-                    // The listener reads nineData when clicked, so it follows whichever response
-                    // arrived last.
+                    // The listener reads nineData when clicked, so it follows the last response
+                    // taken.
                     rxImageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -133,8 +133,8 @@ public class CategoryFragment extends BaseGoodsFragment {
                 AppApi.fetchMultiSortData(new ApiCallback<MultiSortData.DataBean>() {
                     @Override
                     public void onSuccess(MultiSortData.DataBean datanew, String msg) {
-                        nineData = datanew;
-                        if (nineData.getNineyuan() != null) {
+                        if (datanew.getNineyuan() != null && datanew.getNineyuan().size() >= 2) {
+                            nineData = datanew;
                             Log.i("ddadd", "onSuccess: 进来发");
                             ImageLoader.load(CategoryFragment.this, nineData.getNineyuan().get(0).getImg(), rxImageView);
                             ImageLoader.load(CategoryFragment.this, nineData.getNineyuan().get(1).getImg(), myImageView);
@@ -167,8 +167,8 @@ public class CategoryFragment extends BaseGoodsFragment {
                     AppApi.fetchMultiSortData(new ApiCallback<MultiSortData.DataBean>() {
                         @Override
                         public void onSuccess(MultiSortData.DataBean datanew, String msg) {
-                            nineData = datanew;
-                            if (nineData.getNineyuan() != null) {
+                            if (datanew.getNineyuan() != null && datanew.getNineyuan().size() >= 2) {
+                                nineData = datanew;
                                 Log.i("ddadd", "onSuccess: 进来发");
                                 ImageLoader.load(CategoryFragment.this, nineData.getNineyuan().get(0).getImg(), rxImageView);
                                 ImageLoader.load(CategoryFragment.this, nineData.getNineyuan().get(1).getImg(), myImageView);

@@ -67,7 +67,8 @@ public class NineFreeShipFragment extends BaseFragment implements View.OnClickLi
     private List<CateItem> categories;
     private View expandPanelButton;
     /**
-     * The goods query for the first page, used in place of category 0's own item params.
+     * The goods query for the first page: category 0's own item params, taken when the pages are
+     * built.
      */
     private String firstQuery;
 
@@ -307,6 +308,7 @@ public class NineFreeShipFragment extends BaseFragment implements View.OnClickLi
             // the page count still equals the category count.
             if (i == 0) {
                 fragment = new CategoryFragment();
+                firstQuery = category.getItemQryParams();
                 Bundle args = new Bundle();
                 args.putString("gs_query_goodsitem", firstQuery);
                 args.putBoolean("gs_single_mode", true);
@@ -384,8 +386,8 @@ public class NineFreeShipFragment extends BaseFragment implements View.OnClickLi
 
         @Override
         public CharSequence getPageTitle(int position) {
-            // Titles come from the enclosing fragment's categories, so the first page is still
-            // titled with category 0's name even though its query comes from firstQuery.
+            // Titles come from the enclosing fragment's categories, so the first page is titled
+            // with category 0's name, whose query firstQuery holds.
             CateItem category = categories.get(position);
             return category.getName();
         }

@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSONArray;
 import com.google.android.material.tabs.TabLayout;
 import com.quandaren.android.R;
 
@@ -21,47 +23,67 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import core.app.base.adapter.HeaderFooterAdapter;
+import server.ReplacementServer;
 import testsupport.Await;
-import testsupport.MainScreen;
+import testsupport.LateAnswers;
 import testsupport.MeTab;
 import testsupport.Pages;
 import testsupport.TestServer;
 
 /**
  * The 9.9 page, as the "viewname=nineyuan" links start it (no extras): NineFreeShipFragment's tabs,
- * the first one CategoryFragment with the 9.9 banners above all goods.
+ * the first one CategoryFragment with the 9.9 banners above the first subcategory's goods.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NineActivityTest {
+    private ReplacementServer server;
     private Activity nine;
 
     @Before
     public void openTheNinePage() {
-        TestServer.start();
+        server = TestServer.start();
         nine = Robolectric.buildActivity(NineActivity.class, new Intent()).setup().get();
     }
 
     @Test
-    public void theTabsAreThe99SubcategoriesAndTheFirstPagesItsGoodsToTheLast() {
+    public void theTabsAreThe99SubcategoriesAndTheFirstPageListsTheGoodsOfAtMost10YuanToTheLast() {
         TabLayout tabs = nine.findViewById(R.id.tab_layout);
         Await.until(() -> tabs.getTabCount() == 3);
         assertEquals("精选", tabs.getTabAt(0).getText().toString());
         assertEquals("居家", tabs.getTabAt(2).getText().toString());
 
+        // 精选's query, maxPrice=10
         RecyclerView list = Pages.goodsList(nine.findViewById(R.id.viewpager));
         HeaderFooterAdapter goods = (HeaderFooterAdapter) list.getAdapter();
-        assertEquals(10, goods.getDataCount());
-        // each stop of the scrolling asks for the next page; the fifth comes back empty and ends the list
-        for (int page = 2; page <= 5; page++) {
-            int shown = goods.getDataCount();
-            list.smoothScrollBy(0, 1000);
-            Await.until(() -> goods.getDataCount() > shown || !goods.hasFooter());
+        assertEquals(5, goods.getDataCount());
+        for (int row = 0; row < 5; row++) {
+            assertTrue(Double.parseDouble(Pages.text(list, row, R.id.pi_finalprice)) <= 10);
         }
-        assertEquals(40, goods.getDataCount());
-        assertFalse(goods.hasFooter());
-        list.smoothScrollBy(0, -1000);
-        MainScreen.idleFor(1000);
-        assertEquals(40, goods.getDataCount());
+        // the list's end asks for the next page, which is empty and ends the list
+        list.smoothScrollToPosition(goods.getItemCount() - 1);
+        Await.until(() -> !goods.hasFooter());
+        assertEquals(5, goods.getDataCount());
+    }
+
+    @Test
+    public void aBannerAnswerOfOneBannerLeavesTheTwoAsTheyWere() {
+        ViewPager pages = nine.findViewById(R.id.viewpager);
+        Pages.goodsList(pages);
+        Await.until(() -> nine.findViewById(R.id.iv_my).hasOnClickListeners());
+        JSONArray banners = server.data().getJSONObject("multiSort").getJSONArray("nineyuan");
+        Object jd = banners.remove(1);
+        try {
+            // the first page's view, made again when the pager comes back to it, asks for the banners again
+            LateAnswers late = LateAnswers.point();
+            pages.setCurrentItem(2, false);
+            pages.setCurrentItem(0, false);
+            TestServer.start();
+            late.release();
+        } finally {
+            banners.add(1, jd);
+        }
+        nine.findViewById(R.id.iv_my).performClick();
+        assertEquals("京东9.9", MeTab.startedIntent(nine, ProductsActivity.class).getStringExtra("title"));
     }
 
     @Test
