@@ -32,6 +32,7 @@ import core.app.base.adapter.HeaderFooterAdapter;
 import app.config.UrlUtil;
 import app.util.ImageLoader;
 import app.util.ItemParams;
+import app.util.ListUtils;
 import app.storage.SettingsStore;
 import analytics.Tracker;
 import app.util.DensityUtils;
@@ -70,6 +71,7 @@ public abstract class BaseGoodsFragment extends BaseFragment {
 	private boolean mallOnly;
 	private boolean freeShipOnly;
 	private boolean loadMoreMode = false;
+	private boolean loading = false;
 	private int source = 0;
 	private boolean singleMode = false;
 	private boolean showRebate = true;
@@ -244,6 +246,7 @@ public abstract class BaseGoodsFragment extends BaseFragment {
 
 	private void requestData() {
 		errorLayout.setVisibility(View.GONE);
+		loading = true;
 		AppApi.searchItemsByKeyword(
 				source,
 				goodsItemQuery,
@@ -276,7 +279,7 @@ public abstract class BaseGoodsFragment extends BaseFragment {
 								// items is checked before handleData clears it, so a refresh that
 								// returns nothing while old items are still shown does not bring
 								// up the error layout.
-								if (productData.getDataList().isEmpty() && items.isEmpty()) {
+								if (ListUtils.isEmpty(productData.getDataList()) && items.isEmpty()) {
 									errorLayout.setVisibility(View.VISIBLE);
 									adapter.setFooter(null);
 								}
@@ -341,7 +344,7 @@ public abstract class BaseGoodsFragment extends BaseFragment {
 			subCateId = Integer.parseInt(querySubset.substring(10));
 		}
 
-		if (!TextUtils.isEmpty(getArguments().getString("gs_query_first"))) {
+		if (getArguments() != null && !TextUtils.isEmpty(getArguments().getString("gs_query_first"))) {
 			String string = getArguments().getString("gs_query_first");
 			subCateId = Integer.parseInt(string.substring(10));
 		}
@@ -363,6 +366,7 @@ public abstract class BaseGoodsFragment extends BaseFragment {
 		}
 
 		attach = productData.getAttach();
+		loading = false;
 		if (!loadMoreMode) {
 			items.clear();
 		}
@@ -472,9 +476,10 @@ public abstract class BaseGoodsFragment extends BaseFragment {
 
 		@Override
 		public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-			// Each time scrolling stops, the next page is requested with loadMoreMode set, so
-			// handleData appends to the list.
-			if (newState == RecyclerView.SCROLL_STATE_IDLE) { //空闲状态
+			// When scrolling stops at the footer and no page is on its way, the next page is
+			// requested with loadMoreMode set, so handleData appends to the list.
+			if (newState == RecyclerView.SCROLL_STATE_IDLE && !loading
+					&& adapter.isFooterPosition(layoutManager.findLastVisibleItemPosition())) { //空闲状态
 				loadMore();
 			}
 

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import core.app.base.adapter.HeaderFooterAdapter;
 import testsupport.Await;
 import testsupport.MainScreen;
 import testsupport.MeTab;
@@ -56,6 +57,20 @@ public class ProductsActivityTest {
         List<String> snacks = Pages.titles(Pages.goodsList(products.findViewById(R.id.viewpager)));
         assertEquals(5, snacks.size());
         assertTrue(snacks.stream().anyMatch(t -> t.endsWith("饼干零食组合")));
+    }
+
+    @Test
+    public void startedWithNoExtrasItListsAllGoodsToTheServersLastPage() {
+        Activity products = Robolectric.buildActivity(ProductsActivity.class, new Intent()).setup().get();
+        RecyclerView list = Pages.goodsList(products.getWindow().getDecorView());
+        HeaderFooterAdapter goods = (HeaderFooterAdapter) list.getAdapter();
+        // each end of the list asks for the next page; the fifth is empty, is asked again as a category query and ends the list
+        while (goods.hasFooter()) {
+            int shown = goods.getDataCount();
+            list.smoothScrollToPosition(goods.getItemCount() - 1);
+            Await.until(() -> goods.getDataCount() > shown || !goods.hasFooter());
+        }
+        assertEquals(40, goods.getDataCount());
     }
 
     @Test

@@ -205,21 +205,22 @@ public class HomeFragmentTest {
             loadMore(list, page < 5 ? 1 : 2);
             assertEquals(Math.min(page * 10, 40), goods(list));
         }
-        // back at the top a pull starts the refresh; the list's stop asks for the next page too (as every stop does)
+        // back at the top a pull starts the refresh
         list.scrollToPosition(0);
         MainScreen.idleFor(100);
         SwipeRefreshLayout srl = page(0).getView().findViewById(R.id.srl);
-        long answered = pageAnswers();
         Pull.drag(srl, 600);
         assertTrue(srl.isRefreshing());
-        MainScreen.idleFor(1000);
-        Await.until(() -> pageAnswers() >= answered + 2);
         // the pull's end (SwipeRefreshLayout calls its listener when the spinner's animation ends, on frames that
-        // Robolectric does not draw): the layout's listener, the fragment's refresh
+        // Robolectric does not draw): the layout's listener, the fragment's refresh; a finger stops the list meanwhile
         Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
         pull.setAccessible(true);
+        long answered = pageAnswers();
+        list.smoothScrollBy(0, 300);
         ((SwipeRefreshLayout.OnRefreshListener) pull.get(srl)).onRefresh();
-        Await.until(() -> goods(list) == 10);
+        list.stopScroll();
+        Await.until(() -> pageAnswers() > answered);
+        assertEquals(10, goods(list));
     }
 
     @Test
