@@ -100,7 +100,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
 	private HIndicators indicators;
 	private ImageView floatButton;
-	private AreaRemindItem areaRemind;
 
 
 	private SudoHeadData.DataBean headData;
@@ -388,6 +387,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		AppApi.fetchHomeConfig(new ApiCallback<SudoHeadData.DataBean>() {
 			@Override
 			public void onSuccess(SudoHeadData.DataBean datanew, String msg) {
+				// An answer that comes after the fragment left its activity has no screen to fill.
+				if (getActivity() == null) {
+					return;
+				}
 				// headData must be set before binding, because the click handlers and the delayed
 				// boot thread read it later instead of their own arguments.
 				headData = datanew;
@@ -522,8 +525,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			floatButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					openClickItem(areaRemind);
-					AppApi.reportAction(headData.getFloatWin().getId(), new ApiCallback<EmptyData>() {
+					openClickItem(localItem);
+					AppApi.reportAction(localItem.getId(), new ApiCallback<EmptyData>() {
 						@Override
 						public void onSuccess(EmptyData data, String msg) {
 							ToastUtils2.show("FloatWin:"+msg);
@@ -583,11 +586,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	@Override
 	public void onDestroyView() {
 		EventBus.getDefault().unregister(eventListener);
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroyView();
 	}
 
 	private List<HotWordItem> hotWords = new ArrayList<>();
 	private String hotText;
+	private final Handler handler = new Handler();
 
 	@Override
 	public void onClick(View v) {
@@ -617,7 +622,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	/**
 	 * Hot words come from KeywordStore. If none are stored, a fetch is started, and its success
 	 * starts the rotation once the store holds words. Each call that finds words
-	 * starts another self-reposting loop, first after 500 ms and then every 1500 ms.
+	 * restarts the one self-reposting loop, first after 500 ms and then every 1500 ms.
 	 */
 	private void startHotWordRotation() {
 		hotWords = KeywordStore.loadHotKeywords(context);
@@ -642,7 +647,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			for (int i = 0; i < hotWords.size(); i++) {
 				titles[i] = hotWords.get(i).getKw();
 			}
-			final Handler handler = new Handler();
+			handler.removeCallbacksAndMessages(null);
 			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
@@ -744,9 +749,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			List<Fragment> fragments = ((HomePagerAdapter) adapter).getFragments();
 			if (fragments != null) {
 				FragmentManager fm = getChildFragmentManager();
-				// Committing an empty transaction and then executing pending ones flushes queued
-				// child-fragment work before the adapter is replaced.
+				// The old pages are removed, and the removal run now, so that the new adapter
+				// makes its own pages instead of finding the old ones by their tags. Page 0, the
+				// actionHandler that the new adapter takes again, stays.
 				FragmentTransaction ft = fm.beginTransaction();
+				for (Fragment fragment : fragments) {
+					if (fragment != actionHandler) {
+						ft.remove(fragment);
+					}
+				}
 				ft.commit();
 				fm.executePendingTransactions();
 			}

@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.MeTab.startedIntent;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -42,10 +46,12 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import app.event.EventBus;
 import app.storage.KeywordStore;
 import core.app.base.adapter.HeaderFooterAdapter;
 import server.ReplacementServer;
@@ -224,6 +230,37 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void aLoginReloadsTheCategoriesIntoNewPagesWhenTheTabShowsAgainAndTheHotWordsKeepTheirPace() {
+        EventBus.getDefault().post(1);
+        Fragment old = page(1);
+        MainScreen.tapTab(main, 1);
+        MainScreen.tapTab(main, 0);
+        Await.until(() -> page(1) != old && goods(list(1)) == 10);
+        assertEquals(10, goods(list(0)));
+        // the search box's word changes once every 1.5 s
+        TextSwitcher box = home.findViewById(R.id.ts);
+        List<Long> changes = new ArrayList<>();
+        TextWatcher watcher = new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            public void afterTextChanged(Editable s) {
+                changes.add(SystemClock.uptimeMillis());
+            }
+        };
+        ((TextView) box.getChildAt(0)).addTextChangedListener(watcher);
+        ((TextView) box.getChildAt(1)).addTextChangedListener(watcher);
+        MainScreen.idleFor(3000);
+        assertTrue(changes.size() >= 2);
+        for (int i = 1; i < changes.size(); i++) {
+            assertTrue(changes.toString(), changes.get(i) - changes.get(i - 1) >= 1500);
+        }
+    }
+
+    @Test
     public void theSortPanelQueriesAgainInTheChosenOrder() {
         RecyclerView list = list(0);
         list.findViewById(R.id.tv_st_price).performClick();
@@ -248,7 +285,7 @@ public class HomeFragmentTest {
         assertEquals(server.baseUrl() + "/page/item/item.html?itemId=1001&source=1", startedIntent(main, WebActivity.class).getStringExtra("url"));
     }
 
-    private androidx.fragment.app.Fragment page(int index) {
+    private Fragment page(int index) {
         return ((HomeFragment.HomePagerAdapter) pager.getAdapter()).getItem(index);
     }
 
