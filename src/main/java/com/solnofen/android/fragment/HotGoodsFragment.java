@@ -115,6 +115,7 @@ public class HotGoodsFragment extends LazyLoadFragment {
             public void onFailure(int code, String msg) {
                 ToastUtils.showError(code, msg);
                 setLoaded(false);
+                refreshLayout.finishRefresh();
             }
         });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

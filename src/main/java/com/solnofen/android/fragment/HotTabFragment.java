@@ -53,6 +53,10 @@ public class HotTabFragment extends LazyLoadFragment {
         AppApi.fetchPyqSource(new ApiCallback<String>() {
             @Override
             public void onSuccess(String s, String msg) {
+                // An answer that comes after the fragment left its activity has no pager to fill.
+                if (getActivity() == null) {
+                    return;
+                }
                 // Both lists are recreated on every success, so the check below always passes and
                 // a repeated load rebuilds every tab.
                 titles = new ArrayList<>();

@@ -25,6 +25,19 @@ public abstract class LazyLoadFragment extends BaseSupportFragment {
         }
     }
 
+    /**
+     * A fragment shown again (show/hide) is not resumed again, so it loads here as its first resume
+     * would.
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!loaded && !hidden && isResumed()) {
+            loadData();
+            loaded = true;
+        }
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();

@@ -104,6 +104,31 @@ public class HotTabFragmentTest {
     }
 
     @Test
+    public void afterAFailureShowingTheTabAgainOrPullingUpTriesAgain() {
+        main = MainScreen.launch(new Intent()).get();
+        // no network: the tab's load fails; shown again later, it loads
+        TestServer.pointAt("http://localhost:1");
+        ShadowToast.reset();
+        MainScreen.tapTab(main, 3);
+        Await.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        TestServer.start();
+        MainScreen.tapTab(main, 0);
+        MainScreen.tapTab(main, 3);
+        tab = (HotTabFragment) MainScreen.tabHost(main).getTabInfo("3").fragment;
+        Await.until(() -> tab.viewPager.getAdapter() != null);
+        HotGoodsFragment page = loaded(0);
+
+        // a refresh that fails ends, so that a pull up then loads the next page
+        TestServer.pointAt("http://localhost:1");
+        ShadowToast.reset();
+        Pull.down((ViewGroup) page.getView());
+        Await.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        TestServer.start();
+        Pull.up((ViewGroup) page.getView());
+        Await.until(() -> page.adapter.getItemCount() == 12);
+    }
+
+    @Test
     public void copyingTheTextNeedsALoginAndThenCopiesTheServersText() throws Exception {
         HotGoodsFragment page = openTab();
         row(page, 0).findViewById(R.id.hot_normal_btn_copy).performClick();
