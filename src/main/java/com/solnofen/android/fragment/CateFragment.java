@@ -13,6 +13,7 @@ import android.widget.TextView;
 import app.api.AppApi;
 import app.api.ApiCallback;
 import app.util.ImageLoader;
+import app.util.ToastUtils;
 
 import app.util.Logger;
 
@@ -67,9 +68,10 @@ public class CateFragment extends BaseGoodsFragment {
             return;
         }
         AppApi.fetchSubsetCategories(querySubset, new ApiCallback<CateData>() {
-            // Failures are ignored; the grid keeps whatever it showed before.
+            // A failure is shown; the grid keeps whatever it showed before.
             @Override
             public void onFailure(int code, String error) {
+                ToastUtils.showError(code, error);
             }
 
             @Override

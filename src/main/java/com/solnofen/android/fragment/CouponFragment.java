@@ -225,8 +225,8 @@ public class CouponFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onSuccess(CateData response, String method) {
                 // A null response leaves the current tabs and pages as they are. Failures are
-                // silent.
-                if (response != null) {
+                // silent. An answer after the fragment left its activity has no pager to fill.
+                if (response != null && getActivity() != null) {
                     setCategories(response.getList());
                 }
             }

@@ -27,6 +27,7 @@ import app.api.AppApi;
 import app.storage.SettingsStore;
 import app.config.UrlUtil;
 import app.util.Logger;
+import app.util.ToastUtils;
 
 import com.alibaba.baichuan.android.trade.AlibcTrade;
 import com.alibaba.baichuan.android.trade.model.AlibcShowParams;
@@ -70,8 +71,8 @@ public class JdNineFragment extends BaseFragment implements View.OnClickListener
 
 
     /**
-     * Set by onEvent and consumed by onHiddenChanged, so a reload requested while the page is
-     * hidden waits until it is shown again.
+     * Set by onEvent and by a failed load, and consumed by onHiddenChanged, so a reload requested
+     * while the page is hidden waits until it is shown again.
      */
     private boolean needRefresh;
 
@@ -237,13 +238,17 @@ public class JdNineFragment extends BaseFragment implements View.OnClickListener
 
                             tabContainer.setVisibility(View.GONE);
 
+                    } else {
+                        tabContainer.setVisibility(View.VISIBLE);
                     }
                 }
             }
 
             @Override
             public void onFailure(int code, String msg) {
-
+                // The failure is shown, and showing the page again tries once more.
+                ToastUtils.showError(code, msg);
+                needRefresh = true;
             }
         });
     }

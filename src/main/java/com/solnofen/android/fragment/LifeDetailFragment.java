@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.ApiCallback;
 import app.api.AppApi;
 import app.util.ImageLoader;
+import app.util.ToastUtils;
 
 import com.quandaren.android.R;
 import com.solnofen.android.application.AppRouter;
@@ -72,6 +73,7 @@ public class LifeDetailFragment extends BaseFragment {
 
             @Override
             public void onFailure(int code, String msg) {
+                ToastUtils.showError(code, msg);
             }
         });
     }
