@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.MeTab.startedIntent;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -42,10 +46,12 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import app.event.EventBus;
 import app.storage.KeywordStore;
 import core.app.base.adapter.HeaderFooterAdapter;
 import server.ReplacementServer;
@@ -217,21 +223,53 @@ public class HomeFragmentTest {
             loadMore(list, page < 5 ? 1 : 2);
             assertEquals(Math.min(page * 10, 40), goods(list));
         }
-        // back at the top a pull starts the refresh; the list's stop asks for the next page too (as every stop does)
+        // back at the top a pull starts the refresh
         list.scrollToPosition(0);
         MainScreen.idleFor(100);
         SwipeRefreshLayout srl = page(0).getView().findViewById(R.id.srl);
-        long answered = pageAnswers();
         Pull.drag(srl, 600);
         assertTrue(srl.isRefreshing());
-        MainScreen.idleFor(1000);
-        Await.until(() -> pageAnswers() >= answered + 2);
         // the pull's end (SwipeRefreshLayout calls its listener when the spinner's animation ends, on frames that
-        // Robolectric does not draw): the layout's listener, the fragment's refresh
+        // Robolectric does not draw): the layout's listener, the fragment's refresh; a finger stops the list meanwhile
         Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
         pull.setAccessible(true);
+        long answered = pageAnswers();
+        list.smoothScrollBy(0, 300);
         ((SwipeRefreshLayout.OnRefreshListener) pull.get(srl)).onRefresh();
-        Await.until(() -> goods(list) == 10);
+        list.stopScroll();
+        Await.until(() -> pageAnswers() > answered);
+        assertEquals(10, goods(list));
+    }
+
+    @Test
+    public void aLoginReloadsTheCategoriesIntoNewPagesWhenTheTabShowsAgainAndTheHotWordsKeepTheirPace() {
+        EventBus.getDefault().post(1);
+        Fragment old = page(1);
+        MainScreen.tapTab(main, 1);
+        MainScreen.tapTab(main, 0);
+        Await.until(() -> page(1) != old && goods(list(1)) == 10);
+        assertEquals(10, goods(list(0)));
+        // the search box's word changes once every 1.5 s
+        TextSwitcher box = home.findViewById(R.id.ts);
+        List<Long> changes = new ArrayList<>();
+        TextWatcher watcher = new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            public void afterTextChanged(Editable s) {
+                changes.add(SystemClock.uptimeMillis());
+            }
+        };
+        ((TextView) box.getChildAt(0)).addTextChangedListener(watcher);
+        ((TextView) box.getChildAt(1)).addTextChangedListener(watcher);
+        MainScreen.idleFor(3000);
+        assertTrue(changes.size() >= 2);
+        for (int i = 1; i < changes.size(); i++) {
+            assertTrue(changes.toString(), changes.get(i) - changes.get(i - 1) >= 1500);
+        }
     }
 
     @Test
@@ -259,7 +297,7 @@ public class HomeFragmentTest {
         assertEquals(server.baseUrl() + "/page/item/item.html?itemId=1001&source=1", startedIntent(main, WebActivity.class).getStringExtra("url"));
     }
 
-    private androidx.fragment.app.Fragment page(int index) {
+    private Fragment page(int index) {
         return ((HomeFragment.HomePagerAdapter) pager.getAdapter()).getItem(index);
     }
 
