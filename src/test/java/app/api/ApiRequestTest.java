@@ -15,8 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.ServerSocket;
-
 import app.storage.NavConfigStore;
 import app.storage.NavTabStore;
 import app.storage.SettingsStore;
@@ -36,10 +34,8 @@ public class ApiRequestTest {
     }
 
     @Test
-    public void networkFailureReachesOnFailureMinusOne() throws Exception {
-        ServerSocket socket = new ServerSocket(0);
-        socket.close();
-        TestServer.pointAt("http://localhost:" + socket.getLocalPort());
+    public void networkFailureReachesOnFailureMinusOne() {
+        TestServer.pointAtNothing();
         Result<DingdannumData.DataBean> outline = new Result<>();
         AppApi.fetchOrderOutline(outline);
         assertEquals(-1, outline.await().code);

@@ -33,8 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
-
 import app.api.AppApi;
 import app.event.EventBus;
 import app.storage.SettingsStore;
@@ -169,12 +167,8 @@ public class MainActivityTest {
     }
 
     @Test
-    public void withTheServerDownTheNetworkToastShowsAndALaterEventPasses() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        TestServer.pointAt("http://localhost:" + port);
+    public void withTheServerDownTheNetworkToastShowsAndALaterEventPasses() {
+        TestServer.pointAtNothing();
         MainScreen.launchOnly(new Intent());
         Await.until(() -> "数据错误，检查一下网络连接呗".equals(ShadowToast.getTextOfLatestToast()));
         // a later event (here a login's) finds no tabs to pass it to

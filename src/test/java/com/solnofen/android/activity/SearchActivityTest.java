@@ -100,11 +100,11 @@ public class SearchActivityTest {
         assertEquals(Arrays.asList("真无线蓝牙耳机运动款"), results(search));
 
         // pulled down it asks again; scrolled to its end it asks for the next page, which fails with the server out
-        // of reach (port 0); a later pull asks again and finds none
+        // of reach; a later pull asks again and finds none
         RecyclerView grid = search.findViewById(R.id.sort_recycler);
         Pull.down(search.findViewById(R.id.sort_smart_refresh));
         assertEquals(Arrays.asList("真无线蓝牙耳机运动款"), results(search));
-        TestServer.pointAt("http://localhost:0");
+        TestServer.pointAtNothing();
         Pull.up(search.findViewById(R.id.sort_smart_refresh));
         TestServer.start();
         Await.until(() -> {
