@@ -137,6 +137,9 @@ private void openUrl(String userurl,String Name) {
     // their own target. Any other value goes to the generic handling below.
     if (userurl.indexOf("openapp") != -1) {
         if (userurl.indexOf("type=jd") != -1) {
+            if (userurl.indexOf("http") == -1) {
+                return; // no address to open
+            }
             userurl = userurl.substring(userurl.indexOf("http"));
             if (userurl.indexOf("&") != -1) {
                 // The cut happens before decoding, so an "&" inside the embedded address, still
@@ -155,6 +158,9 @@ private void openUrl(String userurl,String Name) {
 
             return;
         } else if (userurl.indexOf("type=tbapp") != -1) {
+            if (userurl.indexOf("http") == -1) {
+                return; // no address to open
+            }
             userurl = userurl.substring(userurl.indexOf("http"));
             if (userurl.indexOf("&") != -1) {
                 userurl = userurl.substring(0, userurl.indexOf("&"));
@@ -170,6 +176,9 @@ private void openUrl(String userurl,String Name) {
         }
     } else if (userurl.indexOf("openoutter") != -1) {
         if (userurl.indexOf("type=1") != -1) {
+            if (userurl.indexOf("http") == -1) {
+                return; // no address to open
+            }
             userurl = userurl.substring(userurl.indexOf("http"));
             if (userurl.indexOf("&") != -1) {
                 userurl = userurl.substring(0, userurl.indexOf("&"));

@@ -67,6 +67,9 @@ public class UrlRouteFragment extends BaseGoodsFragment {
             return;
         }else if(userurl.indexOf("openapp")!=-1){
             if(userurl.indexOf("type=jd")!=-1) {
+                if (userurl.indexOf("http") == -1) {
+                    return; // no address to open
+                }
                 String userIdJiequ = userurl.substring(userurl.indexOf("http"));
                 if (userIdJiequ.indexOf("&") != -1) {
                     userIdJiequ = userIdJiequ.substring(0, userIdJiequ.indexOf("&"));
@@ -92,6 +95,9 @@ public class UrlRouteFragment extends BaseGoodsFragment {
             }
         }else if(userurl.indexOf("openoutter")!=-1){
             if(userurl.indexOf("type=1")!=-1) {
+                if (userurl.indexOf("http") == -1) {
+                    return; // no address to open
+                }
                 String userIdJiequ = userurl.substring(userurl.indexOf("http"));
                 if (userIdJiequ.indexOf("&") != -1) {
                     userIdJiequ = userIdJiequ.substring(0, userIdJiequ.indexOf("&"));

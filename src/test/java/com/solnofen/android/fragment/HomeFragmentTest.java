@@ -2,6 +2,7 @@ package com.solnofen.android.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.MeTab.startedIntent;
@@ -152,6 +153,10 @@ public class HomeFragmentTest {
         ShadowToast.reset();
         UrlRouteFragment.handleUrl(page(0), "native://openapp?type=tbapp", null);
         Await.until(() -> "The Taobao app is not installed".equals(ShadowToast.getTextOfLatestToast()));
+        // a JD act with no address opens nothing
+        ShadowToast.reset();
+        UrlRouteFragment.handleUrl(page(0), "native://openapp?type=jd&url=item.m.jd.com%2Fproduct%2F3001.html", null);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
