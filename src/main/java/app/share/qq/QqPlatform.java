@@ -20,7 +20,7 @@ import java.io.File;
 import org.json.JSONObject;
 
 public class QqPlatform extends SharePlatform {
-    private static Logger log2 = Logger.getLogger(QqPlatform.class.getSimpleName());
+    private static Logger log = Logger.getLogger(QqPlatform.class.getSimpleName());
 
     private Tencent tencent;
 
@@ -139,7 +139,7 @@ public class QqPlatform extends SharePlatform {
         @Override
         public void onError(UiError uiError) {
             if (Logger.DEBUG) {
-                log2.error("QQ authorize error:" + uiError.errorDetail);
+                log.error("QQ authorize error:" + uiError.errorDetail);
             }
             listener.onError(uiError.errorDetail);
         }

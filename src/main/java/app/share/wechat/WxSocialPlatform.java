@@ -37,7 +37,7 @@ import java.io.Serializable;
  * "action_auth_event", which authReceiver forwards to the most recently set callback.
  */
 public class WxSocialPlatform extends SharePlatform {
-    private static Logger log4 = Logger.getLogger(WxSocialPlatform.class.getSimpleName());
+    private static Logger log = Logger.getLogger(WxSocialPlatform.class.getSimpleName());
 
     private IWXAPI wxApi;
     private ShareListener callback;
@@ -53,7 +53,7 @@ public class WxSocialPlatform extends SharePlatform {
         // 将应用的appId注册到微信
         boolean ret = wxApi.registerApp("YOUR_WX_APP_ID");
         if (Logger.DEBUG) {
-            log4.verbose("register WeXin App : " + ret);
+            log.verbose("register WeXin App : " + ret);
         }
     }
 
@@ -85,7 +85,7 @@ public class WxSocialPlatform extends SharePlatform {
         req.state = "qdr_auth" + System.currentTimeMillis();
         boolean ret = wxApi.sendReq(req);
         if (Logger.DEBUG) {
-            log4.verbose("sendReq : " + ret + ", state:" + req.state);
+            log.verbose("sendReq : " + ret + ", state:" + req.state);
         }
         if (!ret) { // not sent: no result broadcast will come
             unregisterAuthReceiver();
@@ -110,7 +110,7 @@ public class WxSocialPlatform extends SharePlatform {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (Logger.DEBUG) {
-                log4.debug("Receive auth: " + intent);
+                log.debug("Receive auth: " + intent);
             }
             if (intent == null || intent.getAction() == null) {
                 return;
@@ -127,7 +127,7 @@ public class WxSocialPlatform extends SharePlatform {
                         if (obj instanceof AuthWxData) {
                             AuthWxData data = (AuthWxData) obj;
                             if (Logger.DEBUG) {
-                                log4.debug("SocialAuthWXData: " + data);
+                                log.debug("SocialAuthWXData: " + data);
                             }
                             callback.onSuccess(data);
 
@@ -164,7 +164,7 @@ public class WxSocialPlatform extends SharePlatform {
                 @Override
                 public void onSuccess() {
                     if (Logger.DEBUG) {
-                        log4.info("Download image success.");
+                        log.info("Download image success.");
                     }
                     Bitmap bmp = BitmapUtils.decodeFile(localFile);
                     sendMessage(bmp, platform, bean, listener);
@@ -178,7 +178,7 @@ public class WxSocialPlatform extends SharePlatform {
                 @Override
                 public void onFailure() {
                     if (Logger.DEBUG) {
-                        log4.info("Download image failed.");
+                        log.info("Download image failed.");
                     }
                     if (listener != null) {
                         listener.onError("download image failed");

@@ -28,7 +28,7 @@ import com.sina.weibo.sdk.share.WbShareHandler;
 import com.sina.weibo.sdk.utils.Utility;
 
 public class WeiboPlatform extends SharePlatform {
-    private static Logger log3 = Logger.getLogger(WeiboPlatform.class.getSimpleName());
+    private static Logger log = Logger.getLogger(WeiboPlatform.class.getSimpleName());
 
     private SsoHandler ssoHandler;
     private WbShareHandler shareHandler;
@@ -99,7 +99,7 @@ public class WeiboPlatform extends SharePlatform {
                 @Override
                 public void onSuccess() {
                     if (Logger.DEBUG) {
-                        log3.debug("Download image success.");
+                        log.debug("Download image success.");
                     }
                     Bitmap bmp = BitmapUtils.decodeFile(localFile);
                     shareWithBitmap(bmp, platformType, bean, listener);
@@ -108,7 +108,7 @@ public class WeiboPlatform extends SharePlatform {
                 @Override
                 public void onFailure() {
                     if (Logger.DEBUG) {
-                        log3.debug("Download image failed.");
+                        log.debug("Download image failed.");
                     }
                     if (listener != null) {
                         listener.onError("download image failed");
