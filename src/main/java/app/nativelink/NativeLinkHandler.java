@@ -632,7 +632,7 @@ private String defaultIcon;
 
     private void releaseShareHelper() {
         if (shareHandler != null) {
-            shareHandler.prepare();
+            shareHandler.release();
             shareHandler = null;
         }
     }

@@ -58,9 +58,9 @@ public abstract class SharePlatform {
     }
 
     /**
-     * 准备分享
+     * 释放资源
      */
-    public abstract void prepare();
+    public abstract void release();
 
     /**
      * 发起授权

@@ -30,7 +30,7 @@ public class QqPlatform extends SharePlatform {
     }
 
     @Override
-    public void prepare() {
+    public void release() {
 
     }
 

@@ -61,7 +61,7 @@ public class WxSocialPlatform extends SharePlatform {
      * Drops the pending result receiver and unregisters the app. No callback fires after this.
      */
     @Override
-    public void prepare() {
+    public void release() {
         unregisterAuthReceiver();
         if (wxApi != null) {
             wxApi.unregisterApp();

@@ -39,7 +39,7 @@ public class WeiboPlatform extends SharePlatform {
     }
 
     @Override
-    public void prepare() {
+    public void release() {
     }
 
     private ShareListener listener;

@@ -152,12 +152,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * Starts one third-party auth session. Any earlier helper is prepared and dropped first, so
+     * Starts one third-party auth session. Any earlier helper is released and dropped first, so
      * only the newest session receives forwarded intents and results.
      */
     private void startThirdPartyLogin(final int platform) {
         if (authHelper != null) {
-            authHelper.prepare();
+            authHelper.release();
             authHelper = null;
         }
         authHelper = SharePlatform.create(this, platform);

@@ -217,7 +217,7 @@ public class SharActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (sharePlatform != null) {
-            sharePlatform.prepare();
+            sharePlatform.release();
         }
     }
 }

@@ -51,7 +51,7 @@ public class WxShareDialog extends Dialog {
         WxSocialPlatform platform = (WxSocialPlatform) SharePlatform.create(activity, scene);
         if (!platform.isAvailable()) {
             Toast.makeText(activity, "请先安装微信客户端", Toast.LENGTH_SHORT).show();
-            platform.prepare();
+            platform.release();
             return;
         }
         ClipData clip = ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
@@ -61,18 +61,18 @@ public class WxShareDialog extends Dialog {
         platform.sendMessage(null, scene, content, new ShareListener() {
             @Override
             public void onSuccess(ShareData data) {
-                platform.prepare();
+                platform.release();
             }
 
             @Override
             public void onError(String errorCode) {
                 Toast.makeText(activity, "分享失败", Toast.LENGTH_SHORT).show();
-                platform.prepare();
+                platform.release();
             }
 
             @Override
             public void onCancel() {
-                platform.prepare();
+                platform.release();
             }
         });
     }
