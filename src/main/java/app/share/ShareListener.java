@@ -3,7 +3,7 @@ package app.share;
 public interface ShareListener {
     void onSuccess(ShareData data);
 
-    void onError(String errorCode);
+    void onError(String msg);
 
     void onCancel();
 

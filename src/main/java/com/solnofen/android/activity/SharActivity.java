@@ -203,7 +203,7 @@ public class SharActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String errorCode) {
+            public void onError(String msg) {
                 ToastUtils.show("分享失败");
             }
 

@@ -65,7 +65,7 @@ public class WxShareDialog extends Dialog {
             }
 
             @Override
-            public void onError(String errorCode) {
+            public void onError(String msg) {
                 Toast.makeText(activity, "分享失败", Toast.LENGTH_SHORT).show();
                 platform.release();
             }
