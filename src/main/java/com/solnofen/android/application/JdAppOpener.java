@@ -56,7 +56,7 @@ public class JdAppOpener {
         List<String> pName = new ArrayList<String>();
         if (pInfo != null) {
             for (int i = 0; i < pInfo.size(); i++) {
-                String pn = ((PackageInfo) pInfo.get(i)).packageName;
+                String pn = pInfo.get(i).packageName;
                 pName.add(pn);
             }
         }

@@ -261,7 +261,7 @@ public class WebViewFragment extends BaseFragment {
 
 
     private void initWebView(View v) {
-		 refreshWebView = ( PullToRefreshWebView) v.findViewById(R.id.pullwebview);
+		 refreshWebView = v.findViewById(R.id.pullwebview);
 		 webView=refreshWebView.getRefreshableView();
 
         refreshWebView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<WebView>() {
