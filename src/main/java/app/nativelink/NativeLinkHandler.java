@@ -90,7 +90,6 @@ private String defaultIcon;
     public NativeLinkHandler(Fragment fragment) {
         this.fragment = fragment;
         this.activity= fragment.getActivity();
-        String name = this.activity.getClass().getName();
 
         this.context = activity.getApplicationContext();
     }
@@ -319,7 +318,6 @@ private String defaultIcon;
             return;
         }
         boolean hideTitleBar = ColorUtil.toBoolean(map.get("hideTitleBar"));//是否隐藏抬头栏
-        boolean isNew = ColorUtil.toBoolean(map.get("newwin"));
         AppRouter.openWebView(this.fragment, pageUrl, hideTitleBar, null);
     }
 

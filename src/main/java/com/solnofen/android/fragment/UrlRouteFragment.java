@@ -140,7 +140,6 @@ public class UrlRouteFragment extends BaseGoodsFragment {
             }
             Log.i("sssseee", "doCustomOpen: "+targetUrl);
             boolean hideTitleBar = ColorUtil.toBoolean(map.get("hideTitleBar"));
-            ColorUtil.toBoolean(map.get("newwin"));
                 AppRouter.openWebView(host,targetUrl, hideTitleBar,null);
             return;
         }
