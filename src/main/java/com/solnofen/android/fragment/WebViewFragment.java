@@ -532,7 +532,7 @@ public class WebViewFragment extends BaseFragment {
             return jsBridge.handleUrl(url);
         }
 
-        @TargetApi(24)
+        @TargetApi(Build.VERSION_CODES.N)
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             return shouldOverrideUrlLoading(view, request.getUrl().toString());
