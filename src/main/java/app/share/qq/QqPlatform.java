@@ -61,19 +61,19 @@ public class QqPlatform extends SharePlatform {
     }
 
     @Override
-    public void share(int platformType, ShareContent bean, final ShareListener listener2) {
+    public void share(int platformType, ShareContent bean, final ShareListener listener) {
         // 类型2为图片分享，先把图片保存到本地
         if (bean.getType() == 2) {
             File imageFile = FileUtils.getShareImageFile(activity);
             BitmapUtils.saveBitmap(bean.getBitmap(), imageFile, 90);
-            shareWithLocalUrl(imageFile.getAbsolutePath(), platformType, bean, listener2);
+            shareWithLocalUrl(imageFile.getAbsolutePath(), platformType, bean, listener);
         } else {
-            shareWithLocalUrl(null, platformType, bean, listener2);
+            shareWithLocalUrl(null, platformType, bean, listener);
         }
     }
 
-    public void shareWithLocalUrl(final String localUrl, int platformType, ShareContent bean, final ShareListener listener2) {
-        this.listener = listener2;
+    public void shareWithLocalUrl(final String localUrl, int platformType, ShareContent bean, final ShareListener listener) {
+        this.listener = listener;
 
         final Bundle bundle = new Bundle();
 

@@ -37,15 +37,15 @@ public class DetailActivity extends WebActivity {
             if (Logger.DEBUG) logger.debug("Uri:" + uri);
 
             String openmode = null;
-            String url2 = null;
+            String url = null;
             if (uri != null) {
                 openmode = uri.getHost();
                 Map<String, String> param = UrlParamParser.parse(uri.toString());
-                url2 = param.get("url");
+                url = param.get("url");
             }
 
             if ("openpage".equals(openmode)) {
-                pageUrl = UrlUtil.buildUrl(url2);
+                pageUrl = UrlUtil.buildUrl(url);
             }
         }
     }

@@ -132,7 +132,7 @@ public class ActFragment extends BaseFragment {
     }
 
 //普通跳转方法
-private void openUrl(String userurl,String Name) {
+private void openUrl(String userurl,String name) {
     // Routing rules: "openapp" with type=jd or type=tbapp, and "openoutter" with type=1, each open
     // their own target. Any other value goes to the generic handling below.
     if (userurl.indexOf("openapp") != -1) {
@@ -211,7 +211,7 @@ private void openUrl(String userurl,String Name) {
         AppRouter.openWebView(context, userurl, false, null);
     } else {
         userurl = userurl.substring(userurl.indexOf("id=") + 3);
-        AppRouter.openCategory(this, null, null, "cateId=" + userurl, Name);
+        AppRouter.openCategory(this, null, null, "cateId=" + userurl, name);
 
     }
 }
