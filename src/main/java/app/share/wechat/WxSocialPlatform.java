@@ -43,9 +43,6 @@ public class WxSocialPlatform extends SharePlatform {
     private ShareListener callback;
 
 
-    /**
-     * Must run before any other method, because wxApi stays null until then.
-     */
     @Override
     public void init() {
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
@@ -80,8 +77,6 @@ public class WxSocialPlatform extends SharePlatform {
 
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
-        // The timestamp gives each request a different state, e.g. "qdr_auth" + 123 gives
-        // "qdr_auth123". The response echoes it back in AuthWxData.state.
         req.state = "qdr_auth" + System.currentTimeMillis();
         boolean ret = wxApi.sendReq(req);
         if (Logger.DEBUG) {
@@ -103,8 +98,7 @@ public class WxSocialPlatform extends SharePlatform {
     }
 
     /**
-     * One shared receiver for auth, share and mini-program results. The action string must match
-     * what the sender broadcasts.
+     * One shared receiver for auth, share and mini-program results.
      */
     private BroadcastReceiver authReceiver = new BroadcastReceiver() {
         @Override
@@ -116,14 +110,11 @@ public class WxSocialPlatform extends SharePlatform {
                 return;
             }
             if (intent.getAction().equals("action_auth_event")) {
-                // A missing "extra_result" defaults to -2 and is reported as an error.
                 int result = intent.getIntExtra("extra_result", -2);
                 switch (result) {
                     case 0:
                         Serializable obj = intent.getSerializableExtra("extra_auth_data");
 
-                        // Any other ShareData subtype is passed through as-is. A non-ShareData
-                        // payload produces no callback at all.
                         if (obj instanceof AuthWxData) {
                             AuthWxData data = (AuthWxData) obj;
                             if (Logger.DEBUG) {
@@ -142,8 +133,6 @@ public class WxSocialPlatform extends SharePlatform {
                         callback.onCancel();
                         break;
                 }
-                // Any result that carries the action unregisters the receiver, even an unlisted
-                // code that called nothing. Each request therefore gets exactly one delivery.
                 unregisterAuthReceiver();
             }
         }
@@ -188,9 +177,6 @@ public class WxSocialPlatform extends SharePlatform {
         }
     }
 
-    /**
-     * Registers the result receiver before sending, so the response broadcast cannot be missed.
-     */
     public void sendMessage(Bitmap bmp, int platform, ShareContent bean, ShareListener listener) {
         this.callback = listener;
 
@@ -198,7 +184,6 @@ public class WxSocialPlatform extends SharePlatform {
 
         WXMediaMessage msg = new WXMediaMessage();
 
-        // The description is used both as the shared text and as the message description.
         if (bean.getType() == 0) { // 文字
             WXTextObject textObj = new WXTextObject();
             String text = bean.getDescription();
@@ -219,11 +204,8 @@ public class WxSocialPlatform extends SharePlatform {
             if (bean.getType() == 2) {
                 WXImageObject imgObj = new WXImageObject(bmp);
                 msg.mediaObject = imgObj;
-                // A null bitmap still sends the request, just without a thumbnail.
                 if (bmp != null) {
                     Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
-                    // bmp is recycled only after both the image object and the scaled 150x150 copy
-                    // were built from it. Recycling earlier would hand them a recycled bitmap.
                     bmp.recycle();
                     msg.thumbData = BitmapUtils.compress(thumbBmp, 32);
                     thumbBmp.recycle();
@@ -236,7 +218,6 @@ public class WxSocialPlatform extends SharePlatform {
                 msg.description = bean.getDescription();
                 if (bmp != null) {
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                    // JPEG quality 50 on a 0–100 scale keeps the thumbnail small.
                     bmp.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream);
                     msg.thumbData = byteArrayOutputStream.toByteArray();
                 }
@@ -253,16 +234,12 @@ public class WxSocialPlatform extends SharePlatform {
         }
     }
 
-    /**
-     * Builds a per-request id, e.g. type "media" at 123 ms gives "media123". A null type gives
-     * only the digits.
-     */
     private String newTransaction(String type) {
         return type == null ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis();
     }
 
     /**
-     * Maps 0, 1 and 2 to chat, timeline and favorites. Any other value leaves scene at 0.
+     * Maps 0, 1 and 2 to chat, timeline and favorites.
      */
     private Integer toScene(int platform) {
         int scene = 0;
@@ -289,13 +266,9 @@ public class WxSocialPlatform extends SharePlatform {
         req.path = path;
         req.miniprogramType = type;
 
-        // The Handler is created lazily on the calling thread's Looper, so the first call must
-        // come from a thread that has one.
         if (handler == null) {
             handler = new Handler();
         }
-        // The request goes out one second after the call, while the receiver is already
-        // registered.
         handler.postDelayed(() -> {
             if (!wxApi.sendReq(req)) {
                 unregisterAuthReceiver();

@@ -18,20 +18,10 @@ import java.util.List;
  */
 public class JdAppOpener {
 
-    /**
-     * Must be set through setContext before openUrl. A null context fails in isPackageInstalled.
-     */
     private Context context;
     private String jdPackageName = "com.jingdong.app.mall";
     private static JdAppOpener instance;
-    /**
-     * Bound to the Looper of the thread that first calls getInstance. That thread needs a Looper,
-     * or construction throws.
-     */
     private Handler handler =new Handler();
-    /**
-     * Lazily creates one shared instance, with no locking.
-     */
     public static JdAppOpener getInstance() {
         if (instance == null) {
             instance = new JdAppOpener();
@@ -43,14 +33,10 @@ public class JdAppOpener {
         this.context = context;
     }
 
-    /**
-     * One attach parameter object is reused for every openUrl call.
-     */
     KeplerAttachParameter attachParameter =new KeplerAttachParameter();
 
 
     public static boolean isPackageInstalled(Context context, String packagename) {
-        // Scans every installed package. A null list counts as not installed.
         List<PackageInfo> pInfo = context.getPackageManager().getInstalledPackages(0);
 
         List<String> pName = new ArrayList<String>();
@@ -88,8 +74,6 @@ public class JdAppOpener {
 
         @Override
         public void onStatus(int status, String url) {
-            // Toasts run on the handler's thread, whatever thread onStatus comes from. Statuses
-            // other than 3, 4 and 0 show nothing.
             handler.post(new Runnable() {
                 @Override
                 public void run() {

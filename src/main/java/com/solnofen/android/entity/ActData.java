@@ -3,8 +3,7 @@ package com.solnofen.android.entity;
 import java.util.List;
 
 /**
- * A header item plus an item list. Both stay null until set, and the list is kept by reference,
- * not copied.
+ * A header item plus an item list.
  */
 public class ActData extends BaseData {
     private BaseClickItem header;

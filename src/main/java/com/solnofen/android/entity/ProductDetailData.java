@@ -9,8 +9,7 @@ import java.util.List;
 public class ProductDetailData extends BaseData {
 
     /**
-     * itemInfo is the product itself. recommendInfo holds more products of the same type and is
-     * returned without copying.
+     * itemInfo is the product itself. recommendInfo holds more products of the same type.
      */
     private ProductItem itemInfo;
     private List<ProductItem> recommendInfo;

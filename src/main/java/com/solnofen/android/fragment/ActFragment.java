@@ -104,7 +104,6 @@ public class ActFragment extends BaseFragment {
 
 
     private void showBanner() {
-        // Only the first banner is used. A null or empty list keeps the placeholder listener.
         if (banners == null || banners.isEmpty()) return;
         ImageLoader.load(this, banners.get(0).getImg(), bannerView);
         String userurl=banners.get(0).getAct();
@@ -124,7 +123,6 @@ public class ActFragment extends BaseFragment {
         adapter.setOnItemClickListener(new ClickItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // The position indexes items, the same list the adapter was built from.
                 openUrl(items.get(position).getAct(),null);
             }
         });
@@ -133,8 +131,6 @@ public class ActFragment extends BaseFragment {
 
 //普通跳转方法
 private void openUrl(String userurl,String name) {
-    // Routing rules: "openapp" with type=jd or type=tbapp, and "openoutter" with type=1, each open
-    // their own target. Any other value goes to the generic handling below.
     if (userurl.indexOf("openapp") != -1) {
         if (userurl.indexOf("type=jd") != -1) {
             if (userurl.indexOf("http") == -1) {
@@ -142,8 +138,6 @@ private void openUrl(String userurl,String name) {
             }
             userurl = userurl.substring(userurl.indexOf("http"));
             if (userurl.indexOf("&") != -1) {
-                // The cut happens before decoding, so an "&" inside the embedded address, still
-                // encoded as %26, survives.
                 userurl = userurl.substring(0, userurl.indexOf("&"));
             }
             try {
@@ -195,9 +189,6 @@ private void openUrl(String userurl,String name) {
         }
     }
     Log.i("chick2", "onClick:直接进到最后 ");
-    // Fallback: an address containing "http" is extracted the same way and opened as a web page.
-    // Otherwise, the text after the first "id=" becomes the category id, so "cate?id=15" gives
-    // "cateId=15".
     if (!(userurl.indexOf("http") == -1)) {
         userurl = userurl.substring(userurl.indexOf("http"));
         if (userurl.indexOf("&") != -1) {
@@ -238,7 +229,6 @@ private void openUrl(String userurl,String name) {
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             super.getItemOffsets(outRect, view, parent, state);
 
-            // Every row, including the last, gets the same 1 dp gap below it.
             outRect.bottom = DensityUtils.dpToPx(context, 1);
         }
     }
