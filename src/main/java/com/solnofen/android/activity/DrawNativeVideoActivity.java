@@ -39,7 +39,7 @@ public class DrawNativeVideoActivity extends BaseActivity {
 
         }
         setContentView(R.layout.activity_draw_native_video);
-        rootView = (LinearLayout) findViewById(R.id.drawRootView);
+        rootView = findViewById(R.id.drawRootView);
         // Parsed with Long.parseLong only when a video completes. A missing or non-numeric taskId
         // throws at that point.
         String taskId = getIntent().getStringExtra("taskId");

@@ -30,7 +30,7 @@ public class VDActivity extends AppCompatActivity {
 
     private void initVideoView() {
 
-        videoView = (VideoView) findViewById(R.id.vd);
+        videoView = findViewById(R.id.vd);
 
         init();
     }
