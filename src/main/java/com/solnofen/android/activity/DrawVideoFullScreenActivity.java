@@ -128,14 +128,14 @@ public class DrawVideoFullScreenActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onDPRequestFail(int i, String s, @Nullable Map<String, Object> map) {
+                    public void onDPRequestFail(int code, String msg, @Nullable Map<String, Object> map) {
                         // With a null map the code and message are still logged, only without the
                         // map.
                         if (map == null) {
-                            logMessage("onDPRequestFail code = " + i + ", msg = " + s);
+                            logMessage("onDPRequestFail code = " + code + ", msg = " + msg);
                             return;
                         }
-                        logMessage("onDPRequestFail  code = " + i + ", msg = " + s + ", map = " + map.toString());
+                        logMessage("onDPRequestFail  code = " + code + ", msg = " + msg + ", map = " + map.toString());
                     }
 
                     @Override
