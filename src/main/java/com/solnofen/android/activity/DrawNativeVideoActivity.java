@@ -30,8 +30,6 @@ public class DrawNativeVideoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // requestWindowFeature must run before setContentView. Failures here are ignored so the
-        // layout still loads.
         try {
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -40,12 +38,9 @@ public class DrawNativeVideoActivity extends BaseActivity {
         }
         setContentView(R.layout.activity_draw_native_video);
         rootView = findViewById(R.id.drawRootView);
-        // Parsed with Long.parseLong only when a video completes. A missing or non-numeric taskId
-        // throws at that point.
         String taskId = getIntent().getStringExtra("taskId");
         AdSlot adSlot = AdFactory.createDrawAdSlot(this);
         TTAdNative ttAdNative = AdFactory.createAdNative(this);
-        // The loading indicator stays up until a load error, a render failure or a render success.
         showLoading(false);
         ttAdNative.loadExpressDrawFeedAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
@@ -98,9 +93,6 @@ public class DrawNativeVideoActivity extends BaseActivity {
 
                         @Override
                         public void onVideoAdComplete() {
-                            // Guards against completing the task again. The flag becomes true only
-                            // after the request succeeds, and failure leaves it false so a later
-                            // completion tries again.
                             if (!rewardVerified) {
                                 AppApi.reportTask(Long.parseLong(taskId), new ApiCallback<Boolean>() {
                                     @Override
@@ -143,7 +135,6 @@ public class DrawNativeVideoActivity extends BaseActivity {
                         @Override
                         public void onRenderSuccess(View view, float width, float height) {
                             hideLoading();
-                            // A view is added only after it renders successfully.
                             rootView.addView(view);
                         }
                     });
@@ -157,7 +148,6 @@ public class DrawNativeVideoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears the completion flag when the activity is destroyed.
         rewardVerified = false;
         if (loadedAds != null) {
             for (TTNativeExpressAd ad : loadedAds) {

@@ -41,11 +41,8 @@ public class DrawVideoFullScreenActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_draw_video_full_screen);
 
-        // loadDrawWidget assigns drawWidget, so it must run before getFragment() is called on it.
         loadDrawWidget();
         drawFragment = drawWidget.getFragment();
-        // commitAllowingStateLoss still commits if state was already saved; the transaction is
-        // then simply not kept in that saved state.
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.draw_style1_frame, drawFragment).commitAllowingStateLoss();
     }
@@ -76,8 +73,6 @@ public class DrawVideoFullScreenActivity extends AppCompatActivity {
 
                     @Override
                     public void onDPPageChange(int position, Map<String, Object> map) {
-                        // Unlike the position-only overload, this one logs nothing when the map is
-                        // null.
                         if (map == null) return;
 
                         logMessage("onDPPageChange: " + position + ", map = " + map.toString());
@@ -120,7 +115,6 @@ public class DrawVideoFullScreenActivity extends AppCompatActivity {
 
                     @Override
                     public void onDPRequestSuccess(List<Map<String, Object>> list) {
-                        // A null list logs nothing; otherwise each entry is logged with its index.
                         if (list == null) return;
                         for (int i = 0; i < list.size(); i++) {
                             logMessage("onDPRequestSuccess i = " + i + ", map = " + list.get(i).toString());
@@ -129,8 +123,6 @@ public class DrawVideoFullScreenActivity extends AppCompatActivity {
 
                     @Override
                     public void onDPRequestFail(int code, String msg, @Nullable Map<String, Object> map) {
-                        // With a null map the code and message are still logged, only without the
-                        // map.
                         if (map == null) {
                             logMessage("onDPRequestFail code = " + code + ", msg = " + msg);
                             return;
@@ -224,9 +216,6 @@ public class DrawVideoFullScreenActivity extends AppCompatActivity {
         );
     }
 
-    /**
-     * String.valueOf makes a null message log as "null".
-     */
     private static void logMessage(String message) {
         Log.d(TAG, String.valueOf(message));
     }
@@ -241,14 +230,9 @@ public class DrawVideoFullScreenActivity extends AppCompatActivity {
             return;
         }
 
-        // With no widget the press is swallowed and the activity stays open.
         if (drawWidget == null) return;
 
-        // First press within 3 seconds refreshes the feed; a second press leaves.
         long time = SystemClock.elapsedRealtime();
-        // Only refreshing presses update lastBackPressTime. Example: a press at 10000 ms refreshes
-        // and stores 10000. A press at 12000 (gap 2000) leaves, while one at 14000 instead (gap
-        // 4000) refreshes again.
         if (time - lastBackPressTime > 3000) {
             lastBackPressTime = time;
             drawWidget.backRefresh();
@@ -261,7 +245,6 @@ public class DrawVideoFullScreenActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The widget is released once here, at the end of the activity.
         if (drawWidget != null) {
             drawWidget.destroy();
         }

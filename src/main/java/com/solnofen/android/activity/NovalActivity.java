@@ -15,11 +15,9 @@ public class NovalActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_noval);
-        // initFrameLayout only looks up the container and keeps no reference to it.
         initFrameLayout();
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // Plain commit is used, which is valid here because onCreate runs before state is saved.
         // A recreated page gets the fragment back from its saved state.
         if (savedInstanceState == null) {
             fragmentManager.beginTransaction().add(R.id.framelayout,

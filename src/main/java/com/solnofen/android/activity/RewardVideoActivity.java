@@ -33,8 +33,6 @@ public class RewardVideoActivity extends BaseActivity implements RewardVideoADLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reward_video);
-        // taskId must hold a numeric string; onReward passes it to Long.parseLong, which throws on
-        // null or non-numeric text.
         taskId = getIntent().getStringExtra("taskId");
         rewardVideoAd = new RewardVideoAD(this, "YOUR_REWARD_VIDEO_POS_ID", this);
         rewardVideoAd.loadAD();
@@ -49,12 +47,10 @@ public class RewardVideoActivity extends BaseActivity implements RewardVideoADLi
             return;
         }
         // The expire timestamp is on the elapsedRealtime clock; adding currentTimeMillis minus
-        // elapsedRealtime turns it into wall time. Example: expire 5,000,000 and elapsed 4,000,000
-        // give now plus 1,000,000 ms.
+        // elapsedRealtime turns it into wall time.
         String build = "load ad success ! expireTime = "
                 + new Date(System.currentTimeMillis()
                 + rewardVideoAd.getExpireTimestamp() - SystemClock.elapsedRealtime());
-        // Type 0 also logs the video duration; type 1 leaves it out.
         if (rewardVideoAd.getRewardAdType() == 0) {
             Log.d("RewardVideoActivity", "eCPMLevel = " + rewardVideoAd.getECPMLevel()
                     + ", ECPM: " + rewardVideoAd.getECPM() + " ,video duration = "
@@ -75,7 +71,6 @@ public class RewardVideoActivity extends BaseActivity implements RewardVideoADLi
             return;
         }
         hideLoading();
-        // The ad is shown as soon as it is cached, with no user action.
         rewardVideoAd.showAD();
     }
 

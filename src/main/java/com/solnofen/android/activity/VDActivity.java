@@ -41,7 +41,6 @@ public class VDActivity extends AppCompatActivity {
         int type = getIntent().getIntExtra("type", 0);
         mediaController = new MediaController(this);
         String path = null;
-        // Callers must pass type 1 or 2; any other value leaves path null for Uri.parse.
         if (type == 1) {
             path = "android.resource://" + getPackageName() + "/" + R.raw.introvd;
         } else if (type == 2) {
@@ -52,7 +51,6 @@ public class VDActivity extends AppCompatActivity {
         videoView.setMediaController(mediaController);
         //MediaController与VideoView建立关联 （双向关联）
         mediaController.setMediaPlayer(videoView);
-        // Focus on the VideoView lets it take key events for the controller.
         videoView.requestFocus();
         videoView.start();
     }

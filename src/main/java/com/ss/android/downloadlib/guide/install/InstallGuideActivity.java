@@ -34,20 +34,15 @@ public class InstallGuideActivity extends TTDelegateActivity {
 
     @Override
     protected void handleIntent() {
-        // A field already set by the base class takes precedence. Otherwise the launching intent
-        // is used.
         if (intent == null) {
             intent = getIntent();
         }
 
-        // Only type 6 is handled. Any other type leaves the activity showing nothing.
         if (intent.getIntExtra("type", 0) == 6) {
             int id = intent.getIntExtra("download_info_id", 0);
             String guideText = getGuideText(id);
             long guideDelay = GuideTextProvider.getGuideDelay(id);
             DownloadInfo info = Downloader.getInstance(DownloadGlobals.getContext()).getDownloadInfo(id);
-            // With no download record there is nothing to describe, so failure is reported
-            // instead.
             if (info == null) {
                 notifyInstallGuide(id);
                 return;
@@ -55,8 +50,6 @@ public class InstallGuideActivity extends TTDelegateActivity {
 
             String appName = info.getName();
             Drawable appIcon = null;
-            // The archive is looked up at savePath/name. If that file is missing, the guide still
-            // shows, with the stored name and no icon.
             File apkFile = new File(info.getSavePath(), info.getName());
             if (apkFile.exists()) {
                 PackageManager pm = DownloadGlobals.getContext().getPackageManager();
@@ -74,21 +67,16 @@ public class InstallGuideActivity extends TTDelegateActivity {
                     appName = applicationInfo.loadLabel(pm).toString();
                     appIcon = pm.getApplicationIcon(applicationInfo);
                 } else {
-                    // The file exists but could not be parsed, so this takes the failure path
-                    // rather than showing a guide.
                     notifyInstallGuide(id);
                     return;
                 }
             }
-            // The record is marked only once the guide is actually shown.
             info.markInstallGuideShown();
             DownloadGlobals.getInstallGuideListener().showInstallGuide(this, id, appName, appIcon, guideText, guideDelay, guideCallback);
         }
     }
 
     private void notifyInstallGuide(int downloadId) {
-        // A supplied callback takes priority. Without one, failure goes out as a type-6 event
-        // carrying the download id as JSON.
         if (guideCallback != null) {
             guideCallback.onGuideFailed();
         } else {
@@ -121,8 +109,6 @@ public class InstallGuideActivity extends TTDelegateActivity {
     }
 
     private String getGuideText(int downloadId) {
-        // Checks run in order and the first matching ROM wins. If none matches, the result is an
-        // empty string.
         String guideTextFormat = "";
         if (RomUtils.isPrimaryGuideRom()) {
             guideTextFormat = GuideTextProvider.getPrimaryRomGuideText(downloadId);
