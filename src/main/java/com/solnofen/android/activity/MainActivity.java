@@ -165,16 +165,16 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
      * Adds one tab per item, tagged with its index. Items whose act maps to no fragment class are
      * not added, so the tab count can be smaller than the list.
      */
-    private void initTabs(List<TabItem> listTabItem1) {
+    private void initTabs(List<TabItem> tabItems) {
         tabHost = findViewById(R.id.tabhost);
         tabHost.setup(this, getSupportFragmentManager(), R.id.fragmentcontainer);
         tabHost.setOnTabChangedListener(this);
         normalTextColor = getResources().getColor(R.color.textNormalColor);
         redColor = getResources().getColor(R.color.red);
         bgColor = getResources().getColor(R.color.bg_gray);
-        for (int index = 0; index < listTabItem1.size(); index++) {
-            TabItem td = listTabItem1.get(index);
-            View tabIndicator = createTabView(td.getImg(), td.getFocusImg(), td.getTitle(), index, td.isEnlargeImg(), listTabItem1.size());
+        for (int index = 0; index < tabItems.size(); index++) {
+            TabItem td = tabItems.get(index);
+            View tabIndicator = createTabView(td.getImg(), td.getFocusImg(), td.getTitle(), index, td.isEnlargeImg(), tabItems.size());
             TabHost.TabSpec tabSpec = tabHost.newTabSpec("" + index).setIndicator(tabIndicator);
             Bundle bundle = new Bundle();
             decodedUrl = null;
