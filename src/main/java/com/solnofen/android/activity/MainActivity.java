@@ -428,7 +428,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
             View v = tabHost.getTabWidget().getChildAt(index);
             TextView tv = v.findViewById(R.id.sr_text);
             tv.setTextColor(normalTextColor);
-            ImageView mimageView = (ImageView) v.findViewById(R.id.sr_icon);
+            ImageView mimageView = v.findViewById(R.id.sr_icon);
             if (!isActivityInvalid(this) && com.bumptech.glide.util.Util.isOnMainThread()) {
                 ImageLoader.load(this, Uri.parse(sudoHeadData.getTabs().get(Integer.valueOf(tabHost.getTabs().get(index).tag)).getImg()), mimageView);
             }
@@ -439,7 +439,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
         View v = tabHost.getTabWidget().getChildAt(tabHost.getCurrentTab());
         TextView tv = v.findViewById(R.id.sr_text);
         tv.setTextColor(redColor);
-        ImageView mimageView = (ImageView) v.findViewById(R.id.sr_icon);
+        ImageView mimageView = v.findViewById(R.id.sr_icon);
         if (!isActivityInvalid(this) && com.bumptech.glide.util.Util.isOnMainThread()) {
             ImageLoader.load(this, Uri.parse(sudoHeadData.getTabs().get(index).getFocusImg()), mimageView);
         }
@@ -519,9 +519,9 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
      */
     private View createTabView(String srcIcon, String focusIcon, String title, int index, boolean enlargFocus, int size) {
         View tabview = inflater.inflate(R.layout.tab_item_view, null);
-        TextView txt = (TextView) tabview.findViewById(R.id.sr_text);
+        TextView txt = tabview.findViewById(R.id.sr_text);
         StateListDrawable stalistdrawble = new StateListDrawable();
-        tabIcon = (ImageView) tabview.findViewById(R.id.sr_icon);
+        tabIcon = tabview.findViewById(R.id.sr_icon);
         if (enlargFocus&& size>2&&index>0) {
             boolean isPlusButton=false;
             if (index == (size - 1)/ 2) {

@@ -197,7 +197,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @Override
     public GlideRequestBuilder<TranscodeType> G() {
         super.G();
-        return (GlideRequestBuilder<TranscodeType>)this;
+        return this;
     }
 
     @CheckResult

@@ -61,7 +61,7 @@ public class GlideRequestManager extends RequestManager {
         if(toSet instanceof GlideRequestOptions){
             super.setRequestOptions(toSet);
         }else{
-            super.setRequestOptions(new GlideRequestOptions().apply((RequestOptions)toSet));
+            super.setRequestOptions(new GlideRequestOptions().apply(toSet));
         }
     }
 
