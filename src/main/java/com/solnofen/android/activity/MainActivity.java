@@ -428,9 +428,9 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
             View v = tabHost.getTabWidget().getChildAt(index);
             TextView tv = v.findViewById(R.id.sr_text);
             tv.setTextColor(normalTextColor);
-            ImageView mimageView = v.findViewById(R.id.sr_icon);
+            ImageView iconView = v.findViewById(R.id.sr_icon);
             if (!isActivityInvalid(this) && com.bumptech.glide.util.Util.isOnMainThread()) {
-                ImageLoader.load(this, Uri.parse(sudoHeadData.getTabs().get(Integer.valueOf(tabHost.getTabs().get(index).tag)).getImg()), mimageView);
+                ImageLoader.load(this, Uri.parse(sudoHeadData.getTabs().get(Integer.valueOf(tabHost.getTabs().get(index).tag)).getImg()), iconView);
             }
         }
 
@@ -439,9 +439,9 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
         View v = tabHost.getTabWidget().getChildAt(tabHost.getCurrentTab());
         TextView tv = v.findViewById(R.id.sr_text);
         tv.setTextColor(redColor);
-        ImageView mimageView = v.findViewById(R.id.sr_icon);
+        ImageView iconView = v.findViewById(R.id.sr_icon);
         if (!isActivityInvalid(this) && com.bumptech.glide.util.Util.isOnMainThread()) {
-            ImageLoader.load(this, Uri.parse(sudoHeadData.getTabs().get(index).getFocusImg()), mimageView);
+            ImageLoader.load(this, Uri.parse(sudoHeadData.getTabs().get(index).getFocusImg()), iconView);
         }
     }
 
