@@ -2,7 +2,6 @@ package com.solnofen.android.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.drawable.StateListDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -520,7 +519,6 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
     private View createTabView(String srcIcon, String focusIcon, String title, int index, boolean enlargFocus, int size) {
         View tabview = inflater.inflate(R.layout.tab_item_view, null);
         TextView txt = tabview.findViewById(R.id.sr_text);
-        StateListDrawable stalistdrawble = new StateListDrawable();
         tabIcon = tabview.findViewById(R.id.sr_icon);
         if (enlargFocus&& size>2&&index>0) {
             boolean isPlusButton=false;
