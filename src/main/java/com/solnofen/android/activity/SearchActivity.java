@@ -72,7 +72,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private final static int SUGGEST = 0x1;
     private final static int RESULT = 0x2;
     /**
-     * Holds only SEARCH, SUGGEST or RESULT. onBackPressed compares it with 0, which is SEARCH.
+     * Holds only SEARCH, SUGGEST or RESULT.
      */
     private int searchState = SEARCH;
 
@@ -286,7 +286,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public void onBackPressed() {
         // From suggest or result state, back returns to the history view. History is saved and the
         // activity closed only from that view.
-        if (searchState != 0) {
+        if (searchState != SEARCH) {
             searchState = SEARCH;
             updateViewState();
         } else {
