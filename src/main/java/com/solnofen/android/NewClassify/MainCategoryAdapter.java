@@ -55,8 +55,8 @@ public class MainCategoryAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_home, null);
             holder = new RowHolder();
-            holder.grid = (GridViewForScrollView) convertView.findViewById(R.id.gridView);
-            holder.title = (TextView) convertView.findViewById(R.id.blank);
+            holder.grid = convertView.findViewById(R.id.gridView);
+            holder.title = convertView.findViewById(R.id.blank);
             convertView.setTag(holder);
         } else {
             holder = (RowHolder) convertView.getTag();

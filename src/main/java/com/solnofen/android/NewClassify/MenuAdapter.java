@@ -49,7 +49,7 @@ public class MenuAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new MenuHolder();
             convertView = View.inflate(context, R.layout.item_menu, null);
-            holder.name = (TextView) convertView.findViewById(R.id.item_name);
+            holder.name = convertView.findViewById(R.id.item_name);
             convertView.setTag(holder);
         } else {
             holder = (MenuHolder) convertView.getTag();

@@ -54,8 +54,8 @@ public class SubCategoryAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_home_category, null);
             holder = new SubCategoryHolder();
-            holder.name  = (TextView) convertView.findViewById(R.id.good_text);
-            holder.icon = (SimpleDraweeView) convertView.findViewById(R.id.item_album);
+            holder.name  = convertView.findViewById(R.id.good_text);
+            holder.icon = convertView.findViewById(R.id.item_album);
             convertView.setTag(holder);
         } else {
             holder = (SubCategoryHolder) convertView.getTag();

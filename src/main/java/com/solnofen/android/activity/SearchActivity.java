@@ -304,17 +304,17 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         hotPicGrid = findViewById(R.id.search_grid_view);
 
         // 初始化搜索源Tab
-        sourceTabs = (TabLayout) findViewById(R.id.search_tablayout);
+        sourceTabs = findViewById(R.id.search_tablayout);
         initTabs();
 
         historyStore = new HotWordHistory(context);
 
-        sourceIcon = (ImageView) findViewById(R.id.iv_search_source);
-        allSourceView = (TextView) findViewById(R.id.tv_search_source_all);
-        tbSourceView = (TextView) findViewById(R.id.tv_search_source_tb);
-        pddSourceView = (TextView) findViewById(R.id.tv_search_source_pdd);
-        jdSourceView = (TextView) findViewById(R.id.tv_search_source_jd);
-        wphSourceView = (TextView) findViewById(R.id.tv_search_source_wph);
+        sourceIcon = findViewById(R.id.iv_search_source);
+        allSourceView = findViewById(R.id.tv_search_source_all);
+        tbSourceView = findViewById(R.id.tv_search_source_tb);
+        pddSourceView = findViewById(R.id.tv_search_source_pdd);
+        jdSourceView = findViewById(R.id.tv_search_source_jd);
+        wphSourceView = findViewById(R.id.tv_search_source_wph);
 
         allSourceView.setOnClickListener(this);
         tbSourceView.setOnClickListener(this);
@@ -326,23 +326,23 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         tbSourceView.setTextColor(ContextCompat.getColor(context, R.color.red));
 
         relatedPanel = findViewById(R.id.search_relatedcontainer_panel);
-        relatedList = (RecyclerView) findViewById(R.id.rv_search_related);
+        relatedList = findViewById(R.id.rv_search_related);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         relatedList.setLayoutManager(layoutManager);
 
         hotContainer = findViewById(R.id.search_hotcontainer_panel);
-        hotTagLayout = (TagFlowLayout) findViewById(R.id.search_hot_panel);
+        hotTagLayout = findViewById(R.id.search_hot_panel);
         historyContainer = findViewById(R.id.search_history_container);
-        historyTagLayout = (TagFlowLayout) findViewById(R.id.search_history_panel);
+        historyTagLayout = findViewById(R.id.search_history_panel);
 
-        cleanHistoryView = (TextView) findViewById(R.id.tv_search_clean_history);
+        cleanHistoryView = findViewById(R.id.tv_search_clean_history);
         cleanHistoryView.setOnClickListener(this);
-        guideView = (TextView) findViewById(R.id.tv_search_guide);
+        guideView = findViewById(R.id.tv_search_guide);
         guideView.setOnClickListener(this);
 
         candContainer = findViewById(R.id.search_candcontainer_panel);
-        candList = (ListView) findViewById(R.id.listview_search_cand);
+        candList = findViewById(R.id.listview_search_cand);
         candidateWords = new ArrayList<>();
         candAdapter = new CandidateAdapter(candidateWords);
         candList.setAdapter(candAdapter);
@@ -355,9 +355,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         fragmentContainer = findViewById(R.id.fragmentcontainer);
 
-        searchInput = (EditText) findViewById(R.id.et_search_input);
-        cleanInputView = (ImageView) findViewById(R.id.iv_search_clean_input);
-        doneView = (TextView) findViewById(R.id.tv_search_done);
+        searchInput = findViewById(R.id.et_search_input);
+        cleanInputView = findViewById(R.id.iv_search_clean_input);
+        doneView = findViewById(R.id.tv_search_done);
 
         cleanInputView.setOnClickListener(this);
         doneView.setOnClickListener(this);
@@ -876,7 +876,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             // Inflated with a null parent, so layout params declared on the item root are not
             // applied.
             View view = LayoutInflater.from(context).inflate(R.layout.search_hotword_item, null);
-            TextView tv = (TextView) view.findViewById(R.id.tv_text);
+            TextView tv = view.findViewById(R.id.tv_text);
             if (item.isStress()) {
                 tv.setTextColor(ContextCompat.getColor(context, R.color.red));
             } else {
