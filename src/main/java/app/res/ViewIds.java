@@ -1,37 +1,13 @@
 package app.res;
 
-/**
- * Holds one int ID per name. Every value is distinct, and together they form one unbroken
- * ascending run of 968 numbers, from 2131230720 for ALT to 2131231687 for zero_corner_chip. The
- * fields appear in the same order as their values. All values are positive and well below
- * Integer.MAX_VALUE, 2147483647. Fields with an initializer are compile-time constants, so a class
- * compiled against them embeds the number itself. Changing a value here reaches such callers only
- * after they are recompiled too.
- */
 public final class ViewIds {
-    /**
-     * 2131230720 is 0x7F080000. Each later field adds one to the low 16 bits, up to 0x7F0803C7
-     * (967) at zero_corner_chip, so every entry shares the upper half 0x7F08. Because values are
-     * tied to the order of the names, a new name inserted in the middle has no free number without
-     * shifting everything after it. The next unused value past the run is 2131231688.
-     */
     public static final int ALT = 2131230720;
     public static final int BOTTOM_END = 2131230721;
     public static final int BOTTOM_START = 2131230722;
-    /**
-     * Names are sorted by character code, not by letter ignoring case. That is why BOTTOM_END
-     * (2131230721) and BOTTOM_START come before BaseQuickAdapter_databinding_support (2131230723):
-     * 'O' sorts below 'a'. For the same reason every name starting with an uppercase letter, ALT
-     * through Translate, comes before the first lowercase one.
-     */
     public static final int BaseQuickAdapter_databinding_support = 2131230723;
     public static final int BaseQuickAdapter_dragging_support = 2131230724;
     public static final int BaseQuickAdapter_swiping_support = 2131230725;
     public static final int BaseQuickAdapter_viewholder_support = 2131230726;
-    /**
-     * CTRL (2131230727) sorts before CropOverlayView (2131230728) because 'T' is below 'r' in
-     * character code.
-     */
     public static final int CTRL = 2131230727;
     public static final int CropOverlayView = 2131230728;
     public static final int CropProgressBar = 2131230729;
@@ -49,29 +25,14 @@ public final class ViewIds {
     public static final int SHOW_PATH = 2131230741;
     public static final int SHOW_PROGRESS = 2131230742;
     public static final int SYM = 2131230743;
-    /**
-     * Scale (2131230744) and scale (2131231385) differ only in case. Java names are
-     * case-sensitive, so these are separate fields with unrelated values. Using the wrong spelling
-     * still compiles and yields the other ID.
-     */
     public static final int Scale = 2131230744;
     public static final int TOP_END = 2131230745;
     public static final int TOP_START = 2131230746;
     public static final int Translate = 2131230747;
-    /**
-     * accelerate, at 2131230748, is the first name starting with a lowercase letter. It directly
-     * follows Translate at 2131230747.
-     */
     public static final int accelerate = 2131230748;
     public static final int accessibility_action_clickable_span = 2131230749;
     public static final int accessibility_custom_action_0 = 2131230750;
     public static final int accessibility_custom_action_1 = 2131230751;
-    /**
-     * Numeric suffixes sort as text, not as numbers. accessibility_custom_action_1 is 2131230751,
-     * then _10 through _19 take 2131230752 to 2131230761, and _2 only arrives at 2131230762. An
-     * action's field therefore cannot be computed by adding its index to the _0 value: _5 is
-     * 2131230777, not 2131230750 + 5.
-     */
     public static final int accessibility_custom_action_10 = 2131230752;
     public static final int accessibility_custom_action_11 = 2131230753;
     public static final int accessibility_custom_action_12 = 2131230754;
@@ -82,10 +43,6 @@ public final class ViewIds {
     public static final int accessibility_custom_action_17 = 2131230759;
     public static final int accessibility_custom_action_18 = 2131230760;
     public static final int accessibility_custom_action_19 = 2131230761;
-    /**
-     * accessibility_custom_action_2 follows _19 and precedes _20, so its value 2131230762 is
-     * eleven above _1, not one.
-     */
     public static final int accessibility_custom_action_2 = 2131230762;
     public static final int accessibility_custom_action_20 = 2131230763;
     public static final int accessibility_custom_action_21 = 2131230764;
@@ -97,10 +54,6 @@ public final class ViewIds {
     public static final int accessibility_custom_action_27 = 2131230770;
     public static final int accessibility_custom_action_28 = 2131230771;
     public static final int accessibility_custom_action_29 = 2131230772;
-    /**
-     * accessibility_custom_action_3 (2131230773) follows _29 for the same text ordering. Digits 3
-     * through 9 then appear after _30 and _31.
-     */
     public static final int accessibility_custom_action_3 = 2131230773;
     public static final int accessibility_custom_action_30 = 2131230774;
     public static final int accessibility_custom_action_31 = 2131230775;
@@ -241,10 +194,6 @@ public final class ViewIds {
     public static final int checkbox = 2131230910;
     public static final int checked = 2131230911;
     public static final int chip = 2131230912;
-    /**
-     * chip1 to chip3 are 2131230913 to 2131230915, one apart, and chip_group (2131230916) follows
-     * because '_' sorts above the digits.
-     */
     public static final int chip1 = 2131230913;
     public static final int chip2 = 2131230914;
     public static final int chip3 = 2131230915;
@@ -268,16 +217,8 @@ public final class ViewIds {
     public static final int confirm_button = 2131230933;
     public static final int confirm_tv = 2131230934;
     public static final int constraintLayout = 2131230935;
-    /**
-     * container (2131230936) is a different field from fmcontainer (2131231025),
-     * fragment_container and fragmentcontainer. Each of these names carries its own number.
-     */
     public static final int container = 2131230936;
     public static final int content = 2131230937;
-    /**
-     * contentPanel (2131230938) and content_panel (2131230939) differ only in case and underscore,
-     * and hold adjacent but distinct values.
-     */
     public static final int contentPanel = 2131230938;
     public static final int content_panel = 2131230939;
     public static final int coordinator = 2131230940;
@@ -368,11 +309,6 @@ public final class ViewIds {
     public static final int fmcontainer = 2131231025;
     public static final int focusCrop = 2131231026;
     public static final int forever = 2131231027;
-    /**
-     * fragment_container (2131231028), fragment_container_view_tag (2131231029) and
-     * fragmentcontainer (2131231030) differ only by underscores and suffix. Each is a distinct
-     * value, so one spelling cannot stand in for another.
-     */
     public static final int fragment_container = 2131231028;
     public static final int fragment_container_view_tag = 2131231029;
     public static final int fragmentcontainer = 2131231030;
@@ -390,11 +326,6 @@ public final class ViewIds {
     public static final int good_text = 2131231042;
     public static final int graph = 2131231043;
     public static final int graph_wrap = 2131231044;
-    /**
-     * gridView (2131231045) and gridview (2131231046) differ only in case and are one apart.
-     * Referring to the wrong spelling compiles without complaint and returns the neighbouring
-     * value.
-     */
     public static final int gridView = 2131231045;
     public static final int gridview = 2131231046;
     public static final int group_divider = 2131231047;
@@ -485,19 +416,8 @@ public final class ViewIds {
     public static final int iv_search_clean_input = 2131231132;
     public static final int iv_search_source = 2131231133;
     public static final int iv_st_arrow = 2131231134;
-    /**
-     * This field has no initializer and is set in the static block, so unlike most fields here it
-     * is not a compile-time constant. It cannot appear as a case label in a switch. Other classes
-     * read it at run time after this class initializes, instead of copying the number into their
-     * own bytecode. Its value, 2131231135, lies between iv_st_arrow 2131231134 and
-     * iv_titlebar_mistake 2131231136.
-     */
     public static final int iv_titlebar_back;
     public static final int iv_titlebar_mistake = 2131231136;
-    /**
-     * Set in the static block like iv_titlebar_back, so it is likewise not a constant expression
-     * and cannot be a switch case label.
-     */
     public static final int iv_titlebar_search;
     public static final int iv_titlebar_share = 2131231138;
     public static final int iv_usergrade = 2131231139;
@@ -666,10 +586,6 @@ public final class ViewIds {
     public static final int privacy_webview = 2131231302;
     public static final int product_sort_panel = 2131231303;
     public static final int product_sort_panel_new = 2131231304;
-    /**
-     * products_tablayout and products_viewpager are blank finals set in the static block. Code
-     * that branches on IDs must test these two with comparisons rather than switch case labels.
-     */
     public static final int products_tablayout;
     public static final int products_viewpager;
     public static final int progress_circular = 2131231307;
@@ -694,10 +610,6 @@ public final class ViewIds {
     public static final int pullwebview = 2131231326;
     public static final int quanbu = 2131231327;
     public static final int radio = 2131231328;
-    /**
-     * radio1 through radio6 take 2131231329 to 2131231334 in unbroken order, since single-digit
-     * suffixes sort numerically as text. With a two-digit suffix that would no longer hold.
-     */
     public static final int radio1 = 2131231329;
     public static final int radio2 = 2131231330;
     public static final int radio3 = 2131231331;
@@ -709,10 +621,6 @@ public final class ViewIds {
     public static final int radio_bar_title = 2131231337;
     public static final int radio_group = 2131231338;
     public static final int ratio = 2131231339;
-    /**
-     * re_1 through re_3 are 2131231340 to 2131231342. rectangle (2131231343) follows because
-     * digits sort below letters.
-     */
     public static final int re_1 = 2131231340;
     public static final int re_2 = 2131231341;
     public static final int re_3 = 2131231342;
@@ -763,11 +671,6 @@ public final class ViewIds {
     public static final int scroll = 2131231387;
     public static final int scrollIndicatorDown = 2131231388;
     public static final int scrollIndicatorUp = 2131231389;
-    /**
-     * scrollView (2131231390) and scrollview (2131231392) differ only in case and hold different
-     * values. scrollable (2131231391) sits between them because 'V' sorts below 'a' and 'a' below
-     * 'v'.
-     */
     public static final int scrollView = 2131231390;
     public static final int scrollable = 2131231391;
     public static final int scrollview = 2131231392;
@@ -878,10 +781,6 @@ public final class ViewIds {
     public static final int test_radiobutton_android_button_tint = 2131231497;
     public static final int test_radiobutton_app_button_tint = 2131231498;
     public static final int text = 2131231499;
-    /**
-     * text (2131231499), text1 (2131231500) and text2 (2131231501) are consecutive. textEnd
-     * (2131231502) follows them because digits sort below uppercase letters.
-     */
     public static final int text1 = 2131231500;
     public static final int text2 = 2131231501;
     public static final int textEnd = 2131231502;
@@ -889,9 +788,6 @@ public final class ViewIds {
     public static final int textSpacerNoTitle = 2131231504;
     public static final int textStart = 2131231505;
     public static final int text_amount = 2131231506;
-    /**
-     * text_d1 through text_d3 are 2131231507 to 2131231509, one apart in suffix order.
-     */
     public static final int text_d1 = 2131231507;
     public static final int text_d2 = 2131231508;
     public static final int text_d3 = 2131231509;
@@ -1015,17 +911,9 @@ public final class ViewIds {
     public static final int tv_text = 2131231627;
     public static final int tv_titile = 2131231628;
     public static final int tv_title = 2131231629;
-    /**
-     * Set in the static block, so this is read at run time and cannot be a switch case label,
-     * unlike its neighbours tv_title and tv_totalincome.
-     */
     public static final int tv_titlebar_text;
     public static final int tv_totalincome = 2131231631;
     public static final int tv_upcomingincome = 2131231632;
-    /**
-     * tv_userId (2131231633) and tv_userid (2131231635) differ only in case. tv_usergrade
-     * (2131231634) falls between them by character-code order.
-     */
     public static final int tv_userId = 2131231633;
     public static final int tv_usergrade = 2131231634;
     public static final int tv_userid = 2131231635;
@@ -1051,10 +939,6 @@ public final class ViewIds {
     public static final int vd = 2131231655;
     public static final int vertical = 2131231656;
     public static final int view_d1 = 2131231657;
-    /**
-     * view_d1 through view_d4 are 2131231657 to 2131231660. In this range, index n maps to
-     * 2131231656 + n only because the suffixes stay single digits.
-     */
     public static final int view_d2 = 2131231658;
     public static final int view_d3 = 2131231659;
     public static final int view_d4 = 2131231660;
@@ -1062,10 +946,6 @@ public final class ViewIds {
     public static final int view_fold_spinner_title = 2131231662;
     public static final int view_fold_spinner_title_group = 2131231663;
     public static final int view_offset_helper = 2131231664;
-    /**
-     * view_pager (2131231665) and viewpager (2131231670) differ only by the underscore and are
-     * separate IDs. viewpager_inner (2131231671) is a third, distinct value.
-     */
     public static final int view_pager = 2131231665;
     public static final int view_panel = 2131231666;
     public static final int view_tree_lifecycle_owner = 2131231667;
@@ -1091,21 +971,10 @@ public final class ViewIds {
     public static final int zero_corner_chip = 2131231687;
 
     static {
-        // These five blank finals get their only assignment here. Java requires each to be
-        // assigned exactly once before class initialization finishes, so dropping a line or adding
-        // a second assignment to the same field fails to compile. None of these statements reads
-        // another field, so their order does not matter.
         iv_titlebar_back = 2131231135;
-        // iv_titlebar_search takes 2131231137, the one value between iv_titlebar_mistake
-        // 2131231136 and iv_titlebar_share 2131231138. This keeps the ascending run across the
-        // whole class free of gaps and repeats.
         iv_titlebar_search = 2131231137;
-        // products_tablayout and products_viewpager take 2131231305 and 2131231306. These are the
-        // two values between product_sort_panel_new 2131231304 and progress_circular 2131231307.
         products_tablayout = 2131231305;
         products_viewpager = 2131231306;
-        // tv_titlebar_text takes 2131231630, between tv_title 2131231629 and tv_totalincome
-        // 2131231631.
         tv_titlebar_text = 2131231630;
     }
 }
