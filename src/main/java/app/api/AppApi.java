@@ -71,9 +71,6 @@ public class AppApi {
      * version. For any other callType nothing is stored and the callback is never invoked.
      */
     public static void fetchAppConfig(final int callType, final ApiCallback<EmptyData> callback) {
-        // The anonymous TypeReference subclass keeps the full generic type
-        // GenericEntity<AppInfoData> at runtime, so fastjson can deserialize the nested data.
-        // Every method below uses the same pattern with its own payload type.
         Type type = new TypeReference<GenericEntity<AppInfoData>>() {
         }.getType();
 
@@ -108,12 +105,7 @@ public class AppApi {
                     SettingsStore.setTbItemUrls(ctx, config.getTpItemUrls());
 
                     int seq = NavConfigStore.getSeq(ctx);
-                    // Navigation config is re-synced only when the server seq is strictly greater
-                    // than the stored one. With local 4 and server 5 it syncs; with local 5 and
-                    // server 5 it skips the sync and leaves the splash untouched.
                     if (seq < config.getSeq()) {
-                        // On this path the caller is notified only from the sync's onComplete, and
-                        // the message passed is null. The other branch passes the server msg.
                         ConfigSyncManager.getInstance().sync(appInfo.getConf(), new ConfigSyncManager.SyncCallback() {
                             @Override
                             public void onComplete() {
@@ -225,7 +217,6 @@ public class AppApi {
 
             @Override
             public void onSuccess(UserData user, String msg) {
-                // Same order as register: persist the user first, then notify.
                 UserStore.saveUser(MainApplication.getAppContext(), user);
 
                 if (callback != null) {
@@ -255,7 +246,6 @@ public class AppApi {
 
             @Override
             public void onSuccess(UserData user, String msg) {
-                // Third-party login persists the returned user exactly as SMS login does.
                 UserStore.saveUser(MainApplication.getAppContext(), user);
 
                 if (callback != null) {
@@ -310,7 +300,6 @@ public class AppApi {
         request.send(new ApiCallback<UserData>() {
             @Override
             public void onFailure(int errCode, String errMsg) {
-                // The log label differs from the method name; search logs for this text.
                 if (Logger.DEBUG) logger.debug("apiGetUserInfo : " + errCode + ", " + errMsg);
                 if (callback != null) {
                     callback.onFailure(errCode, errMsg);
@@ -319,7 +308,6 @@ public class AppApi {
 
             @Override
             public void onSuccess(UserData data, String msg) {
-                // Device login also replaces the stored user before notifying.
                 UserStore.saveUser(MainApplication.getAppContext(), data);
 
                 if (callback != null) {
@@ -378,7 +366,6 @@ public class AppApi {
 
         ApiRequest<EmptyData> request = new ApiRequest<>(UrlUtil.REGISTER_PUSH_DEVICE, type);
         RequestParams params = request.getParams();
-        // Each identifier is sent only when non-empty. alldevice goes out under the key "devices".
         if (!TextUtils.isEmpty(dt)) {
             params.put("dt", dt);
         }
@@ -425,8 +412,6 @@ public class AppApi {
             params.put("sid", sid);
         }
         params.put("phase", phase);
-        // entryType is checked for null only, so an empty string is still sent. Every other
-        // optional field here also skips empty strings.
         if (entryType != null) {
             params.put("entryType", entryType);
         }
@@ -434,7 +419,6 @@ public class AppApi {
             params.put("itemId", itemId);
         }
         if (!TextUtils.isEmpty(itemName)) {
-            // itemName is sent under the key "itemTitle".
             params.put("itemTitle", itemName);
         }
         if (!TextUtils.isEmpty(clickUrl)) {
@@ -462,7 +446,6 @@ public class AppApi {
         ApiRequest<EmptyData> request = new ApiRequest<>(UrlUtil.REPORT_ACTION, type);
 
         RequestParams params = request.getParams();
-        // code is fixed at 11 for every action. The caller's value goes under "item".
         params.put("code", 11);
         params.put("item", action);
         request.send(callback);
@@ -508,7 +491,6 @@ public class AppApi {
 
             @Override
             public void onSuccess(String data, String msg) {
-                // Parsing runs before the null check, so it happens even when no one listens.
                 List<CateItem> cateItems = JSON.parseArray(data, CateItem.class);
                 if (callback != null) {
                     callback.onSuccess(cateItems, msg);
@@ -532,8 +514,6 @@ public class AppApi {
 
             @Override
             public void onSuccess(String data, String msg) {
-                // Same raw-string-then-parse approach as fetchCategories, with
-                // AllClassItem.DataBean elements.
                 List<AllClassItem.DataBean> cateItems = JSON.parseArray(data, AllClassItem.DataBean.class);
                 if (callback != null) {
                     callback.onSuccess(cateItems, msg);
@@ -589,7 +569,6 @@ public class AppApi {
         params.put("sortType", sortType);
         params.put("withCoupon", onlyCoupon);
         params.put("tmallShop", tmall);
-        // onlySale is sent as "fs", tmall as "tmallShop" and onlyCoupon as "withCoupon".
         params.put("fs", onlySale);
         params.put("source", source);
 
@@ -688,7 +667,6 @@ public class AppApi {
 
         ApiRequest<TxlistData.DataBean> request = new ApiRequest<>(UrlUtil.BASE_URL + "/api/trade/widthdraw/list", type);
         RequestParams params = request.getParams();
-        // The page is always sent, including 0 or negative values, unlike fetchDiscovery.
         params.put("page", page);
         request.execute(cb);
     }
@@ -781,7 +759,6 @@ public class AppApi {
         }.getType();
         ApiRequest<String> request = new ApiRequest<>(UrlUtil.BASE_URL + "/api/trade/widthdraw/apply", t);
         RequestParams params = request.getParams();
-        // draw is sent under the key "amount".
         params.put("amount", draw);
         request.execute(cb);
     }
@@ -792,7 +769,6 @@ public class AppApi {
 
         ApiRequest<String> request = new ApiRequest<>(UrlUtil.BASE_URL + "/api/lpcps/items", type);
         RequestParams params = request.getParams();
-        // pfId is a long and is sent unconditionally.
         params.put("pfId", pfId);
         request.execute(new ApiCallback<String>() {
             @Override
@@ -804,8 +780,6 @@ public class AppApi {
 
             @Override
             public void onSuccess(String data, String msg) {
-                // Parsed from the raw string into a list before the null check, as in
-                // fetchCategories.
                 List<LifeDetailItem> items = JSON.parseArray(data, LifeDetailItem.class);
                 if (callback != null) {
                     callback.onSuccess(items, msg);
@@ -873,8 +847,6 @@ public class AppApi {
         ApiRequest<Boolean> request = new ApiRequest<>(UrlUtil.BASE_URL + "/api/gold/client/report", type);
         RequestParams params = request.getParams();
         params.put("taskId", taskId);
-        // key is the current clock time in milliseconds as a decimal string, so repeated reports
-        // of the same taskId carry different keys. Two calls in the same millisecond share one.
         params.put("key", "" + System.currentTimeMillis());
 
         request.send(callback);
@@ -903,7 +875,6 @@ public class AppApi {
 
         ApiRequest<NeedRecord> request = new ApiRequest<>(UrlUtil.BASE_URL + "/api/trade/record/check", type);
         RequestParams params = request.getParams();
-        // amount is sent as is, with no range check on the client.
         params.put("amount", amount);
         request.send(callback);
     }
@@ -914,7 +885,6 @@ public class AppApi {
 
         ApiRequest<String> request = new ApiRequest<>(UrlUtil.BASE_URL + "/api/trade/record/import", type);
         RequestParams params = request.getParams();
-        // realName is sent as "name", openId as "acct" and captcha as "verifyCode".
         params.put("name", realName);
         params.put("acct", openId);
         params.put("mobile", mobile);
@@ -926,7 +896,6 @@ public class AppApi {
         Type type = new TypeReference<GenericEntity<PublicityData>>() {
         }.getType();
 
-        // This is the only request here built with a third constructor argument, "downself".
         ApiRequest<PublicityData> request = new ApiRequest<>(UrlUtil.BASE_URL + "/api/share/pyq/queryPromotionalMaterial", type, "downself");
         request.send(callback);
     }
@@ -968,7 +937,6 @@ public class AppApi {
         params.put("source", source);
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
-        // sortType is fixed at 0 and cannot be chosen by callers.
         params.put("sortType", 0);
         request.send(callback);
     }
@@ -979,7 +947,6 @@ public class AppApi {
 
         ApiRequest<PyShareBean> request = new ApiRequest<>(UrlUtil.BASE_URL + "/api/share/pyq/queryAppSid", type);
         RequestParams params = request.getParams();
-        // shareUrl is sent under the key "picUrl".
         params.put("picUrl", shareUrl);
         request.send(callback);
     }
@@ -1059,17 +1026,13 @@ public class AppApi {
         params.put("pageSize", pageSize);
         params.put("keyword", keyword);
         params.put("sortType", sortType);
-        // jdOwner is sent only for source 3 and ignored for every other source.
         if (source == 3) {
             params.put("jdOwner", jdOwner);
         }
-        // A price of 0 or below means no bound on that side. minPrice 0 with maxPrice 50 sends
-        // only maxPrice.
         if (minPrice > 0)
             params.put("minPrice", minPrice);
         if (maxPrice > 0)
             params.put("maxPrice", maxPrice);
-        // withCoupon is always sent here, even when false.
         params.put("withCoupon", withCoupon);
         request.send(callback);
     }
