@@ -133,8 +133,6 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
             log.debug("title bar height = " + DensityUtils.dpToPx(this, 48));
         }
 
-        // After this step the stored version code always equals the installed one. It is written
-        // only when the two differ.
         int formerVer = SettingsStore.getCurrentVer(context);
         int currentVer = VersionUtil.getVersionCode(context);
         if (currentVer != formerVer) {
@@ -183,7 +181,6 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
                     tabActUrl = tabActUrl.substring(0, tabActUrl.indexOf("&"));
 
                 }
-                // UTF-8 is always supported on Java, so this catch is not expected to run.
                 try {
                     decodedUrl= URLDecoder.decode(tabActUrl,"UTF-8");
                 } catch (UnsupportedEncodingException e) {
@@ -264,8 +261,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
     }
 
     /**
-     * Two back presses within 2000 ms finish the activity. Presses at 0 and 1500 ms exit, while
-     * presses at 0 and 2500 ms only show the toast again. One Toast is reused, so repeated presses
+     * Two back presses within 2000 ms finish the activity. One Toast is reused, so repeated presses
      * do not stack.
      */
     @Override
@@ -320,8 +316,6 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
 
                 UserData user = UserStore.getUser(context);
 
-                // Choice 0, or the sex already stored, leaves both the local user and the server
-                // unchanged. Any other choice is saved locally before being sent.
                 if (which == 0 || which == user.getSex()) {
                     // option 0 or the current gender: nothing to change
                     return;
@@ -513,8 +507,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
 
     /**
      * With an enlarged focus icon and more than two items, the item at (size - 1) / 2 also drives
-     * centerImg. Size 5 gives index 2 and size 4 gives index 1. Tapping centerImg selects that tab
-     * and swaps in the focus icon.
+     * centerImg. Tapping centerImg selects that tab and swaps in the focus icon.
      */
     private View createTabView(String srcIcon, String focusIcon, String title, int index, boolean enlargFocus, int size) {
         View tabview = inflater.inflate(R.layout.tab_item_view, null);
