@@ -28,10 +28,6 @@ public class ConfigItem {
      * whole.
      */
     private int seq;
-    /**
-     * Colours are kept as text such as #666666 and are not checked here, so a malformed value is
-     * stored as is.
-     */
     private String bgColor;
     private String textNormalColor;
     private String textFocusColor;
@@ -42,16 +38,10 @@ public class ConfigItem {
      * null.
      */
     private PageItem page;
-    /**
-     * Unit text, e.g. 元, rather than a code. It is stored and returned unchanged.
-     */
     private String ecrUnit;
     private List<TabItem> tabs;
     private List<QQGroupItem> qqgroup;
     private List<String> tpItemUrls;
-    /**
-     * Label text, e.g. 可提现收益, stored and returned unchanged.
-     */
     private String incoExcLabName;
 
     public boolean isValid() {
@@ -94,10 +84,6 @@ public class ConfigItem {
         this.textFocusColor = textFocusColor;
     }
 
-    /**
-     * List getters return the stored list itself, not a copy, so changes made by a caller change
-     * this config too.
-     */
     public List<TabItem> getTabs() {
         return tabs;
     }

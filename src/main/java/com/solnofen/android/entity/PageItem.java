@@ -30,10 +30,6 @@ public class PageItem {
      */
 
     private String appShareSel;
-    /**
-     * Each value is a page identifier string. In the sample every value equals its own key, e.g.
-     * itemDetail : itemDetail, but nothing here requires that.
-     */
     private String inviteCode;
     /**
      * Spelled masterAssert as in the data key. Changing the spelling in Java alone would stop this
@@ -56,16 +52,8 @@ public class PageItem {
     private String orderDone;
     private String orderRefund;
     private String userLogOff;
-    /**
-     * Not in the ConfigItem sample. With no initializer it stays null when the data lacks it, so
-     * callers must handle null.
-     */
     private String memGrade;
 
-    /**
-     * yhxy and kfzx sit outside the documented key list above and follow the same rule: they are
-     * null until set.
-     */
     private String yhxy;
     private String kfzx;
 
@@ -93,10 +81,6 @@ public class PageItem {
         this.itemShareSnap = itemShareSnap;
     }
 
-    /**
-     * Accessors are not kept in field order. getItemcoupon and setItemcoupon are split around the
-     * userLogOff pair.
-     */
     public String getItemcoupon() {
         return itemcoupon;
     }
