@@ -62,8 +62,7 @@ public class HotWordHistory {
         if (TextUtils.isEmpty(word)) {
             return;
         }
-        // An existing entry is removed and re-added at the front. Adding "a" to [b, a] gives [a,
-        // b].
+        // An existing entry is removed and re-added at the front.
         HotWordItem item = findItem(word);
         if (item != null) {
             items.remove(item);
@@ -71,7 +70,6 @@ public class HotWordHistory {
         item = new HotWordItem();
         item.setKw(word);
         items.add(0, item);
-        // Only one new item is added per call, so dropping the last entry keeps the size at 20.
         if (items.size() > 20) {
             items.remove(items.size() - 1);
         }

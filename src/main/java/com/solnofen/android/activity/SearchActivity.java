@@ -138,9 +138,6 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         setContentView(R.layout.activity_search);
         Intent intent = getIntent();
         hotText = intent.getStringExtra("hot_text");
-        // initViews must run before setupRelatedList, the loaders and updateViewState, because
-        // they all use the views it finds. addResultFragment must run before any search reaches
-        // resultFragment.
         initViews();
         loadHotPics();
         setupRelatedList();
@@ -194,9 +191,6 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         if (intent != null) {
             int tabIndex = intent.getIntExtra("extra_tab_index", 8);
             String searchWord = intent.getStringExtra("extra_search_word");
-            // 8 is the "no tab given" default, and a search runs only when both a word and a tab
-            // index arrive. The index goes to getTabAt, so it has to name one of the four tabs (0
-            // to 3).
             if (!TextUtils.isEmpty(searchWord) && tabIndex != 8) {
                 // fromIntent stays true across the tab selection, so the tab listener switches the
                 // source without searching. The doSearch below then searches once with the new
@@ -217,8 +211,6 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Tapping a related chip goes through setSearchWord, so it runs a full search with
-                // the tapped word.
                 if (v instanceof TextView) {
                     String word = ((TextView) v).getText().toString();
                     if (Logger.DEBUG) {
@@ -385,8 +377,6 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only the IME search action starts a search. Returning false for other actions
-                // leaves them unhandled here.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     doSearch();
                     return true;
@@ -406,7 +396,6 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             String name = sourceNames[i];
             TabLayout.Tab tab = sourceTabs.newTab();
             tab.setText(name);
-            // Each tab's tag is its index in sourceNames.
             tab.setTag(i);
             sourceTabs.addTab(tab);
         }
@@ -439,7 +428,6 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     source = 1;
                     iconId = R.drawable.ic_shop_tb_large;
                 }
-                // Selecting the source already in use does nothing, so no search starts.
                 if (source == sourceType) {
                     // 相同不再切换
                     return;
@@ -637,13 +625,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     private List<String> parseSuggestJson(String data) {
         List<String> items = new ArrayList<>();
-        // Empty or null data, or text without a braced object, yields an empty list.
         if (TextUtils.isEmpty(data)) {
             return items;
         }
         // The suggest request asks for a JSONP reply (callback jsonp8), so the object is cut out
-        // between the first '{' and the last '}'. For example jsonp8({"result":[["shoe","120"]]})
-        // yields the list ["shoe"]. Only the first element of each inner result list is kept.
+        // between the first '{' and the last '}'.
         int start = data.indexOf('{');
         int end = data.lastIndexOf('}');
         // 返回内容中没有JSON对象
@@ -667,13 +653,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * 点击联想词
      */
     private void onCandidateClicked(int position) {
-        // Positions outside the current candidate list are ignored.
         if (position < 0 || position >= candidateWords.size()) {
             return;
         }
         String word = candidateWords.get(position);
-        // Raising the flag makes the setText below run a search directly rather than a new suggest
-        // request.
         skipNextSuggest = true;
         searchInput.setText(word);
     }
@@ -785,7 +768,6 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             iconId = R.drawable.ic_shop_tb_large;
         }
 
-        // Picking the source already in use returns before any restyling or search.
         if (source == sourceType) {
             return;
         } else {
@@ -826,8 +808,6 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.fragmentcontainer, fragment);
         transaction.commit();
-        // The reference is kept so that doSearch and the back handling can call the fragment
-        // directly.
         resultFragment = fragment;
     }
 
@@ -997,8 +977,6 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 RelatedViewHolder vh =  (RelatedViewHolder) holder;
                 String item = items.get(position);
                 vh.text.setText(item);
-                // The chip equal to the word last searched (currentWord, set in doSearch) is drawn
-                // in red, and all others in gray.
                 if (TextUtils.equals(currentWord, item)) {
                     vh.text.setBackgroundResource(R.drawable.shape_search_bgcorner_red);
                     vh.text.setTextColor(ContextCompat.getColor(context, R.color.white));
@@ -1069,9 +1047,6 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             Glide.with(SearchActivity.this).load(picList.get(position).getPicUrl()).into(viewHolder.image);
 
             viewHolder.image.setOnClickListener(v -> {
-                // The act string is read as URL parameters, and a non-empty url is opened
-                // directly. Otherwise type chooses the target: tbapp needs a non-empty trade, and
-                // pdd and wph open trade as a URL. Other or missing types do nothing.
                 Map<String, String> map = UrlParamParser.parse(picList.get(position).getAct());
                 String url = map.get("url");
                 if (!TextUtils.isEmpty(url)) {

@@ -14,9 +14,6 @@ public class HotWordItem {
      */
     private boolean stress;
 
-    /**
-     * A new item holds false, so a word counts as a hint only when flagged.
-     */
     public boolean isStress() {
         return stress;
     }

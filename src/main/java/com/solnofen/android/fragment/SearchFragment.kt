@@ -109,10 +109,7 @@ open class SearchFragment : BaseFragment() , SortProductController.SortListener 
 
         mSmartRefresh.setOnLoadMoreListener(object : com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                // page is advanced before the request goes out, so loadMore asks for the next
-                // page.
                 page += 1
-                // Loading more is skipped while no adapter exists.
                 adapter?.let {
                     loadMore()
                 }
@@ -122,8 +119,6 @@ open class SearchFragment : BaseFragment() , SortProductController.SortListener 
     }
 
     private fun setupRecycler() {
-        // Search results use goods_rv_item with the keyword. Category mode uses the rebate layout
-        // with an empty keyword.
         adapter = if (searchMode) {
             ProductAdapter(context, R.layout.goods_rv_item, productList, keyword, false)
         } else {
@@ -140,8 +135,6 @@ open class SearchFragment : BaseFragment() , SortProductController.SortListener 
                 mRecyclerView.let {
                     val lm = it.layoutManager as GridLayoutManager
                     val top = lm.findFirstVisibleItemPosition()
-                    // The back-to-top button appears once the first visible item is position 10 or
-                    // later, e.g. after five full rows of the two-column grid.
                     if (top >= 10) {
                         updateBackTopVisibility(true)
                     } else {
@@ -208,7 +201,6 @@ open class SearchFragment : BaseFragment() , SortProductController.SortListener 
                     ) {
                         val list = data?.dataList
                         Log.e("Search", "onSuccess: ${list?.firstOrNull()?.title}",)
-                        // An empty page ends load-more with a "no more data" toast.
                         if (ListUtils.isEmpty(list)) {
                             ToastUtils.show("没有更多数据了")
                             mSmartRefresh.finishLoadMore(true)
@@ -322,7 +314,6 @@ open class SearchFragment : BaseFragment() , SortProductController.SortListener 
                 }
 
                 override fun onFailure(code: Int, msg: String) {
-                    // Loading is hidden on failure as well as on success.
                     hideLoading()
                 }
             })
@@ -333,7 +324,6 @@ open class SearchFragment : BaseFragment() , SortProductController.SortListener 
      */
     private fun scrollToTop() {
         mRecyclerView.scrollToPosition(0)
-        // The button is hidden right after the jump.
         updateBackTopVisibility(false)
     }
     /**
