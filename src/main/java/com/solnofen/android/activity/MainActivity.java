@@ -2,7 +2,6 @@ package com.solnofen.android.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.drawable.StateListDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -134,8 +133,6 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
             log.debug("title bar height = " + DensityUtils.dpToPx(this, 48));
         }
 
-        // After this step the stored version code always equals the installed one. It is written
-        // only when the two differ.
         int formerVer = SettingsStore.getCurrentVer(context);
         int currentVer = VersionUtil.getVersionCode(context);
         if (currentVer != formerVer) {
@@ -165,16 +162,16 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
      * Adds one tab per item, tagged with its index. Items whose act maps to no fragment class are
      * not added, so the tab count can be smaller than the list.
      */
-    private void initTabs(List<TabItem> listTabItem1) {
+    private void initTabs(List<TabItem> tabItems) {
         tabHost = findViewById(R.id.tabhost);
         tabHost.setup(this, getSupportFragmentManager(), R.id.fragmentcontainer);
         tabHost.setOnTabChangedListener(this);
         normalTextColor = getResources().getColor(R.color.textNormalColor);
         redColor = getResources().getColor(R.color.red);
         bgColor = getResources().getColor(R.color.bg_gray);
-        for (int index = 0; index < listTabItem1.size(); index++) {
-            TabItem td = listTabItem1.get(index);
-            View tabIndicator = createTabView(td.getImg(), td.getFocusImg(), td.getTitle(), index, td.isEnlargeImg(), listTabItem1.size());
+        for (int index = 0; index < tabItems.size(); index++) {
+            TabItem td = tabItems.get(index);
+            View tabIndicator = createTabView(td.getImg(), td.getFocusImg(), td.getTitle(), index, td.isEnlargeImg(), tabItems.size());
             TabHost.TabSpec tabSpec = tabHost.newTabSpec("" + index).setIndicator(tabIndicator);
             Bundle bundle = new Bundle();
             decodedUrl = null;
@@ -184,7 +181,6 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
                     tabActUrl = tabActUrl.substring(0, tabActUrl.indexOf("&"));
 
                 }
-                // UTF-8 is always supported on Java, so this catch is not expected to run.
                 try {
                     decodedUrl= URLDecoder.decode(tabActUrl,"UTF-8");
                 } catch (UnsupportedEncodingException e) {
@@ -265,8 +261,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
     }
 
     /**
-     * Two back presses within 2000 ms finish the activity. Presses at 0 and 1500 ms exit, while
-     * presses at 0 and 2500 ms only show the toast again. One Toast is reused, so repeated presses
+     * Two back presses within 2000 ms finish the activity. One Toast is reused, so repeated presses
      * do not stack.
      */
     @Override
@@ -321,8 +316,6 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
 
                 UserData user = UserStore.getUser(context);
 
-                // Choice 0, or the sex already stored, leaves both the local user and the server
-                // unchanged. Any other choice is saved locally before being sent.
                 if (which == 0 || which == user.getSex()) {
                     // option 0 or the current gender: nothing to change
                     return;
@@ -428,9 +421,9 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
             View v = tabHost.getTabWidget().getChildAt(index);
             TextView tv = v.findViewById(R.id.sr_text);
             tv.setTextColor(normalTextColor);
-            ImageView mimageView = (ImageView) v.findViewById(R.id.sr_icon);
+            ImageView iconView = v.findViewById(R.id.sr_icon);
             if (!isActivityInvalid(this) && com.bumptech.glide.util.Util.isOnMainThread()) {
-                ImageLoader.load(this, Uri.parse(sudoHeadData.getTabs().get(Integer.valueOf(tabHost.getTabs().get(index).tag)).getImg()), mimageView);
+                ImageLoader.load(this, Uri.parse(sudoHeadData.getTabs().get(Integer.valueOf(tabHost.getTabs().get(index).tag)).getImg()), iconView);
             }
         }
 
@@ -439,9 +432,9 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
         View v = tabHost.getTabWidget().getChildAt(tabHost.getCurrentTab());
         TextView tv = v.findViewById(R.id.sr_text);
         tv.setTextColor(redColor);
-        ImageView mimageView = (ImageView) v.findViewById(R.id.sr_icon);
+        ImageView iconView = v.findViewById(R.id.sr_icon);
         if (!isActivityInvalid(this) && com.bumptech.glide.util.Util.isOnMainThread()) {
-            ImageLoader.load(this, Uri.parse(sudoHeadData.getTabs().get(index).getFocusImg()), mimageView);
+            ImageLoader.load(this, Uri.parse(sudoHeadData.getTabs().get(index).getFocusImg()), iconView);
         }
     }
 
@@ -514,14 +507,12 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
 
     /**
      * With an enlarged focus icon and more than two items, the item at (size - 1) / 2 also drives
-     * centerImg. Size 5 gives index 2 and size 4 gives index 1. Tapping centerImg selects that tab
-     * and swaps in the focus icon.
+     * centerImg. Tapping centerImg selects that tab and swaps in the focus icon.
      */
     private View createTabView(String srcIcon, String focusIcon, String title, int index, boolean enlargFocus, int size) {
         View tabview = inflater.inflate(R.layout.tab_item_view, null);
-        TextView txt = (TextView) tabview.findViewById(R.id.sr_text);
-        StateListDrawable stalistdrawble = new StateListDrawable();
-        tabIcon = (ImageView) tabview.findViewById(R.id.sr_icon);
+        TextView txt = tabview.findViewById(R.id.sr_text);
+        tabIcon = tabview.findViewById(R.id.sr_icon);
         if (enlargFocus&& size>2&&index>0) {
             boolean isPlusButton=false;
             if (index == (size - 1)/ 2) {
