@@ -203,11 +203,11 @@ public class DingdanActivity extends BaseActivity implements View.OnClickListene
 
     private void initViews() {
         findViewById(R.id.iv_titlebar_back).setOnClickListener(this);
-        searchIcon = (ImageView)findViewById(R.id.iv_titlebar_search);
+        searchIcon = findViewById(R.id.iv_titlebar_search);
         searchIcon.setOnClickListener(this);
         findViewById(R.id.my_order).setOnClickListener(this);
-        recyclerView = (RecyclerView) findViewById(R.id.id_recyclerview);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.srl);
+        recyclerView = findViewById(R.id.id_recyclerview);
+        refreshLayout = findViewById(R.id.srl);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter keeps a reference to orders, not a copy. Rows read the activity's showMoney
         // when they are bound, not the value passed here.
@@ -235,14 +235,14 @@ public class DingdanActivity extends BaseActivity implements View.OnClickListene
                     }
                 });
 
-        TextView tv = (TextView) findViewById(R.id.tv_titlebar_text);
-        emptyText = (TextView) findViewById(R.id.text_null);
+        TextView tv = findViewById(R.id.tv_titlebar_text);
+        emptyText = findViewById(R.id.text_null);
         tv.setText(title);
-        yifanRadio = (RadioButton)findViewById(R.id.yifan);
-        daifanRadio = (RadioButton)findViewById(R.id.daifan);
-        shixiaoRadio = (RadioButton)findViewById(R.id.shixiao);
-        weiquanRadio = (RadioButton)findViewById(R.id.weiquan);
-        TextView tab = (TextView)findViewById(R.id.text1);
+        yifanRadio = findViewById(R.id.yifan);
+        daifanRadio = findViewById(R.id.daifan);
+        shixiaoRadio = findViewById(R.id.shixiao);
+        weiquanRadio = findViewById(R.id.weiquan);
+        TextView tab = findViewById(R.id.text1);
         tab.setSelected(true);
         // Needs the radio buttons above, since it checks the one that matches tabType.
         loadCurrentTab();

@@ -136,7 +136,7 @@ public class MoneylistActivity extends BaseActivity implements View.OnClickListe
 
     private void initViews() {
         findViewById(R.id.iv_titlebar_back).setOnClickListener(this);
-        ImageView id = (ImageView) findViewById(R.id.iv_titlebar_search);
+        ImageView id = findViewById(R.id.iv_titlebar_search);
         id.setVisibility(View.GONE);
         id.setOnClickListener(this);
         refreshLayout = findViewById(R.id.smart);
@@ -145,7 +145,7 @@ public class MoneylistActivity extends BaseActivity implements View.OnClickListe
         // The filters clear the adapter, which they may do before the first page arrives.
         listAdapter = new MoneyAdapter(this, dataList);
         recyclerView.setAdapter(listAdapter);
-        TextView txt = (TextView) findViewById(R.id.tv_titlebar_text);
+        TextView txt = findViewById(R.id.tv_titlebar_text);
         TextView txtlastest = findViewById(R.id.text_null);
         txt.setText(title);
         RadioButton tquanbu = findViewById(R.id.quanbu);

@@ -270,7 +270,7 @@ public class TxpageActivity extends BaseActivity implements View.OnClickListener
                         });
                     } else {
                         String url = UrlUtil.buildUrl("/page/assets/cash.html");
-                        AppRouter.open(TxpageActivity.this, url, (Bundle) null);
+                        AppRouter.open(TxpageActivity.this, url, null);
                     }
                 }
             }
@@ -361,7 +361,7 @@ public class TxpageActivity extends BaseActivity implements View.OnClickListener
         });
         lianxi.setOnClickListener(v -> {
             String url = UrlUtil.buildUrl("/page/sys/callcenter.html");
-            AppRouter.open(this, url, (Bundle) null);
+            AppRouter.open(this, url, null);
         });
         // A typed amount wins over a preset. Integer.parseInt needs plain digits within int range.
         // selectedAmount stays null until a preset is first clicked.
