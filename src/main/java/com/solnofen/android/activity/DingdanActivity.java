@@ -193,9 +193,9 @@ public class DingdanActivity extends BaseActivity implements View.OnClickListene
 
         // Keeps the last two characters. A value shorter than two characters makes substring
         // throw.
-        String strhours = String.valueOf(queryGoodsItem);
-        if (strhours != null) {
-            goodsItemSuffix = strhours.substring(strhours.length() - 2, strhours.length());
+        String goodsItem = String.valueOf(queryGoodsItem);
+        if (goodsItem != null) {
+            goodsItemSuffix = goodsItem.substring(goodsItem.length() - 2, goodsItem.length());
         }
 
         logger.debug("mQueryGoodsItemeee:" + goodsItemSuffix);

@@ -65,14 +65,14 @@ public class MoneylistActivity extends BaseActivity implements View.OnClickListe
     }
 
 
-    void loadData(int page, int pagenum) {
-        listType = page;
-        AppApi.fetchBalanceHistory(page, pagenum, new ApiCallback<MoneyData.DataBean>() {
+    void loadData(int type, int pagenum) {
+        listType = type;
+        AppApi.fetchBalanceHistory(type, pagenum, new ApiCallback<MoneyData.DataBean>() {
             @Override
             public void onSuccess(MoneyData.DataBean itemdata, String message) {
                 // Refresh clears the list before appending, while load more only appends. The
                 // adapter is created on the first non-null list. A null list changes nothing.
-                if (page != listType) {
+                if (type != listType) {
                     return;
                 }
                 if (loadMode == MODE_REFRESH) {
@@ -95,7 +95,7 @@ public class MoneylistActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailure(int errcode, String errmsg) {
                 Log.i("feeww", "onSuccess: 失败");
-                if (page != listType) {
+                if (type != listType) {
                     return;
                 }
                 // The pull ends, and the next load more asks for the page that failed.
@@ -127,8 +127,8 @@ public class MoneylistActivity extends BaseActivity implements View.OnClickListe
         // Keeps the last two characters of the goodsitem extra, so "abc123" gives "23".
         // String.valueOf turns a missing extra into "null", which gives "ll". A value shorter than
         // two characters throws StringIndexOutOfBoundsException.
-        String strhours = String.valueOf(goodsItemQuery);
-        goodsItemSuffix = strhours.substring(strhours.length() - 2, strhours.length());
+        String goodsItem = String.valueOf(goodsItemQuery);
+        goodsItemSuffix = goodsItem.substring(goodsItem.length() - 2, goodsItem.length());
 
         log.info("mQueryGoodsItemeee:" + goodsItemSuffix);
 
@@ -136,9 +136,9 @@ public class MoneylistActivity extends BaseActivity implements View.OnClickListe
 
     private void initViews() {
         findViewById(R.id.iv_titlebar_back).setOnClickListener(this);
-        ImageView id = findViewById(R.id.iv_titlebar_search);
-        id.setVisibility(View.GONE);
-        id.setOnClickListener(this);
+        ImageView searchIcon = findViewById(R.id.iv_titlebar_search);
+        searchIcon.setVisibility(View.GONE);
+        searchIcon.setOnClickListener(this);
         refreshLayout = findViewById(R.id.smart);
         recyclerView = findViewById(R.id.recy);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -109,8 +109,8 @@ public class TxpageActivity extends BaseActivity implements View.OnClickListener
      * is added. The adapter is built once, on the first page whose list is non-null; later pages
      * only append and notify.
      */
-    private void loadData(int _pageNo) {
-        AppApi.fetchWithdrawList(_pageNo, new ApiCallback<TxlistData.DataBean>() {
+    private void loadData(int page) {
+        AppApi.fetchWithdrawList(page, new ApiCallback<TxlistData.DataBean>() {
             @Override
             public void onSuccess(TxlistData.DataBean itemdata, String message) {
                 if (loadMode == modeRefresh) {
@@ -249,21 +249,21 @@ public class TxpageActivity extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            public void onSuccess(TxusrData.DataBean T, String message) {
-                if (T != null) {
-                    Log.i("feeww", "onSuccess:" + T.getUser().isWxBound());
-                    if (T.getUser().isWxBound()) {
-                        balanceView.setText(T.getUser().getAsset().getRemainIncome() + "元");
+            public void onSuccess(TxusrData.DataBean info, String message) {
+                if (info != null) {
+                    Log.i("feeww", "onSuccess:" + info.getUser().isWxBound());
+                    if (info.getUser().isWxBound()) {
+                        balanceView.setText(info.getUser().getAsset().getRemainIncome() + "元");
                         AppApi.fetchWeixinUser(new ApiCallback<TxwexinData.DataBean>() {
                             @Override
                             public void onFailure(int code, String msg) {
                             }
 
                             @Override
-                            public void onSuccess(TxwexinData.DataBean T, String message) {
-                                if (T != null) {
-                                    nickNameView.setText(T.getNickname() + " 零钱");
-                                    Glide.with(TxpageActivity.this).load(T.getHeadimgurl())
+                            public void onSuccess(TxwexinData.DataBean wxUser, String message) {
+                                if (wxUser != null) {
+                                    nickNameView.setText(wxUser.getNickname() + " 零钱");
+                                    Glide.with(TxpageActivity.this).load(wxUser.getHeadimgurl())
                                             .into(headImage);
                                 }
                             }
@@ -316,8 +316,8 @@ public class TxpageActivity extends BaseActivity implements View.OnClickListener
         }
         // Needs at least two characters or substring throws. Example: "1234" gives "34". A null
         // extra becomes "null", giving "ll".
-        String strhours = String.valueOf(queryGoodsItem);
-        goodsItemSuffix = strhours.substring(strhours.length() - 2, strhours.length());
+        String goodsItem = String.valueOf(queryGoodsItem);
+        goodsItemSuffix = goodsItem.substring(goodsItem.length() - 2, goodsItem.length());
         logger.debug("mQueryGoodsItemeee:" + goodsItemSuffix);
     }
 

@@ -26,8 +26,8 @@ public class CenterFragment_ViewBinding  implements Unbinder {
     private View avatarView;
     private View copyInviteCodeView;
     private View nologinPanelView;
-    private View another;
-    private View point;
+    private View btnView;
+    private View btn2View;
     private View center_about_panel;
     private View tbcart_panel;
     private View center_setting_panel;
@@ -39,7 +39,7 @@ public class CenterFragment_ViewBinding  implements Unbinder {
     private View center_dailysign_panel;
     private View center_friend_panel;
     private View usergrade_panel;
-    private View splitImageView;
+    private View goldPanelView;
     private View addAllPanel;
     private View promoteButton;
     private View prjReportPanel;
@@ -123,11 +123,11 @@ public class CenterFragment_ViewBinding  implements Unbinder {
         target.mTvGoldNum = Utils.findRequiredViewAsType(source, R.id.tv_gold_num, "field 'mTvGoldNum'", TextView.class);
         target.tvApprenticeOrder = Utils.findRequiredViewAsType(source, R.id.tv_apprenticeorder, "field 'tvApprenticeOrder'", TextView.class);
         target.ban = Utils.findRequiredViewAsType(source, R.id.banner, "field 'ban'", Banner.class);
-        // btn and btn2 share onButtonWebPageClicked. Their listener holders are the fields another
-        // and point.
+        // btn and btn2 share onButtonWebPageClicked. Their listener holders are the fields btnView
+        // and btn2View.
         view = Utils.findRequiredView(source, R.id.btn, "field 'btn' and method 'onButtonWebPageClicked'");
         target.btn = Utils.castView(view, R.id.btn, "field 'btn'", Button.class);
-        another = view;
+        btnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                       View p0
@@ -137,7 +137,7 @@ public class CenterFragment_ViewBinding  implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn2, "field 'btn2' and method 'onButtonWebPageClicked'");
         target.btn2 = Utils.castView(view, R.id.btn2, "field 'btn2'", Button.class);
-        point = view;
+        btn2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                       View p0
@@ -250,9 +250,9 @@ public class CenterFragment_ViewBinding  implements Unbinder {
         });
         // This one click runs two handlers in a fixed order: onButtonWebPageClicked first, then
         // onClickAssetDetailPage. Swapping the calls changes which action happens first; dropping
-        // one loses that action for the gold panel. The holder field is named splitImageView.
+        // one loses that action for the gold panel. The holder field is named goldPanelView.
         view = Utils.findRequiredView(source, R.id.center_gold_panel, "method 'onButtonWebPageClicked' and method 'onClickAssetDetailPage'");
-        splitImageView = view;
+        goldPanelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                       View p0
@@ -449,10 +449,10 @@ public class CenterFragment_ViewBinding  implements Unbinder {
         copyInviteCodeView = null;
         nologinPanelView.setOnClickListener(null);
         nologinPanelView = null;
-        another.setOnClickListener(null);
-        another = null;
-        point.setOnClickListener(null);
-        point = null;
+        btnView.setOnClickListener(null);
+        btnView = null;
+        btn2View.setOnClickListener(null);
+        btn2View = null;
         center_about_panel.setOnClickListener(null);
         center_about_panel = null;
         tbcart_panel.setOnClickListener(null);
@@ -475,8 +475,8 @@ public class CenterFragment_ViewBinding  implements Unbinder {
         center_friend_panel = null;
         usergrade_panel.setOnClickListener(null);
         usergrade_panel = null;
-        splitImageView.setOnClickListener(null);
-        splitImageView = null;
+        goldPanelView.setOnClickListener(null);
+        goldPanelView = null;
         addAllPanel.setOnClickListener(null);
         addAllPanel = null;
         promoteButton.setOnClickListener(null);
