@@ -14,9 +14,6 @@ import app.util.Logger;
 public class UserStore {
     private static Logger log  = Logger.getLogger(UserStore.class.getSimpleName());
 
-    /**
-     * Wipes every key in "user", including the access token and the temp-token flag.
-     */
     public static void clear(Context context) {
         SharedPreferences share = context.getSharedPreferences("user", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = share.edit();
@@ -24,20 +21,12 @@ public class UserStore {
         editor.apply();
     }
 
-    /**
-     * Writes three separate keys, each with its own apply(), so the writes are not one atomic
-     * update.
-     */
     public static void saveUser(Context context, UserData user) {
         writeUser(context, user);
         saveAccessToken(context, user.getToken());
         saveTempToken(context, user.isTmpToken());
     }
 
-    /**
-     * Never returns null. A missing value ("" from readValue) or an unparsable one yields a fresh
-     * UserData.
-     */
     public static UserData getUser(Context context) {
         UserData data = null;
         try {
@@ -74,9 +63,6 @@ public class UserStore {
         writeFlag(context, "temptoken", tempToken);
     }
 
-    /**
-     * False until saveUser has stored a value.
-     */
     public static boolean isTempToken(Context context) {
         return readFlag(context, "temptoken", false);
     }

@@ -1,9 +1,5 @@
 package com.solnofen.android.entity;
 
-/**
- * Unlike the other response types here, this class does not extend BaseData. Unset numbers read as
- * 0 and booleans as false, so an absent value cannot be told from a real zero or false.
- */
 public class AssetData {
 
     private int id;
@@ -14,34 +10,18 @@ public class AssetData {
     private String nickName;
     private String avatar;
     private boolean tmpToken;
-    /**
-     * Null until set. AssetBean is static, so it can also be built without an AssetData.
-     */
     private AssetBean asset;
     private boolean newUser;
     private String inviteCode;
-    /**
-     * Kept as text; this class does no date parsing.
-     */
     private String createTime;
     private int grade;
-    /**
-     * isVip is an int, not a boolean, so its accessor is getIsVip. showTbHbTip, master and bandPdd
-     * are int flags too.
-     */
     private int isVip;
     private int showTbHbTip;
     private int master;
-    /**
-     * The only long id; the other ids are int.
-     */
     private long specialId;
     private int bandPdd;
     private boolean wxBound;
     private boolean qqBound;
-    /**
-     * wbBond keeps its own spelling in isWbBond and setWbBond, unlike wxBound and qqBound.
-     */
     private boolean wbBond;
 
     public int getId() {
@@ -212,17 +192,9 @@ public class AssetData {
         this.wbBond = wbBond;
     }
 
-    /**
-     * Each amount has a numeric field and a separate String field. Setting one never updates the
-     * other, so both must be set to stay in step.
-     */
     public static class AssetBean {
 
         private int userId;
-        /**
-         * totalPrinc, willIncome and the gold counts are int, while the other income amounts are
-         * double. Only the double amounts can carry fractions.
-         */
         private int totalPrinc;
         private double totalIncome;
         private double remainIncome;

@@ -1,8 +1,5 @@
 package com.solnofen.android.entity;
 
-/**
- * ignored reads false and sk reads 0 until set. imgStr is held exactly as given.
- */
 public class CaptcharData extends BaseData {
 
     private boolean ignored;

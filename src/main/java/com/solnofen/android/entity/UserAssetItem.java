@@ -12,16 +12,8 @@ public class UserAssetItem {
      * "apprenticeOrderCount":"0"
      */
     private String remainIncomeString;
-    /**
-     * Income values are text, not numbers, as in the sample, so any arithmetic needs parsing
-     * first.
-     */
     private String totalIncomeString;
     private String willIncomeString;
-    /**
-     * Counts are int, so a new instance reports 0 for both, the same as an explicit zero. A
-     * missing count and a zero count cannot be told apart.
-     */
     private int apprenticeCount;
     private int apprenticeOrderCount;
 
