@@ -140,7 +140,6 @@ public class DingdanActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onSuccess(DingdannumData.DataBean data, String msg) {
                 if (data != null) {
-                    // For example, 3 completed orders gives "已返(3)".
                     yifanRadio.setText(String.format("已返(%d)", data.getCompleteNum()));
                     daifanRadio.setText(String.format("待返(%d)", data.getProcessingNum()));
                     shixiaoRadio.setText(String.format("失效(%d)", data.getExpiredNum()));
@@ -150,10 +149,6 @@ public class DingdanActivity extends BaseActivity implements View.OnClickListene
         });
     }
 
-    /**
-     * ItemParams is a shared instance, and it is filled with this order's item before the detail
-     * page opens.
-     */
     private void openDetail(DingdanData.DataBean.DataListBean item) {
         ItemParams gd = ItemParams.getInstance();
         gd.setItemId(item.getNumIid());//设置商品id
@@ -165,9 +160,6 @@ public class DingdanActivity extends BaseActivity implements View.OnClickListene
         if (p != null) {
             detailUrl = p.getItemDetail();
         }
-        // Falls back to the built-in detail path when the static pages are missing or give no
-        // path. For itemId 123, the URL is "/page/item/item.html" resolved by UrlUtil.buildUrl, then
-        // "?itemId=123&source=" plus the item source.
         if (TextUtils.isEmpty(detailUrl)) {
             detailUrl = "/page/item/item.html";
         }
@@ -191,8 +183,6 @@ public class DingdanActivity extends BaseActivity implements View.OnClickListene
             logger.debug("mQueryGoodsItem:" + queryGoodsItem);
         }
 
-        // Keeps the last two characters. A value shorter than two characters makes substring
-        // throw.
         String goodsItem = String.valueOf(queryGoodsItem);
         if (goodsItem != null) {
             goodsItemSuffix = goodsItem.substring(goodsItem.length() - 2, goodsItem.length());
@@ -300,11 +290,6 @@ public class DingdanActivity extends BaseActivity implements View.OnClickListene
         adapter.notifyDataSetChanged();
     }
 
-    /**
-     * Maps tabType to (type, matched, showMoney): "1" gives 4,1; "2" gives 4,0; "3" gives 3,1
-     * without money; "4" gives 5,1. Any other value loads 4,1 and checks no tab, and null loads
-     * 4,0. It uses the current pageNo, so callers set that first.
-     */
     private void loadCurrentTab() {
         if (tabType != null) {
             if (tabType.equals("1")) {
@@ -327,9 +312,6 @@ public class DingdanActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    /**
-     * Carries the API 23 requirement of showRulePopup.
-     */
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public void onClick(View v) {
@@ -350,9 +332,6 @@ public class DingdanActivity extends BaseActivity implements View.OnClickListene
     }
 
 
-    /**
-     * Context.getColor(int) below needs API 23.
-     */
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void showRulePopup() {
         LinearLayout guize = new LinearLayout(this);
@@ -402,10 +381,6 @@ public class DingdanActivity extends BaseActivity implements View.OnClickListene
         });
     }
 
-    /**
-     * Rows come from the activity's orders list. Binding reads tabType and showMoney from the
-     * activity.
-     */
     class DingdanAdapter extends HeaderFooterAdapter {
 
         private View.OnClickListener itemClickListener;
@@ -488,9 +463,6 @@ public class DingdanActivity extends BaseActivity implements View.OnClickListene
                 // characters throws.
                 String createTime = item.getCreateTime().substring(0, 10);
                 vh.rebate.setText(createTime);
-                // Order timeline: paid (insertTime) colours divider 1, received (settleDate)
-                // colours dividers 2 and 3, and a paid rebate (matched 1) colours divider 4. Each
-                // date shown keeps its first ten characters.
                 if (item.getInsertTime() != null) {
                     vh.d1Text.setText("已付款" + item.getInsertTime().substring(0, 10));
                     vh.divider1.setBackgroundColor(Color.parseColor("#FF8C00"));

@@ -57,15 +57,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     TextView tvServiceAgreement;
     TextView btnMobileLogin;
 
-    /**
-     * Key of the captcha most recently shown. It is only updated when the server asks for a
-     * captcha, and it is sent with every SMS request even while the captcha panel is hidden.
-     */
     private long captchaSk;
-    /**
-     * Kept as a field because the auth result comes back through onNewIntent or onActivityResult,
-     * and both forward it here. It is null until a third-party login has started.
-     */
     private SharePlatform authHelper;
 
     @Override
@@ -151,10 +143,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
     }
 
-    /**
-     * Starts one third-party auth session. Any earlier helper is prepared and dropped first, so
-     * only the newest session receives forwarded intents and results.
-     */
     private void startThirdPartyLogin(final int platform) {
         if (authHelper != null) {
             authHelper.prepare();
@@ -172,9 +160,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 if (Logger.DEBUG) {
                     logger.debug("request auth onComplete");
                 }
-                // The result type must match the platform; any other combination is ignored
-                // without a message. Platform 5 sends the token and uid joined by a comma, for
-                // example "tok,42".
                 if (platform == 1 && result instanceof AuthWxData) {
                     AuthWxData authData = (AuthWxData) result;
                     loginWithPlatform(platform, authData.getCode());
@@ -199,10 +184,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         });
     }
 
-    /**
-     * Maps platform to server domain: 1 to 1, 3 to 3, and 5 to 4. Any other value leaves domain at
-     * -1 and appId empty, and the request is still sent.
-     */
     private void loginWithPlatform(int platform, String authData) {
         int domain = -1;
         String appId = "";
@@ -255,10 +236,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         });
     }
 
-    /**
-     * When the captcha is ignored, the panel is hidden and captchaSk keeps its previous value. If
-     * the image fails to decode, the old image stays but the new key is still stored.
-     */
     private void showCaptcha(boolean ignored, long sk, String strBase64Img) {
         if (ignored) {
             captchaPanel.setVisibility(View.GONE);
@@ -272,10 +249,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
     }
 
-    /**
-     * The login button is usable only while the agreement box is checked. doLogin does not check
-     * the box itself.
-     */
     private void updateAgreementState() {
         boolean check = cbAgreement.isChecked();
         if (check) {
@@ -357,10 +330,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         });
     }
 
-    /**
-     * Runs for 60 s and ticks every second. Integer division truncates, so 59999 ms shows "59s".
-     * The button is made unclickable rather than disabled, and is restored in onFinish.
-     */
     private CountDownTimer smsCountDown = new CountDownTimer(60 * 1000, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {

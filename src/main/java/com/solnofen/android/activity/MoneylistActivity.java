@@ -26,10 +26,6 @@ import com.solnofen.android.entity.MoneyData;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Paged history list. The first argument of loadData is the list type, 0, 1 or 2, chosen by
- * whichever radio button is checked. The second is the page number, starting at 1.
- */
 public class MoneylistActivity extends BaseActivity implements View.OnClickListener {
     private static Logger log = Logger.getLogger(MoneylistActivity.class.getSimpleName());
     private String title;
@@ -41,10 +37,6 @@ public class MoneylistActivity extends BaseActivity implements View.OnClickListe
     private MoneyAdapter listAdapter;
     private List<MoneyData.DataBean.DataListBean> dataList = new ArrayList<>();
     private SmartRefreshLayout refreshLayout;
-    /**
-     * Starts as neither refresh nor load more, so the first load, and loads after a filter switch,
-     * append without clearing.
-     */
     private int loadMode = 0;
     private int MODE_REFRESH = 1;
     private int MODE_LOAD_MORE = 2;
@@ -124,9 +116,6 @@ public class MoneylistActivity extends BaseActivity implements View.OnClickListe
             log.info("mQueryGoodsItem:" + goodsItemQuery);
         }
 
-        // Keeps the last two characters of the goodsitem extra, so "abc123" gives "23".
-        // String.valueOf turns a missing extra into "null", which gives "ll". A value shorter than
-        // two characters throws StringIndexOutOfBoundsException.
         String goodsItem = String.valueOf(goodsItemQuery);
         goodsItemSuffix = goodsItem.substring(goodsItem.length() - 2, goodsItem.length());
 
@@ -187,9 +176,6 @@ public class MoneylistActivity extends BaseActivity implements View.OnClickListe
                 listAdapter.notifyDataSetChanged();
             }
         });
-        // The first override advances pageNum and loads the next page of the checked type. The
-        // second resets to page 1 in refresh mode, so its result replaces the list. With neither
-        // of the last two buttons checked, type 0 is used.
         refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {

@@ -47,10 +47,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     TextView tvServiceAgreement;
     TextView btnRegister;
     CheckBox cbAgreement;
-    /**
-     * Captcha key stored by showCaptcha and sent with every SMS request. It stays 0 until a
-     * captcha that is not ignored has loaded.
-     */
     private long captchaKey;
 
     //倒计时60秒 间隔秒
@@ -147,10 +143,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         });
     }
 
-    /**
-     * When ignored, the panel is hidden and captchaKey keeps its previous value. If the image
-     * fails to decode, the old image stays but sk is still stored.
-     */
     private void showCaptcha(boolean ignored, long sk, String strBase64Img) {
         if (ignored) {
             captchaPanel.setVisibility(View.GONE);

@@ -56,10 +56,6 @@ public class SafeCenterActivity extends AppCompatActivity {
         }
     }
 
-    /**
-     * Called for all seven views bound by SafeCenterActivity_ViewBinding. Any other id falls
-     * through with no action.
-     */
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_titlebar_back:

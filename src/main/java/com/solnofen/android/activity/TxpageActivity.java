@@ -72,10 +72,6 @@ public class TxpageActivity extends BaseActivity implements View.OnClickListener
     private String elseAmount;
     private String selectedAmount = null;
 
-    /**
-     * pageNo starts at 1 and is reset to 1 on every refresh; loadMode starts at 0, so the first
-     * load neither clears the list nor touches the refresh layout.
-     */
     private int pageNo = 1;
     private int loadMode = 0;
     private int modeRefresh = 1;
@@ -104,11 +100,6 @@ public class TxpageActivity extends BaseActivity implements View.OnClickListener
     }
 
 
-    /**
-     * One callback serves both modes. In refresh mode the old rows are dropped before the new page
-     * is added. The adapter is built once, on the first page whose list is non-null; later pages
-     * only append and notify.
-     */
     private void loadData(int page) {
         AppApi.fetchWithdrawList(page, new ApiCallback<TxlistData.DataBean>() {
             @Override
@@ -149,10 +140,6 @@ public class TxpageActivity extends BaseActivity implements View.OnClickListener
         });
     }
 
-    /**
-     * A tap outside the focused EditText hides the keyboard. The event still goes to super, so the
-     * tap also reaches its target.
-     */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
@@ -164,11 +151,6 @@ public class TxpageActivity extends BaseActivity implements View.OnClickListener
         return super.dispatchTouchEvent(ev);
     }
 
-    /**
-     * Edges count as outside because the comparisons are strict. Example: left 100 and width 200
-     * give x of 100 or 300 as outside, and 101 to 299 as inside. Returns false when nothing is
-     * focused or focus is not an EditText.
-     */
     private boolean isOutsideEditText(View v, MotionEvent event) {
         if (v != null && (v instanceof EditText)) {//判断得到的焦点控件是否包含EditText
             int[] leftTop = {0, 0};
@@ -220,10 +202,6 @@ public class TxpageActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    /**
-     * Returns the tag of the first checked box, in list order, that has a tag; returns "" if none
-     * is checked.
-     */
     public static String getCheckedTag(List<CheckBox> checkBoxList) {
         String tag = "";
         for (CheckBox chb : checkBoxList) {
@@ -238,10 +216,6 @@ public class TxpageActivity extends BaseActivity implements View.OnClickListener
         return tag;
     }
 
-    /**
-     * When the account is bound, shows the balance and then fetches nickname and avatar. When not
-     * bound, opens the cash page instead. Failures leave the views unchanged.
-     */
     void loadUserInfo() {
         AppApi.fetchWithdrawInfo(new ApiCallback<TxusrData.DataBean>() {
             @Override
@@ -314,8 +288,6 @@ public class TxpageActivity extends BaseActivity implements View.OnClickListener
             logger.debug("mQuerySubset:" + querySubset);
             logger.debug("mQueryGoodsItem:" + queryGoodsItem);
         }
-        // Needs at least two characters or substring throws. Example: "1234" gives "34". A null
-        // extra becomes "null", giving "ll".
         String goodsItem = String.valueOf(queryGoodsItem);
         goodsItemSuffix = goodsItem.substring(goodsItem.length() - 2, goodsItem.length());
         logger.debug("mQueryGoodsItemeee:" + goodsItemSuffix);
@@ -388,10 +360,6 @@ public class TxpageActivity extends BaseActivity implements View.OnClickListener
     }
 
 
-    /**
-     * Expects dialog to be set and its layout to contain these views. Each call attaches a new set
-     * of watchers and listeners.
-     */
     final void showCertDialog(int amount) {
         //初始化控件
         nameEdit = dialog.findViewById(R.id.ed_name);
@@ -469,10 +437,6 @@ public class TxpageActivity extends BaseActivity implements View.OnClickListener
         });
     }
 
-    /**
-     * Submit is enabled only when all four fields are non-empty. Only the name is trimmed, so
-     * whitespace alone passes for the other three.
-     */
     private void updateSubmitButton() {
         if (TextUtils.isEmpty(nameEdit.getText().toString().trim())) {
             commitButton.setEnabled(false);
@@ -493,10 +457,6 @@ public class TxpageActivity extends BaseActivity implements View.OnClickListener
         commitButton.setEnabled(true);
     }
 
-    /**
-     * Checks run in order name, ID number, phone; the first failure shows its toast and stops. The
-     * verification code is checked locally only for being non-empty.
-     */
     private void submitRecord(int amount) {
         String name = nameEdit.getText().toString();
         String id = idNumberEdit.getText().toString();
@@ -580,10 +540,6 @@ public class TxpageActivity extends BaseActivity implements View.OnClickListener
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
-    /**
-     * Dismissing the dialog avoids a leaked window after the activity goes, and cancelling the
-     * timer stops ticks into destroyed views.
-     */
     @Override
     protected void onDestroy() {
         super.onDestroy();
