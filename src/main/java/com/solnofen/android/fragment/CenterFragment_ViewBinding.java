@@ -56,10 +56,6 @@ public class CenterFragment_ViewBinding  implements Unbinder {
     private View remainIncomePanel;
     private View remainIncomeGoldView;
 
-    /**
-     * findRequiredView throws if source lacks the id, so the layout must contain every id bound
-     * below. The description string is only used in that error message.
-     */
     @UiThread
     public CenterFragment_ViewBinding(final CenterFragment target, View source) {
         this.target = target;
@@ -123,8 +119,6 @@ public class CenterFragment_ViewBinding  implements Unbinder {
         target.mTvGoldNum = Utils.findRequiredViewAsType(source, R.id.tv_gold_num, "field 'mTvGoldNum'", TextView.class);
         target.tvApprenticeOrder = Utils.findRequiredViewAsType(source, R.id.tv_apprenticeorder, "field 'tvApprenticeOrder'", TextView.class);
         target.ban = Utils.findRequiredViewAsType(source, R.id.banner, "field 'ban'", Banner.class);
-        // btn and btn2 share onButtonWebPageClicked. Their listener holders are the fields btnView
-        // and btn2View.
         view = Utils.findRequiredView(source, R.id.btn, "field 'btn' and method 'onButtonWebPageClicked'");
         target.btn = Utils.castView(view, R.id.btn, "field 'btn'", Button.class);
         btnView = view;
@@ -406,13 +400,8 @@ public class CenterFragment_ViewBinding  implements Unbinder {
     @CallSuper public void unbind() {
         CenterFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        // this.target is cleared before the fields, so a repeated call fails at the check above
-        // instead of nulling an already-detached fragment again.
         this.target = null;
 
-        // Only fields assigned in the constructor are nulled. After this, the fragment holds no
-        // references to views from this layout, and its code must not touch these fields until the
-        // next bind.
         target.ivAvatar = null;
         target.tvNickname = null;
         target.tvInviteCode = null;
@@ -439,10 +428,6 @@ public class CenterFragment_ViewBinding  implements Unbinder {
         target.btn = null;
         target.btn2 = null;
 
-        // Listeners are removed because each anonymous listener captures target; otherwise the
-        // views would keep the fragment reachable. No null checks are needed: findRequiredView
-        // never returned null in the constructor. Any listener view added above must also be
-        // cleared here, or the second unbind path will leak it.
         avatarView.setOnClickListener(null);
         avatarView = null;
         copyInviteCodeView.setOnClickListener(null);
