@@ -26,10 +26,6 @@ import com.solnofen.android.entity.MoneyData;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Paged history list. The first argument of loadData is the list type, 0, 1 or 2, chosen by
- * whichever radio button is checked. The second is the page number, starting at 1.
- */
 public class MoneylistActivity extends BaseActivity implements View.OnClickListener {
     private static Logger log = Logger.getLogger(MoneylistActivity.class.getSimpleName());
     private String title;
@@ -41,10 +37,6 @@ public class MoneylistActivity extends BaseActivity implements View.OnClickListe
     private MoneyAdapter listAdapter;
     private List<MoneyData.DataBean.DataListBean> dataList = new ArrayList<>();
     private SmartRefreshLayout refreshLayout;
-    /**
-     * Starts as neither refresh nor load more, so the first load, and loads after a filter switch,
-     * append without clearing.
-     */
     private int loadMode = 0;
     private int MODE_REFRESH = 1;
     private int MODE_LOAD_MORE = 2;
@@ -65,14 +57,14 @@ public class MoneylistActivity extends BaseActivity implements View.OnClickListe
     }
 
 
-    void loadData(int page, int pagenum) {
-        listType = page;
-        AppApi.fetchBalanceHistory(page, pagenum, new ApiCallback<MoneyData.DataBean>() {
+    void loadData(int type, int pagenum) {
+        listType = type;
+        AppApi.fetchBalanceHistory(type, pagenum, new ApiCallback<MoneyData.DataBean>() {
             @Override
             public void onSuccess(MoneyData.DataBean itemdata, String message) {
                 // Refresh clears the list before appending, while load more only appends. The
                 // adapter is created on the first non-null list. A null list changes nothing.
-                if (page != listType) {
+                if (type != listType) {
                     return;
                 }
                 if (loadMode == MODE_REFRESH) {
@@ -95,7 +87,7 @@ public class MoneylistActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailure(int errcode, String errmsg) {
                 Log.i("feeww", "onSuccess: 失败");
-                if (page != listType) {
+                if (type != listType) {
                     return;
                 }
                 // The pull ends, and the next load more asks for the page that failed.
@@ -124,11 +116,8 @@ public class MoneylistActivity extends BaseActivity implements View.OnClickListe
             log.info("mQueryGoodsItem:" + goodsItemQuery);
         }
 
-        // Keeps the last two characters of the goodsitem extra, so "abc123" gives "23".
-        // String.valueOf turns a missing extra into "null", which gives "ll". A value shorter than
-        // two characters throws StringIndexOutOfBoundsException.
-        String strhours = String.valueOf(goodsItemQuery);
-        goodsItemSuffix = strhours.substring(strhours.length() - 2, strhours.length());
+        String goodsItem = String.valueOf(goodsItemQuery);
+        goodsItemSuffix = goodsItem.substring(goodsItem.length() - 2, goodsItem.length());
 
         log.info("mQueryGoodsItemeee:" + goodsItemSuffix);
 
@@ -136,16 +125,16 @@ public class MoneylistActivity extends BaseActivity implements View.OnClickListe
 
     private void initViews() {
         findViewById(R.id.iv_titlebar_back).setOnClickListener(this);
-        ImageView id = (ImageView) findViewById(R.id.iv_titlebar_search);
-        id.setVisibility(View.GONE);
-        id.setOnClickListener(this);
+        ImageView searchIcon = findViewById(R.id.iv_titlebar_search);
+        searchIcon.setVisibility(View.GONE);
+        searchIcon.setOnClickListener(this);
         refreshLayout = findViewById(R.id.smart);
         recyclerView = findViewById(R.id.recy);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The filters clear the adapter, which they may do before the first page arrives.
         listAdapter = new MoneyAdapter(this, dataList);
         recyclerView.setAdapter(listAdapter);
-        TextView txt = (TextView) findViewById(R.id.tv_titlebar_text);
+        TextView txt = findViewById(R.id.tv_titlebar_text);
         TextView txtlastest = findViewById(R.id.text_null);
         txt.setText(title);
         RadioButton tquanbu = findViewById(R.id.quanbu);
@@ -187,9 +176,6 @@ public class MoneylistActivity extends BaseActivity implements View.OnClickListe
                 listAdapter.notifyDataSetChanged();
             }
         });
-        // The first override advances pageNum and loads the next page of the checked type. The
-        // second resets to page 1 in refresh mode, so its result replaces the list. With neither
-        // of the last two buttons checked, type 0 is used.
         refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
