@@ -110,7 +110,7 @@ public abstract class BaseGoodsFragment extends BaseFragment {
 
 		View view = inflater.inflate(R.layout.fragment_basegoods, container, false);
 
-		backTopView = (ImageView) view.findViewById(R.id.ivBackTop);
+		backTopView = view.findViewById(R.id.ivBackTop);
 		backTopView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -118,12 +118,12 @@ public abstract class BaseGoodsFragment extends BaseFragment {
 			}
 		});
 
-		errorLayout = (RelativeLayout) view.findViewById(R.id.rl_error);
+		errorLayout = view.findViewById(R.id.rl_error);
 
 		sortPanel = view.findViewById(R.id.product_sort_panel);
 		sortPanel.setVisibility(View.GONE);
 
-		refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.srl);
+		refreshLayout = view.findViewById(R.id.srl);
 		refreshLayout.setColorSchemeResources(R.color.colorAccent);
 		refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
@@ -131,7 +131,7 @@ public abstract class BaseGoodsFragment extends BaseFragment {
 				refresh();
 			}
 		});
-		recyclerView = (RecyclerView) view.findViewById(R.id.id_recyclerview);
+		recyclerView = view.findViewById(R.id.id_recyclerview);
 
 		if (singleMode) {
 			layoutManager = new GridLayoutManager(context, 1);

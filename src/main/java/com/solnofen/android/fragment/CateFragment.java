@@ -39,7 +39,7 @@ public class CateFragment extends BaseGoodsFragment {
     public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
         // The header is not attached here; the caller adds the returned view itself.
         View headerView = LayoutInflater.from(getContext()).inflate(R.layout.sub_mix_header, container, false);
-        gridView = (LinearGridView) headerView.findViewById(R.id.fixgridview);
+        gridView = headerView.findViewById(R.id.fixgridview);
         return headerView;
     }
 
@@ -150,8 +150,8 @@ public class CateFragment extends BaseGoodsFragment {
                         .inflate(R.layout.sub_mix_item, null, false);
             }
 
-            ImageView iv = (ImageView) view.findViewById(R.id.iv_icon);
-            TextView tv = (TextView) view.findViewById(R.id.tv_text);
+            ImageView iv = view.findViewById(R.id.iv_icon);
+            TextView tv = view.findViewById(R.id.tv_text);
 
             CateItem cateItem = items.get(position);
             // While the fragment is not visible, no icon is requested for this cell.

@@ -54,9 +54,9 @@ public class CategoryFragment extends BaseGoodsFragment {
     @Override
     public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
         View headerView = LayoutInflater.from(getContext()).inflate(R.layout.sub_nine_header, container, false);
-        rxImageView = (ImageView) headerView.findViewById(R.id.iv_rx);
-        myImageView = (ImageView) headerView.findViewById(R.id.iv_my);
-        gridView = (LinearGridView) headerView.findViewById(R.id.fixgridview);
+        rxImageView = headerView.findViewById(R.id.iv_rx);
+        myImageView = headerView.findViewById(R.id.iv_my);
+        gridView = headerView.findViewById(R.id.fixgridview);
 
         return headerView;
     }
@@ -350,8 +350,8 @@ public class CategoryFragment extends BaseGoodsFragment {
                 view = LayoutInflater.from(context).inflate(R.layout.sub_mix_item, null, false);
             }
 
-            ImageView iconView = (ImageView) view.findViewById(R.id.iv_icon);
-            TextView textView = (TextView) view.findViewById(R.id.tv_text);
+            ImageView iconView = view.findViewById(R.id.iv_icon);
+            TextView textView = view.findViewById(R.id.tv_text);
 
             CateItem item = cateItems.get(position);
 

@@ -106,10 +106,10 @@ public class CouponFragment extends BaseFragment implements View.OnClickListener
         View rootView = inflater.inflate(R.layout.fragment_nine, container, false);
 
         SettingsStore.getStaticPages(context);
-        ImageView icon_qian = (ImageView) rootView.findViewById(R.id.icon_qiandao);
-        TextView icon_gwcat = (TextView) rootView.findViewById(R.id.icon_gwcat);
+        ImageView icon_qian = rootView.findViewById(R.id.icon_qiandao);
+        TextView icon_gwcat = rootView.findViewById(R.id.icon_gwcat);
         searchPanel = rootView.findViewById(R.id.fixsearch_panel);
-        TextView titlebar_text = (TextView) rootView.findViewById(R.id.tv_titlebar_text);
+        TextView titlebar_text = rootView.findViewById(R.id.tv_titlebar_text);
         titlebar_text.setText("大额券");
         searchPanel.setOnClickListener(new View.OnClickListener() {//搜索框
             @Override
@@ -127,8 +127,8 @@ public class CouponFragment extends BaseFragment implements View.OnClickListener
             }
         });
 
-        tabLayout = (ColorTrackTabLayout) rootView.findViewById(R.id.tab_layout);
-        viewPager = (ViewPager) rootView.findViewById(R.id.viewpager);
+        tabLayout = rootView.findViewById(R.id.tab_layout);
+        viewPager = rootView.findViewById(R.id.viewpager);
         icon_gwcat.setOnClickListener(new View.OnClickListener() {//购物车
             @Override
             public void onClick(View v) {

@@ -116,10 +116,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		super.onCreateView(inflater, container, savedInstanceState);
 		View root = inflater.inflate(R.layout.fragment_home, container, false);
 		SettingsStore.getStaticPages(context);
-		ImageView icon_qian = (ImageView) root.findViewById(R.id.icon_qiandao);
-		cartEntry = (TextView) root.findViewById(R.id.icon_gwcat);
+		ImageView icon_qian = root.findViewById(R.id.icon_qiandao);
+		cartEntry = root.findViewById(R.id.icon_gwcat);
 		searchPanel = root.findViewById(R.id.fixsearch_panel);
-		hotWordSwitcher = (TextSwitcher) root.findViewById(R.id.ts);
+		hotWordSwitcher = root.findViewById(R.id.ts);
 		hotWordSwitcher.setFactory(new ViewSwitcher.ViewFactory() {
 			@Override
 			public View makeView() {
@@ -140,8 +140,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 				openSearch();
 			}
 		});
-		tabLayout = (ColorTrackTabLayout) root.findViewById(R.id.tab_layout);
-		viewPager = (ViewPager) root.findViewById(R.id.viewpager);
+		tabLayout = root.findViewById(R.id.tab_layout);
+		viewPager = root.findViewById(R.id.viewpager);
 		cartEntry.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -170,13 +170,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 				}
 			}
 		});
-		homeBanner = (Banner) root.findViewById(R.id.home_banner);
-		homeRecycler = (RecyclerView) root.findViewById(R.id.home_page_recycler);
-		subRecycler = (RecyclerView) root.findViewById(R.id.home_page_sub_recycler);
-		indicators = (HIndicators) root.findViewById(R.id.home_page_indicator);
-		imgBanner = (Banner) root.findViewById(R.id.img_banner);
-		imgBannerDown = (Banner) root.findViewById(R.id.img_banner2);
-		floatButton = (ImageView) root.findViewById(R.id.ivFloatButton);
+		homeBanner = root.findViewById(R.id.home_banner);
+		homeRecycler = root.findViewById(R.id.home_page_recycler);
+		subRecycler = root.findViewById(R.id.home_page_sub_recycler);
+		indicators = root.findViewById(R.id.home_page_indicator);
+		imgBanner = root.findViewById(R.id.img_banner);
+		imgBannerDown = root.findViewById(R.id.img_banner2);
+		floatButton = root.findViewById(R.id.ivFloatButton);
 
 
 

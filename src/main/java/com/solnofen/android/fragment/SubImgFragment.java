@@ -47,7 +47,7 @@ public class SubImgFragment extends BaseGoodsFragment {
     @Override
     public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.sub_img_header, container, false);
-        recyclerView2 = (RecyclerView) rootView.findViewById(R.id.id_rv_header);
+        recyclerView2 = rootView.findViewById(R.id.id_rv_header);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -201,7 +201,7 @@ public class SubImgFragment extends BaseGoodsFragment {
 
             public ItemViewHolder(View itemView) {
                 super(itemView);
-                iconView = (ImageView) itemView.findViewById(R.id.iv_icon);
+                iconView = itemView.findViewById(R.id.iv_icon);
             }
         }
 
