@@ -207,8 +207,8 @@ public abstract class BaseGoodsFragment extends BaseFragment {
 		});
 	}
 
-	private void setBackTopVisible(boolean showHide) {
-		if (showHide) {
+	private void setBackTopVisible(boolean visible) {
+		if (visible) {
 			backTopView.setVisibility(View.VISIBLE);
 		} else {
 			backTopView.setVisibility(View.GONE);

@@ -91,10 +91,10 @@ public class CateFragment extends BaseGoodsFragment {
         // The list is refilled in place rather than replaced, keeping that shared instance.
         items2.clear();
         items2.addAll(subSet);
-        scrollToTop();
+        setGridAdapter();
     }
 
-    private void scrollToTop() {
+    private void setGridAdapter() {
         CateAdapter cateAdapter = new CateAdapter(items2);
         gridView.setAdapter(cateAdapter);
         gridView.setOnItemClickListener(new LinearGridView.OnItemClickListener() {

@@ -208,7 +208,7 @@ public class CategoryFragment extends BaseGoodsFragment {
         cateItems.clear();
         cateItems.addAll(data);
 
-        scrollToTop();
+        setGridAdapter();
     }
 
 
@@ -216,7 +216,7 @@ public class CategoryFragment extends BaseGoodsFragment {
      * Installs a new adapter and click handler on every update. The position in a click is an
      * index into cateItems.
      */
-    private void scrollToTop() {
+    private void setGridAdapter() {
         CateItemAdapter adapter = new CateItemAdapter(cateItems);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new LinearGridView.OnItemClickListener() {

@@ -188,12 +188,11 @@ public class CategoryTabFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onHiddenChanged(boolean show) {
-        super.onHiddenChanged(show);
-        // The platform passes true when the fragment becomes hidden, so !show means it has just
-        // become visible. The flag is cleared before fetching, so repeated show events trigger at
-        // most one fetch per stale mark.
-        if (!show && needRefresh) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // The flag is cleared before fetching, so repeated show events trigger at most one fetch
+        // per stale mark.
+        if (!hidden && needRefresh) {
             needRefresh = false;
             fetchCategories();
         }

@@ -223,7 +223,7 @@ public class CouponFragment extends BaseFragment implements View.OnClickListener
         // The request returns the category list that drives both the tabs and the pages.
         AppApi.fetchSubsetCategories("parentCateId=67", new ApiCallback<CateData>() {
             @Override
-            public void onSuccess(CateData response, String method) {
+            public void onSuccess(CateData response, String msg) {
                 // A null response leaves the current tabs and pages as they are. Failures are
                 // silent. An answer after the fragment left its activity has no pager to fill.
                 if (response != null && getActivity() != null) {

@@ -86,7 +86,7 @@ public class SubImgFragment extends BaseGoodsFragment {
 
         AppApi.fetchSubsetCategories(querySubset, new ApiCallback<CateData>() {
             @Override
-            public void onSuccess(CateData response, String method) {
+            public void onSuccess(CateData response, String msg) {
                 if (response != null) {
                     applyBackgroundColor(response.getBgColor());
                     setItems(response.getList());
@@ -118,10 +118,10 @@ public class SubImgFragment extends BaseGoodsFragment {
         cateItems.clear();
         cateItems.addAll(items);
 
-        scrollToTop();
+        setStripAdapter();
     }
 
-    private void scrollToTop() {
+    private void setStripAdapter() {
 
         // One shared listener serves every item. It reads the item index from the view tag set in
         // onBindViewHolder.
@@ -129,7 +129,7 @@ public class SubImgFragment extends BaseGoodsFragment {
             @Override
             public void onClick(View v) {
                 if (v.getTag() instanceof Integer) {
-                    resolveSubCateId((int) v.getTag());
+                    openSubCategory((int) v.getTag());
                 }
             }
         });
@@ -137,10 +137,10 @@ public class SubImgFragment extends BaseGoodsFragment {
         recyclerView2.setAdapter(mAdapter);
     }
 
-    private void resolveSubCateId(int navigatorItemId) {
+    private void openSubCategory(int position) {
         // Tags outside the current list bounds are ignored.
-        if (navigatorItemId >= 0 && navigatorItemId < cateItems.size()) {
-            CateItem navigatorItem = cateItems.get(navigatorItemId);
+        if (position >= 0 && position < cateItems.size()) {
+            CateItem navigatorItem = cateItems.get(position);
             Log.i("aa", "openAreaPage: 打开界面b");
             AppRouter.openCategory(this, null,
                     navigatorItem.getSubsetQryParams(),
