@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CateFragment extends BaseGoodsFragment {
-    private List<CateItem> items2;
+    private List<CateItem> cateItems;
     private LinearGridView gridView;
     private View rootView;
 
@@ -85,24 +85,24 @@ public class CateFragment extends BaseGoodsFragment {
     }
 
     private void showCategories(List<CateItem> subSet) {
-        if (items2 == null) {
-            items2 = new ArrayList<>();
+        if (cateItems == null) {
+            cateItems = new ArrayList<>();
         }
         // The list is refilled in place rather than replaced, keeping that shared instance.
-        items2.clear();
-        items2.addAll(subSet);
+        cateItems.clear();
+        cateItems.addAll(subSet);
         setGridAdapter();
     }
 
     private void setGridAdapter() {
-        CateAdapter cateAdapter = new CateAdapter(items2);
+        CateAdapter cateAdapter = new CateAdapter(cateItems);
         gridView.setAdapter(cateAdapter);
         gridView.setOnItemClickListener(new LinearGridView.OnItemClickListener() {
             @Override
             public void onItemClick(LinearGridView parent, View view, int position, long id) {
-                // items2 is the same list instance the adapter reads, so positions here match the
+                // cateItems is the same list instance the adapter reads, so positions here match the
                 // cells shown in the grid.
-                CateItem cateItem = items2.get(position);
+                CateItem cateItem = cateItems.get(position);
                 AppRouter.openCategory(CateFragment.this,
                         cateItem.getSubsetDispStyle(),
                         cateItem.getSubsetQryParams(),

@@ -83,11 +83,11 @@ public class CategoryFragment extends BaseGoodsFragment {
         // the view is recreated.
         AppApi.fetchMultiSortData(new ApiCallback<MultiSortData.DataBean>() {
             @Override
-            public void onSuccess(MultiSortData.DataBean datanew, String msg) {
+            public void onSuccess(MultiSortData.DataBean sortData, String msg) {
                 // Index 0 feeds rxImageView and index 1 feeds myImageView, so an answer of fewer
                 // than two entries leaves the banners as they are.
-                if (datanew.getNineyuan() != null && datanew.getNineyuan().size() >= 2) {
-                    nineData = datanew;
+                if (sortData.getNineyuan() != null && sortData.getNineyuan().size() >= 2) {
+                    nineData = sortData;
                     Log.i("ddadd", "onSuccess: 进来发");
                     ImageLoader.load(CategoryFragment.this, nineData.getNineyuan().get(0).getImg(), rxImageView);
                     ImageLoader.load(CategoryFragment.this, nineData.getNineyuan().get(1).getImg(), myImageView);
@@ -132,9 +132,9 @@ public class CategoryFragment extends BaseGoodsFragment {
                 // runs on either outcome.
                 AppApi.fetchMultiSortData(new ApiCallback<MultiSortData.DataBean>() {
                     @Override
-                    public void onSuccess(MultiSortData.DataBean datanew, String msg) {
-                        if (datanew.getNineyuan() != null && datanew.getNineyuan().size() >= 2) {
-                            nineData = datanew;
+                    public void onSuccess(MultiSortData.DataBean sortData, String msg) {
+                        if (sortData.getNineyuan() != null && sortData.getNineyuan().size() >= 2) {
+                            nineData = sortData;
                             Log.i("ddadd", "onSuccess: 进来发");
                             ImageLoader.load(CategoryFragment.this, nineData.getNineyuan().get(0).getImg(), rxImageView);
                             ImageLoader.load(CategoryFragment.this, nineData.getNineyuan().get(1).getImg(), myImageView);
@@ -166,9 +166,9 @@ public class CategoryFragment extends BaseGoodsFragment {
                     updateCateItems(data.getList());
                     AppApi.fetchMultiSortData(new ApiCallback<MultiSortData.DataBean>() {
                         @Override
-                        public void onSuccess(MultiSortData.DataBean datanew, String msg) {
-                            if (datanew.getNineyuan() != null && datanew.getNineyuan().size() >= 2) {
-                                nineData = datanew;
+                        public void onSuccess(MultiSortData.DataBean sortData, String msg) {
+                            if (sortData.getNineyuan() != null && sortData.getNineyuan().size() >= 2) {
+                                nineData = sortData;
                                 Log.i("ddadd", "onSuccess: 进来发");
                                 ImageLoader.load(CategoryFragment.this, nineData.getNineyuan().get(0).getImg(), rxImageView);
                                 ImageLoader.load(CategoryFragment.this, nineData.getNineyuan().get(1).getImg(), myImageView);

@@ -386,14 +386,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	private void loadHomeData() {
 		AppApi.fetchHomeConfig(new ApiCallback<SudoHeadData.DataBean>() {
 			@Override
-			public void onSuccess(SudoHeadData.DataBean datanew, String msg) {
+			public void onSuccess(SudoHeadData.DataBean homeData, String msg) {
 				// An answer that comes after the fragment left its activity has no screen to fill.
 				if (getActivity() == null) {
 					return;
 				}
 				// headData must be set before binding, because the click handlers and the delayed
 				// boot thread read it later instead of their own arguments.
-				headData = datanew;
+				headData = homeData;
 
 				bindBanner(headData.getLb());
 

@@ -37,7 +37,7 @@ public class SubImgFragment extends BaseGoodsFragment {
     }
 
     private View rootView;
-    private RecyclerView recyclerView2;
+    private RecyclerView headerRecycler;
     private View headerView;
     private List<CateItem> cateItems;
 
@@ -47,11 +47,11 @@ public class SubImgFragment extends BaseGoodsFragment {
     @Override
     public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.sub_img_header, container, false);
-        recyclerView2 = rootView.findViewById(R.id.id_rv_header);
+        headerRecycler = rootView.findViewById(R.id.id_rv_header);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerView2.setLayoutManager(layoutManager);
+        headerRecycler.setLayoutManager(layoutManager);
 
 
         headerView = rootView;
@@ -134,7 +134,7 @@ public class SubImgFragment extends BaseGoodsFragment {
             }
         });
 
-        recyclerView2.setAdapter(mAdapter);
+        headerRecycler.setAdapter(mAdapter);
     }
 
     private void openSubCategory(int position) {

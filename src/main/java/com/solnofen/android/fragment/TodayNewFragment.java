@@ -83,8 +83,8 @@ public class TodayNewFragment extends BaseFragment implements View.OnClickListen
         ImageView icon_qian = view.findViewById(R.id.icon_qiandao);
         TextView icon_gwcat=view.findViewById(R.id.icon_gwcat);//购物车
         searchPanel = view.findViewById(R.id.fixsearch_panel);
-        TextView _tv=view.findViewById(R.id.tv_titlebar_text);
-        _tv.setText("今日上新");
+        TextView title=view.findViewById(R.id.tv_titlebar_text);
+        title.setText("今日上新");
 
 
 
@@ -298,8 +298,8 @@ public class TodayNewFragment extends BaseFragment implements View.OnClickListen
         // ignored.
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.Tab g) {
-                Object obj = g.getTag();
+            public void onTabSelected(TabLayout.Tab tab) {
+                Object obj = tab.getTag();
                 if (obj instanceof Integer) {
                     int index = (Integer) obj;
                     viewPager.setCurrentItem(index);
@@ -307,11 +307,11 @@ public class TodayNewFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onTabUnselected(TabLayout.Tab g) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void onTabReselected(TabLayout.Tab g) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }
