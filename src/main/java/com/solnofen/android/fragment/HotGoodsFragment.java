@@ -122,9 +122,7 @@ public class HotGoodsFragment extends LazyLoadFragment {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // 0 is RecyclerView.SCROLL_STATE_IDLE. Dragging and settling both take the else
-                // branch.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     //滚动停止时继续加载图片
                     Glide.with(getContext()).resumeRequests();
                 } else {
