@@ -466,8 +466,7 @@ public abstract class BaseGoodsFragment extends BaseFragment {
 
 		@Override
 		public int getDataCount() {
-			int count = items.size();
-			return count;
+			return items.size();
 		}
 	}
 

@@ -77,8 +77,7 @@ public class CateFragment extends BaseGoodsFragment {
             @Override
             public void onSuccess(CateData body, String msg) {
                 if (body != null) {
-                    List<CateItem> subSet = body.getList();
-                    showCategories(subSet);
+                    showCategories(body.getList());
                 }
             }
         });

@@ -88,7 +88,7 @@ public class CategoryTabFragment extends BaseFragment implements View.OnClickLis
 
         View view = inflater.inflate(R.layout.fragment_nine, container, false);
 
-        PageItem page = SettingsStore.getStaticPages(context);
+        SettingsStore.getStaticPages(context);
         ImageView icon_qian = view.findViewById(R.id.icon_qiandao);
         TextView icon_gwcat = view.findViewById(R.id.icon_gwcat);
         searchPanel = view.findViewById(R.id.fixsearch_panel);
@@ -234,8 +234,7 @@ public class CategoryTabFragment extends BaseFragment implements View.OnClickLis
             public void onSuccess(CateData data, String msg) {
                 // Null data or a failed request leaves the current tabs and pages unchanged.
                 if (null != data) {
-                    List<CateItem> list = data.getList();
-                    setCateData(list);
+                    setCateData(data.getList());
                 }
             }
 

@@ -209,8 +209,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		}
 		homeBanner.setVisibility(View.VISIBLE);
 
-		List<BaseClickItem> fillItems = items;
-		homeBanner.setAdapter(new BannerImageAdapter<BaseClickItem>(fillItems) {
+		homeBanner.setAdapter(new BannerImageAdapter<BaseClickItem>(items) {
 			@Override
 			public void onBindView(BannerImageHolder holder, BaseClickItem data, int position, int size) {
 				Glide.with(getContext())
@@ -264,9 +263,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		// The stored remind window is cleared on every config load, whether a float window arrived
 		// or not.
 		SettingsStore.clearRemindWin(context);
-		SudoHeadData.DataBean.FloatWinBean localItem = item;
 
-		if (TextUtils.isEmpty(localItem.getImg())) {
+		if (TextUtils.isEmpty(item.getImg())) {
 			return;
 		}
 		//显示时间
@@ -278,7 +276,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		// MainApplication flag is set on the first check, and every later config load skips it.
 		switch (showFrequency) {
 			case 2:
-				long now = System.currentTimeMillis();
 
 
 				needShow1 = true;
@@ -317,20 +314,20 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 				break;
 		}
 		if (needShow1 && needShow2) {
-			Log.i("feosi222", "updateFloatIcon: " + localItem.getImg());
+			Log.i("feosi222", "updateFloatIcon: " + item.getImg());
 
 			if (floatButton != null) {
-				ImageLoader.load(HomeFragment.this, localItem.getImg(), floatButton);
+				ImageLoader.load(HomeFragment.this, item.getImg(), floatButton);
 				floatButton.setVisibility(View.VISIBLE);
 				floatButton.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 
 						Tracker.onEvent(context, "qiandao");
-						actionHandler.handleUrl(localItem.getAct(), null);
+						actionHandler.handleUrl(item.getAct(), null);
 						Intent intent = new Intent();
 						intent.setAction("");
-						AppApi.reportAction(localItem.getId(), new ApiCallback<EmptyData>() {
+						AppApi.reportAction(item.getId(), new ApiCallback<EmptyData>() {
 							@Override
 							public void onSuccess(EmptyData data, String msg) {
 								ToastUtils2.show("FloatWinBean"+msg);
@@ -345,13 +342,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 					}
 				});
 			}
-			ImageDialog dlg = new ImageDialog(getActivity(), localItem.getImg());
+			ImageDialog dlg = new ImageDialog(getActivity(), item.getImg());
 			dlg.setOnClickListener(new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					switch (which) {
 						case 1:
-							actionHandler.handleUrl(localItem.getAct(), null);
+							actionHandler.handleUrl(item.getAct(), null);
 							Intent intent = new Intent();
 							intent.setAction("");
 							break;

@@ -172,8 +172,7 @@ public class SubImgFragment extends BaseGoodsFragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(SubImgFragment.this.context).inflate(R.layout.sub_img_item, parent, false);
-            ItemViewHolder viewHolder = new ItemViewHolder(itemView);
-            return viewHolder;
+            return new ItemViewHolder(itemView);
         }
 
         @Override

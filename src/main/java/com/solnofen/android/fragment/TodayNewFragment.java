@@ -79,7 +79,7 @@ public class TodayNewFragment extends BaseFragment implements View.OnClickListen
         super.onCreateView(inflater, container, savedInstanceState);
 
         View view = inflater.inflate(R.layout.fragment_nine, container, false);
-        PageItem pageItem = SettingsStore.getStaticPages(context);
+        SettingsStore.getStaticPages(context);
         ImageView icon_qian = view.findViewById(R.id.icon_qiandao);
         TextView icon_gwcat=view.findViewById(R.id.icon_gwcat);//购物车
         searchPanel = view.findViewById(R.id.fixsearch_panel);
