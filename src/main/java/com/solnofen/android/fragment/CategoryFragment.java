@@ -231,7 +231,7 @@ public class CategoryFragment extends BaseGoodsFragment {
         });
     }
 
-    private void handleItemUrl(String userurl, String Name) {
+    private void handleItemUrl(String userurl, String name) {
         // An openapp link with neither type=jd nor type=tbapp does not return here. It falls
         // through to the nineyuan, https and id= checks below.
         if (userurl.indexOf("openapp") != -1) {
@@ -305,7 +305,7 @@ public class CategoryFragment extends BaseGoodsFragment {
                 // "view=c&id=42" gives "cateId=42". Without "id=", indexOf gives -1 and the cut
                 // starts at index 2.
                 String userurlnew = userurl.substring(userurl.indexOf("id=") + 3);
-                AppRouter.openCategory(CategoryFragment.this, null, null, "cateId=" + userurlnew, Name);
+                AppRouter.openCategory(CategoryFragment.this, null, null, "cateId=" + userurlnew, name);
             }
         }
     }
