@@ -11,10 +11,6 @@ import app.util.ImageLoader
 import com.quandaren.android.R
 import com.solnofen.android.entity.GroupBean
 
-/**
- * Items are shown in the order of groupList, and getItemCount reads its size directly, so the
- * adapter holds no copy of its own.
- */
 class VendorAdapter(private val context: Context, private val groupList: List<GroupBean>,) : RecyclerView.Adapter<VendorAdapter.VendorHolder>() {
 
     private var listener: OnItemClickListener? = null
@@ -30,13 +26,9 @@ class VendorAdapter(private val context: Context, private val groupList: List<Gr
 
     override fun onBindViewHolder(holder: VendorHolder, position: Int) {
         val group = groupList[position]
-        // Title and image URL are trimmed, so surrounding whitespace in the data never reaches the
-        // view or the loader.
         holder.titleView.text = group.title.trim()
         ImageLoader.load(context, group.img.trim(), holder.imageView)
         holder.itemView.setOnClickListener {
-            // Clicks do nothing until setListener is called. The position passed is the one
-            // captured at bind time.
             listener?.onItemClick(position, group)
         }
     }

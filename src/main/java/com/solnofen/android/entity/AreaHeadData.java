@@ -6,9 +6,6 @@ import java.util.List;
  * 专区页返回数据
  */
 public class AreaHeadData extends BaseData {
-    /**
-     * All four fields stay null until set.
-     */
     private List<BaseClickItem> lb;
     private AreaRankParentItem sugArea;
     private AreaRemindItem remindWin;
@@ -18,9 +15,6 @@ public class AreaHeadData extends BaseData {
         return lb;
     }
 
-    /**
-     * Stores the caller's list itself, so later changes to that list show through getLb.
-     */
     public void setLb(List<BaseClickItem> lb) {
         this.lb = lb;
     }

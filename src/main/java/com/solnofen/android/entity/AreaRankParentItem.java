@@ -1,8 +1,5 @@
 package com.solnofen.android.entity;
 
-/**
- * Four separate item slots. Nothing here ties them together, and each is null until set.
- */
 public class AreaRankParentItem {
     private BaseClickItem leftFull;
     private BaseClickItem rightTop;

@@ -5,19 +5,12 @@ package com.solnofen.android.entity;
  */
 public class AreaRemindItem extends BaseClickItem {
 
-    /**
-     * img and act live in this class's own fields. Because the accessors override BaseClickItem's,
-     * code working through the base type reads and writes these fields.
-     */
     private String img;
     private String act;
     private String chiefImg;
     private String floatImg;
     private int ult;
     private int chiefDispDur;
-    /**
-     * Stays 0 until set. No unit is recorded here for this or for ult and chiefDispDur.
-     */
     private long lastShowTime;
 
     @Override

@@ -7,9 +7,6 @@ import java.util.List;
  */
 public class BrandData extends BaseData {
 
-    /**
-     * Package-private, so classes in this package can read it without the getter.
-     */
     List<BrandItem> list;
 
     public List<BrandItem> getList() {

@@ -1,8 +1,5 @@
 package com.solnofen.android.entity;
 
-/**
- * Each field is independent and null until set. clickType is a String, so any value is accepted.
- */
 public class BrandItem {
 
     private String icon;
@@ -10,9 +7,6 @@ public class BrandItem {
     private String clickType;
     private String clickUrl;
     private String pcode;
-    /**
-     * May be null; the getter returns it without a default.
-     */
     private BrandParamItem param;
 
     public String getIcon() {

@@ -17,21 +17,10 @@ public class CateItem {
      */
 
     private int id;
-    /**
-     * Field names must stay as they are because they match the keys in the sample above. A renamed
-     * field would no longer be filled.
-     */
     private String name;
     private String desp;
     private String icon;
-    /**
-     * This is a plain int, so nothing stops a value outside 0 to 2 from being set.
-     */
     private int status;          //0:禁用 1：一级分类【显示】 2：一级分类不显示，末级分类显示
-    /**
-     * This holds a plain id, not a CateItem, so finding the parent means looking it up by id. A
-     * new instance holds 0 here.
-     */
     private int parentCateId;
     private String itemQryParams;
     private String subsetQryParams;
@@ -109,10 +98,6 @@ public class CateItem {
         this.subsetDispStyle = subsetDispStyle;
     }
 
-    /**
-     * Null strings print as the text null inside quotes, e.g. name='null', the same as a name
-     * literally spelled null.
-     */
     @Override
     public String toString() {
         return "CateItem{" +

@@ -5,9 +5,6 @@ package com.solnofen.android.entity;
  */
 public class TbPassWord {
 
-    /**
-     * These are two independent strings, and neither is derived from the other here.
-     */
     private String copyCode;
 
     private String tbkPwd;

@@ -6,14 +6,8 @@ import com.solnofen.android.entity.EmptyData;
 
 import app.util.ToastUtils2;
 
-/**
- * Shows the server message prefixed with "BannerBean". Failures are ignored.
- */
 class BannerBeanCallback implements ApiCallback<EmptyData> {
 
-    /**
-     * HomeFragment builds it with the object whose click is reported; the report needs nothing from it.
-     */
     BannerBeanCallback(Object owner) {
     }
     @Override

@@ -7,9 +7,6 @@ import com.solnofen.android.entity.EmptyData;
 
 class BannerCallback implements ApiCallback<EmptyData> {
 
-    /**
-     * HomeFragment builds it with the object whose click is reported; the report needs nothing from it.
-     */
     BannerCallback(Object owner) {
     }
 
