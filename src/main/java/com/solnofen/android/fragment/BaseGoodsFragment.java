@@ -84,8 +84,6 @@ public abstract class BaseGoodsFragment extends BaseFragment {
 
 	private void loadArguments() {
 		Bundle args = getArguments();
-		// When no arguments are given, the defaults stay: source 0, grid mode, rebate shown. A
-		// present Bundle without "gs_show_rebate" also keeps rebate shown.
 		if (args != null) {
 			querySubset = args.getString("gs_query_subset");
 
@@ -162,8 +160,6 @@ public abstract class BaseGoodsFragment extends BaseFragment {
 		layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 			@Override
 			public int getSpanSize(int position) {
-				// Headers and the footer fill a whole row: 2 columns in grid mode, 1 in single
-				// mode.
 				if (adapter.isHeaderPosition(position) || adapter.isFooterPosition(position)) {
 					if (singleMode) {
 						return 1;
@@ -184,7 +180,6 @@ public abstract class BaseGoodsFragment extends BaseFragment {
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		initSortPanel();
-		// Must run after initSortPanel, because sortPopup is null until then.
 		sortPopup.selectSort("sort");
 	}
 
@@ -236,8 +231,6 @@ public abstract class BaseGoodsFragment extends BaseFragment {
 
 	private void loadMore() {
 		loadMoreMode = true;
-		// The page number is raised before the request. The cursor from the previous response
-		// stays in attach.
 		pageNo++;
 		requestData();
 	}
@@ -260,9 +253,6 @@ public abstract class BaseGoodsFragment extends BaseFragment {
 				new ApiCallback<ProductData>() {
 					@Override
 					public void onFailure(int errcode, String message) {
-						// The callback can arrive after the activity is finishing or the fragment
-						// is detached, so views are touched only while the activity is still
-						// alive.
 						Activity act = getActivity();
 						if (act != null && !act.isFinishing()) {
 							refreshLayout.setRefreshing(false);
@@ -389,8 +379,6 @@ public abstract class BaseGoodsFragment extends BaseFragment {
 		@Override
 		public void onClick(View v) {
 			Object tag = v.getTag();
-			// Only an Integer tag inside the current list range opens an item. Anything else is
-			// ignored.
 			if (tag instanceof Integer) {
 				int position = (int) tag;
 				if (position >= 0 && position < items.size()) {
@@ -520,9 +508,6 @@ public abstract class BaseGoodsFragment extends BaseFragment {
 	class GapItemDecoration extends RecyclerView.ItemDecoration {
 
 		private final int halfGap = getResources().getDimensionPixelSize(R.dimen.product_area_half_gap);
-		/**
-		 * For example, halfGap 5px gives a 10px outer margin and 5 + 5 = 10px between columns.
-		 */
 		private final int fullGap = halfGap * 2;
 
 		@Override

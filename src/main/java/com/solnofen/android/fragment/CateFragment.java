@@ -37,7 +37,6 @@ public class CateFragment extends BaseGoodsFragment {
 
     @Override
     public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
-        // The header is not attached here; the caller adds the returned view itself.
         View headerView = LayoutInflater.from(getContext()).inflate(R.layout.sub_mix_header, container, false);
         gridView = headerView.findViewById(R.id.fixgridview);
         return headerView;
@@ -52,8 +51,6 @@ public class CateFragment extends BaseGoodsFragment {
             // view does not refetch the categories.
             requestData();
         } else {
-            // A view can have only one parent, so the cached root must be detached before the
-            // container attaches it again; otherwise adding it throws an IllegalStateException.
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
                 parent.removeView(rootView);
@@ -99,8 +96,6 @@ public class CateFragment extends BaseGoodsFragment {
         gridView.setOnItemClickListener(new LinearGridView.OnItemClickListener() {
             @Override
             public void onItemClick(LinearGridView parent, View view, int position, long id) {
-                // cateItems is the same list instance the adapter reads, so positions here match the
-                // cells shown in the grid.
                 CateItem cateItem = cateItems.get(position);
                 AppRouter.openCategory(CateFragment.this,
                         cateItem.getSubsetDispStyle(),
@@ -143,7 +138,6 @@ public class CateFragment extends BaseGoodsFragment {
             }
 
             View view = convertView;
-            // A recycled cell is reused as is; only a missing one is inflated.
             if (convertView == null) {
                 view = LayoutInflater.from(context)
                         .inflate(R.layout.sub_mix_item, null, false);

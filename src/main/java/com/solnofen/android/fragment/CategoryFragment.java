@@ -32,7 +32,7 @@ import app.util.Logger;
 
 /**
  * Goods list whose header holds two banner images from the multi-sort data and a grid of
- * subcategories fetched with cateQuery.
+ * subcategories fetched with querySubset.
  */
 public class CategoryFragment extends BaseGoodsFragment {
 
@@ -47,10 +47,6 @@ public class CategoryFragment extends BaseGoodsFragment {
         Logger.getLogger(CategoryFragment.class.getSimpleName());
     }
 
-    /**
-     * The banner and grid callbacks write into these three fields, so they have to be set here
-     * before any response is applied.
-     */
     @Override
     public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
         View headerView = LayoutInflater.from(getContext()).inflate(R.layout.sub_nine_header, container, false);
@@ -72,8 +68,6 @@ public class CategoryFragment extends BaseGoodsFragment {
         } else {
             final ViewGroup parent = (ViewGroup) cachedView.getParent();
             if (parent != null) {
-                // A View can have only one parent. Returning it while it is still attached makes
-                // the container's addView throw IllegalStateException.
                 parent.removeView(cachedView);
             }
         }
@@ -115,10 +109,6 @@ public class CategoryFragment extends BaseGoodsFragment {
         return cachedView;
     }
 
-    /**
-     * With an empty or null cateQuery, nothing here runs, including this method's banner fetch.
-     * The fetch in onCreateView still runs.
-     */
     private void requestData() {
         if (TextUtils.isEmpty(querySubset)) {
             return;
@@ -196,10 +186,6 @@ public class CategoryFragment extends BaseGoodsFragment {
         });
     }
 
-    /**
-     * Refills the same list instead of replacing it. The click listener looks items up by position
-     * in this list, so it and the adapter stay in step.
-     */
     private void updateCateItems(List<CateItem> data) {
         if (cateItems == null) {
             cateItems = new ArrayList<>();
@@ -212,10 +198,6 @@ public class CategoryFragment extends BaseGoodsFragment {
     }
 
 
-    /**
-     * Installs a new adapter and click handler on every update. The position in a click is an
-     * index into cateItems.
-     */
     private void setGridAdapter() {
         CateItemAdapter adapter = new CateItemAdapter(cateItems);
         gridView.setAdapter(adapter);
@@ -242,8 +224,6 @@ public class CategoryFragment extends BaseGoodsFragment {
                 }
                 String decoderString = null;
                 try {
-                    // UTF-8 is a charset every Java runtime must support, so decoderString is null
-                    // only if this catch runs. URLDecoder also turns "+" into a space.
                     decoderString = URLDecoder.decode(userIdJiequ, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -310,9 +290,6 @@ public class CategoryFragment extends BaseGoodsFragment {
         }
     }
 
-    /**
-     * Holds the fragment's cateItems by reference, not a copy.
-     */
     private class CateItemAdapter extends BaseAdapter {
         private List<CateItem> cateItems;
 
@@ -338,7 +315,6 @@ public class CategoryFragment extends BaseGoodsFragment {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             Log.i("feswet", "getView: " + position + "   " + cateItems.size());
-            // Positions past the end of the list return null.
             if (position >= cateItems.size()) {
                 return null;
             }

@@ -99,8 +99,6 @@ public class CategoryFragment2 extends BaseFragment implements View.OnClickListe
             }
         });
         icon_qian.setOnClickListener(new View.OnClickListener() {
-            // The static pages are read once, when this listener is created. Later changes to them
-            // are not seen here.
             private PageItem pageItem = SettingsStore.getStaticPages(context);
             private String dailySign = null;
             @Override
@@ -144,7 +142,6 @@ public class CategoryFragment2 extends BaseFragment implements View.OnClickListe
     private void openSearch() {
         Intent intent = new Intent(context, SearchActivity.class);
         startActivity(intent);
-        // The transition only applies if it is called right after startActivity.
         getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 

@@ -55,13 +55,9 @@ public class CategoryTabFragment extends BaseFragment implements View.OnClickLis
 
 
     static {
-        // Runs once, when the class is loaded.
         Logger.getLogger(CategoryTabFragment.class.getSimpleName());
     }
 
-    /**
-     * Passed to every CateFragment as "gs_query_source"; never reassigned in this class.
-     */
     private int querySource = 0;
 
     /**
@@ -123,8 +119,6 @@ public class CategoryTabFragment extends BaseFragment implements View.OnClickLis
         });
 //        每日签到点击事件
         icon_qian.setOnClickListener(new View.OnClickListener() {
-            // page is fetched once, when this listener is created with the view. Each click reads
-            // the daily-sign link from that object.
             PageItem page = SettingsStore.getStaticPages(context);
             String link = null;
             @Override
@@ -164,8 +158,6 @@ public class CategoryTabFragment extends BaseFragment implements View.OnClickLis
     private void openSearch() {
         Intent intent = new Intent(context, SearchActivity.class);
         startActivity(intent);
-        // The platform applies this only right after startActivity, so it must stay directly after
-        // that call.
         getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
@@ -365,9 +357,6 @@ public class CategoryTabFragment extends BaseFragment implements View.OnClickLis
             return fragments;
         }
 
-        /**
-         * FragmentPagerAdapter calls this only when it has no fragment for the position yet.
-         */
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);

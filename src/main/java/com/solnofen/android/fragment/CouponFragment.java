@@ -68,19 +68,12 @@ public class CouponFragment extends BaseFragment implements View.OnClickListener
 
     private boolean needRefresh;
 
-    /**
-     * Left empty because every view gets its own listener in onCreateView.
-     */
     @Override
     public void onClick(View view) {
 
     }
 
 
-    /**
-     * Opens the cart page through the Baichuan trade SDK with an automatic open type. Success and
-     * failure callbacks are empty, so the result is ignored.
-     */
     public void openMyCarts() {
         AlibcBasePage myCartsPage = new AlibcMyCartsPage();
         AlibcShowParams alibcShowParams = new AlibcShowParams(OpenType.Auto);
@@ -138,8 +131,6 @@ public class CouponFragment extends BaseFragment implements View.OnClickListener
         });
 
         icon_qian.setOnClickListener(new View.OnClickListener() {
-            // The page item is fetched once, when this listener is built. Each click then reads
-            // the daily sign link from that same object.
             PageItem pageItem = SettingsStore.getStaticPages(context);
             String dailySign = null;
             @Override
@@ -298,7 +289,6 @@ public class CouponFragment extends BaseFragment implements View.OnClickListener
             Bundle args = new Bundle();
             args.putString("gs_query_goodsitem", item.getItemQryParams());//query params
             args.putString("gs_query_subset", item.getSubsetQryParams());
-            // sourceType stays 0 in this class.
             args.putInt("gs_query_source", sourceType);
             //把传递给下级的参数放到Bundle里面,用的方法是putInt,putString,putBoolean,等等
             //(key,value)这样的形式

@@ -107,7 +107,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	private TextView teachVideoView;
 
 	static {
-		// Logs the class name once, when the class is loaded.
 		Logger.log(HomeFragment.class.getSimpleName());
 	}
 
@@ -126,7 +125,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 				TextView tv = new TextView(context);
 				tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 				tv.setTextColor(Color.parseColor("#999999"));
-				// Padding values are raw pixels, not dp.
 				tv.setPadding(20, 20, 20, 25);
 				return tv;
 			}
@@ -152,9 +150,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		});
 
 		icon_qian.setOnClickListener(new View.OnClickListener() {
-			// This field is initialised once, when the listener is created in onCreateView, so
-			// later changes to the stored static pages are not seen. Only getDailySign is re-read
-			// on each click.
 			PageItem pageItem = SettingsStore.getStaticPages(context);
 			String signUrl = null;
 			@Override
@@ -190,8 +185,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			}
 		});
 
-		// Registered here and unregistered in onDestroyView, so the listener lives exactly as long
-		// as the view.
 		EventBus.getDefault().register(eventListener);
 		homeBanner.setIntercept(false);
 		imgBanner.setIntercept(false);
@@ -220,7 +213,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			// The item is looked up by position in headData.getLb() rather than taken from data.
 			// This matches only because bindBanner is always given that same list.
 			actionHandler.handleUrl(headData.getLb().get(position).getAct(),null);
-			// Position 0 becomes "home_banner_1", so event ids are 1-based.
 			String eventId = String.format("home_banner_%d", position + 1);
 			Tracker.onEvent(context, eventId);
 			//埋点
@@ -231,7 +223,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
 
 	private void bindSubArea(List<SugAreaBean> areas) {
-		// A null list leaves the sub-area grid as it was.
 		if (areas==null)return;
 		SubAreaAdapter subAdapter = new SubAreaAdapter(getContext(), areas);
 		subRecycler.addItemDecoration(new GridSpaceDecoration(2, DensityUtils.dpToPx(context, 5), DensityUtils.dpToPx(context, 5)));
@@ -260,8 +251,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			SettingsStore.clearRemindWin(context);
 			return;
 		}
-		// The stored remind window is cleared on every config load, whether a float window arrived
-		// or not.
 		SettingsStore.clearRemindWin(context);
 
 		if (TextUtils.isEmpty(item.getImg())) {
@@ -463,14 +452,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 				if (headData.getGroup() != null) {
 					VendorAdapter choiceVenderAdapter = new VendorAdapter(getContext(), headData.getGroup());
 
-					// A horizontal grid with two rows, so items fill column by column, and the
-					// indicator tracks horizontal scrolling.
 					homeRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.HORIZONTAL, false));
 					homeRecycler.setAdapter(choiceVenderAdapter);
 					indicators.attachToRecyclerView(homeRecycler);
 					choiceVenderAdapter.setListener((position, groupBean) -> {
-						// No zero padding is applied: position 0 gives "hot_01" and position 9
-						// gives "hot_010".
 						String eventId = String.format("hot_0%d", position + 1);
 						Tracker.onEvent(context, eventId);
 						actionHandler.handleUrl(groupBean.getAct(), groupBean.getTitle());
@@ -488,7 +473,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
 
 	private void updateFloatIcon(final AreaRemindItem localItem) {
-		// Callers pass a non-null item; the icon is skipped when there is no float image.
 		if (TextUtils.isEmpty(localItem.getFloatImg())) {
 			return;
 		}
@@ -552,8 +536,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		@Override
 		public void onEvent(int eventType) {
 
-			// Types 1 and 2 re-read the remind window from SettingsStore; nothing is done when
-			// none is stored.
 			switch (eventType) {
 				case 1:
 				case 2:
@@ -566,10 +548,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		}
 	};
 
-	/**
-	 * The listener is static, so it is shared by every HomeFragment instance and outlives any
-	 * single one.
-	 */
 	public static void setCenterBannerListener(CenterBannerListener centerBannerListener) {
 		HomeFragment.centerBannerListener = centerBannerListener;
 	}
@@ -600,14 +578,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		intent.putExtra("hot_text", hotText);
 
 		startActivity(intent);
-		// The fade transition must follow startActivity directly to apply to that launch.
 		getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}
 
 	@Override
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// The home config and categories are requested every time the host activity is created.
 		loadData();
 	}
 
@@ -648,8 +624,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					// The pick is random, so the same word can repeat. hotText is what openSearch
-					// passes on, and it stays null until the first tick.
 					hotText = titles[new Random().nextInt(titles.length)];
 					hotWordSwitcher.setText(hotText);
 					handler.postDelayed(this, 1500);
@@ -668,8 +642,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			case 1:
 			case 2:
 			case 3:
-				// Events 1 to 3 only mark the categories as stale. The refetch happens the next
-				// time the fragment becomes visible.
 				needRefresh = true;
 				break;
 		}
@@ -689,8 +661,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			@Override
 			public void onSuccess(List<CateItem> items, String msg) {
 
-				// Rotation starts on both success and failure. Categories are only replaced when
-				// the list is non-null, so a null list keeps the current tabs.
 				startHotWordRotation();
 				if (items != null) {
 					setCategories(items);
@@ -723,8 +693,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	private void setupTabs() {
-		// Old listeners are cleared before the tabs are rebuilt, so reloading categories does not
-		// stack selection handlers.
 		tabLayout.clearOnTabSelectedListeners();
 		tabLayout.removeAllTabs();
 		for (int i = 0; i < cateItems.size(); i++) {
@@ -737,8 +705,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	private void setupPager() {
-		// Page listeners are cleared for the same reason before a new adapter and listener are
-		// attached.
 		viewPager.clearOnPageChangeListeners();
 
 		PagerAdapter adapter = viewPager.getAdapter();
@@ -795,7 +761,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 				if (object instanceof Integer) {
 					int i = (Integer) object;
 					viewPager.setCurrentItem(i);
-					// Tab index 0 gives "homepage_1".
 					String eventId = String.format("homepage_%d", i + 1);
 					Tracker.onEvent(context, eventId);
 				}

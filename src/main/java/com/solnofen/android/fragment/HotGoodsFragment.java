@@ -87,8 +87,6 @@ public class HotGoodsFragment extends LazyLoadFragment {
     }
 
     private void loadGoods() {
-        // The "hotSource" key is set by HotTabFragment.createFragment. If the key is missing,
-        // getInt returns 0.
         hotSource = getArguments().getInt("hotSource");
         page = 1;
         AppApi.fetchPyqMaterials(hotSource, page, pageSize, new ApiCallback<String>() {
@@ -288,9 +286,6 @@ public class HotGoodsFragment extends LazyLoadFragment {
         ListUtils.dismissLoading(getActivity());
     }
 
-    /**
-     * Either argument may be null. ListUtils.reset runs in every case.
-     */
     private void copyAndToast(String toast, String clip) {
         if (toast != null) {
             ToastUtils.show(toast);
@@ -309,7 +304,6 @@ public class HotGoodsFragment extends LazyLoadFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // This drops a pending dialog post so it cannot show after the view is gone.
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }

@@ -65,8 +65,6 @@ public class HotTabFragment extends LazyLoadFragment {
                 if (titles.isEmpty() && fragments.isEmpty()) {
                     JSONArray arrayList = JSON.parseArray(s);
                     for (Object o : arrayList) {
-                        // Each element must be a JSON object. If "source" is missing, fastjson's
-                        // getIntValue gives 0.
                         JSONObject item = (JSONObject) o;
                         String title = item.getString("title");
                         int source = item.getIntValue("source");
@@ -100,7 +98,6 @@ public class HotTabFragment extends LazyLoadFragment {
     private HotGoodsFragment createFragment(int source) {
         HotGoodsFragment fragment = new HotGoodsFragment();
         Bundle bundle = new Bundle();
-        // This key must match the one HotGoodsFragment reads in loadGoods.
         bundle.putInt("hotSource", source);
         fragment.setArguments(bundle);
         return fragment;

@@ -123,8 +123,6 @@ public class JdNineFragment extends BaseFragment implements View.OnClickListener
         });
         //签到
         icon_qian.setOnClickListener(new View.OnClickListener() {
-            // The static pages are read once, when the listener is built; only the sign-in link is
-            // re-read on each click.
             PageItem pageItem = SettingsStore.getStaticPages(context);
             String dailySign = null ;
             @Override
@@ -169,8 +167,6 @@ public class JdNineFragment extends BaseFragment implements View.OnClickListener
     private void openSearch(){
         Intent mainIntent = new Intent(context, SearchActivity.class);
         startActivity(mainIntent);
-        // Needs the fragment attached to an activity. The fade replaces the default activity
-        // transition.
         getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
@@ -369,7 +365,6 @@ public class JdNineFragment extends BaseFragment implements View.OnClickListener
 
         @Override
         public Fragment getItem(int position) {
-            // Called only when the FragmentManager holds no fragment for this position.
             return fragments.get(position);
         }
 

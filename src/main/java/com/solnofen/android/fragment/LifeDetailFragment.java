@@ -104,9 +104,6 @@ public class LifeDetailFragment extends BaseFragment {
         AppRouter.openClickItem(this, item);
     }
 
-    /**
-     * Keeps the list reference it was given and renders it as it stands.
-     */
     class LifeDetailAdapter extends RecyclerView.Adapter {
 
         private List<LifeDetailItem> items;
@@ -147,8 +144,6 @@ public class LifeDetailFragment extends BaseFragment {
 
         @Override
         public int getItemCount() {
-            // The list must be non-null; showItems only builds this adapter after its own null
-            // check.
             return items.size();
         }
 

@@ -125,8 +125,6 @@ public class NineFreeShipFragment extends BaseFragment implements View.OnClickLi
         });
         //签到
         icon_qian.setOnClickListener(new View.OnClickListener() {
-            // The static pages are read once, when the listener is built; only the sign-in link is
-            // re-read on each click.
             PageItem pageItem = SettingsStore.getStaticPages(context);
             String dailySign = null;
 
@@ -173,8 +171,6 @@ public class NineFreeShipFragment extends BaseFragment implements View.OnClickLi
     private void openSearch() {
         Intent mainIntent = new Intent(context, SearchActivity.class);
         startActivity(mainIntent);
-        // Needs the fragment attached to an activity. The fade replaces the default activity
-        // transition.
         getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
@@ -375,7 +371,6 @@ public class NineFreeShipFragment extends BaseFragment implements View.OnClickLi
 
         @Override
         public Fragment getItem(int position) {
-            // Called only when the FragmentManager holds no fragment for this position.
             return fragments.get(position);
         }
 

@@ -107,9 +107,6 @@ public class SubImgFragment extends BaseGoodsFragment {
         }
     }
 
-    /**
-     * The list is refilled in place, then a new adapter is set over it.
-     */
     private void setItems(List<CateItem> items) {
         if (cateItems == null) {
             cateItems = new ArrayList<>();
@@ -149,10 +146,6 @@ public class SubImgFragment extends BaseGoodsFragment {
         }
     }
 
-    /**
-     * Keeps the fragment's own list reference, not a copy, so refilling cateItems changes what
-     * this adapter shows.
-     */
     class SubImgAdapter extends RecyclerView.Adapter {
         private List<CateItem> items;
 

@@ -115,7 +115,6 @@ public class TodayNewFragment extends BaseFragment implements View.OnClickListen
             }
         });
         icon_qian.setOnClickListener(new View.OnClickListener() {
-            // Read once when the listener is created, not again on each click.
             PageItem pageItem = SettingsStore.getStaticPages(context);
             String dailySign = null;
             @Override
@@ -166,7 +165,6 @@ public class TodayNewFragment extends BaseFragment implements View.OnClickListen
     private void openSearch() {
         Intent intent = new Intent(context, SearchActivity.class);
         startActivity(intent);
-        // This has to come right after startActivity so the fade applies to that launch.
         getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
@@ -284,7 +282,6 @@ public class TodayNewFragment extends BaseFragment implements View.OnClickListen
             Bundle args = new Bundle();
             args.putString("gs_query_goodsitem", item.getItemQryParams());
             args.putString("gs_query_subset", item.getSubsetQryParams());
-            // querySource is 0 for every page because nothing here changes it.
             args.putInt("gs_query_source", querySource);
             fragment.setArguments(args);
             Log.i("feswce", "updatePager: "+item.getItemQryParams()+"   "+querySource);
@@ -328,9 +325,6 @@ public class TodayNewFragment extends BaseFragment implements View.OnClickListen
             fragments = data;
         }
 
-        /**
-         * Exposed so updatePager can detach these pages before replacing the adapter.
-         */
         public List<Fragment> getFragments() {
             return fragments;
         }
