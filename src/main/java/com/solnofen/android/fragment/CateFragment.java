@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CateFragment extends BaseGoodsFragment {
-    private List<CateItem> items2;
+    private List<CateItem> cateItems;
     private LinearGridView gridView;
     private View rootView;
 
@@ -37,9 +37,8 @@ public class CateFragment extends BaseGoodsFragment {
 
     @Override
     public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
-        // The header is not attached here; the caller adds the returned view itself.
         View headerView = LayoutInflater.from(getContext()).inflate(R.layout.sub_mix_header, container, false);
-        gridView = (LinearGridView) headerView.findViewById(R.id.fixgridview);
+        gridView = headerView.findViewById(R.id.fixgridview);
         return headerView;
     }
 
@@ -52,8 +51,6 @@ public class CateFragment extends BaseGoodsFragment {
             // view does not refetch the categories.
             requestData();
         } else {
-            // A view can have only one parent, so the cached root must be detached before the
-            // container attaches it again; otherwise adding it throws an IllegalStateException.
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
                 parent.removeView(rootView);
@@ -77,32 +74,29 @@ public class CateFragment extends BaseGoodsFragment {
             @Override
             public void onSuccess(CateData body, String msg) {
                 if (body != null) {
-                    List<CateItem> subSet = body.getList();
-                    showCategories(subSet);
+                    showCategories(body.getList());
                 }
             }
         });
     }
 
     private void showCategories(List<CateItem> subSet) {
-        if (items2 == null) {
-            items2 = new ArrayList<>();
+        if (cateItems == null) {
+            cateItems = new ArrayList<>();
         }
         // The list is refilled in place rather than replaced, keeping that shared instance.
-        items2.clear();
-        items2.addAll(subSet);
-        scrollToTop();
+        cateItems.clear();
+        cateItems.addAll(subSet);
+        setGridAdapter();
     }
 
-    private void scrollToTop() {
-        CateAdapter cateAdapter = new CateAdapter(items2);
+    private void setGridAdapter() {
+        CateAdapter cateAdapter = new CateAdapter(cateItems);
         gridView.setAdapter(cateAdapter);
         gridView.setOnItemClickListener(new LinearGridView.OnItemClickListener() {
             @Override
             public void onItemClick(LinearGridView parent, View view, int position, long id) {
-                // items2 is the same list instance the adapter reads, so positions here match the
-                // cells shown in the grid.
-                CateItem cateItem = items2.get(position);
+                CateItem cateItem = cateItems.get(position);
                 AppRouter.openCategory(CateFragment.this,
                         cateItem.getSubsetDispStyle(),
                         cateItem.getSubsetQryParams(),
@@ -144,14 +138,13 @@ public class CateFragment extends BaseGoodsFragment {
             }
 
             View view = convertView;
-            // A recycled cell is reused as is; only a missing one is inflated.
             if (convertView == null) {
                 view = LayoutInflater.from(context)
                         .inflate(R.layout.sub_mix_item, null, false);
             }
 
-            ImageView iv = (ImageView) view.findViewById(R.id.iv_icon);
-            TextView tv = (TextView) view.findViewById(R.id.tv_text);
+            ImageView iv = view.findViewById(R.id.iv_icon);
+            TextView tv = view.findViewById(R.id.tv_text);
 
             CateItem cateItem = items.get(position);
             // While the fragment is not visible, no icon is requested for this cell.

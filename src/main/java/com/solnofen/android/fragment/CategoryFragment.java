@@ -32,7 +32,7 @@ import app.util.Logger;
 
 /**
  * Goods list whose header holds two banner images from the multi-sort data and a grid of
- * subcategories fetched with cateQuery.
+ * subcategories fetched with querySubset.
  */
 public class CategoryFragment extends BaseGoodsFragment {
 
@@ -47,16 +47,12 @@ public class CategoryFragment extends BaseGoodsFragment {
         Logger.getLogger(CategoryFragment.class.getSimpleName());
     }
 
-    /**
-     * The banner and grid callbacks write into these three fields, so they have to be set here
-     * before any response is applied.
-     */
     @Override
     public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
         View headerView = LayoutInflater.from(getContext()).inflate(R.layout.sub_nine_header, container, false);
-        rxImageView = (ImageView) headerView.findViewById(R.id.iv_rx);
-        myImageView = (ImageView) headerView.findViewById(R.id.iv_my);
-        gridView = (LinearGridView) headerView.findViewById(R.id.fixgridview);
+        rxImageView = headerView.findViewById(R.id.iv_rx);
+        myImageView = headerView.findViewById(R.id.iv_my);
+        gridView = headerView.findViewById(R.id.fixgridview);
 
         return headerView;
     }
@@ -72,8 +68,6 @@ public class CategoryFragment extends BaseGoodsFragment {
         } else {
             final ViewGroup parent = (ViewGroup) cachedView.getParent();
             if (parent != null) {
-                // A View can have only one parent. Returning it while it is still attached makes
-                // the container's addView throw IllegalStateException.
                 parent.removeView(cachedView);
             }
         }
@@ -83,11 +77,11 @@ public class CategoryFragment extends BaseGoodsFragment {
         // the view is recreated.
         AppApi.fetchMultiSortData(new ApiCallback<MultiSortData.DataBean>() {
             @Override
-            public void onSuccess(MultiSortData.DataBean datanew, String msg) {
+            public void onSuccess(MultiSortData.DataBean sortData, String msg) {
                 // Index 0 feeds rxImageView and index 1 feeds myImageView, so an answer of fewer
                 // than two entries leaves the banners as they are.
-                if (datanew.getNineyuan() != null && datanew.getNineyuan().size() >= 2) {
-                    nineData = datanew;
+                if (sortData.getNineyuan() != null && sortData.getNineyuan().size() >= 2) {
+                    nineData = sortData;
                     Log.i("ddadd", "onSuccess: 进来发");
                     ImageLoader.load(CategoryFragment.this, nineData.getNineyuan().get(0).getImg(), rxImageView);
                     ImageLoader.load(CategoryFragment.this, nineData.getNineyuan().get(1).getImg(), myImageView);
@@ -115,10 +109,6 @@ public class CategoryFragment extends BaseGoodsFragment {
         return cachedView;
     }
 
-    /**
-     * With an empty or null cateQuery, nothing here runs, including this method's banner fetch.
-     * The fetch in onCreateView still runs.
-     */
     private void requestData() {
         if (TextUtils.isEmpty(querySubset)) {
             return;
@@ -132,9 +122,9 @@ public class CategoryFragment extends BaseGoodsFragment {
                 // runs on either outcome.
                 AppApi.fetchMultiSortData(new ApiCallback<MultiSortData.DataBean>() {
                     @Override
-                    public void onSuccess(MultiSortData.DataBean datanew, String msg) {
-                        if (datanew.getNineyuan() != null && datanew.getNineyuan().size() >= 2) {
-                            nineData = datanew;
+                    public void onSuccess(MultiSortData.DataBean sortData, String msg) {
+                        if (sortData.getNineyuan() != null && sortData.getNineyuan().size() >= 2) {
+                            nineData = sortData;
                             Log.i("ddadd", "onSuccess: 进来发");
                             ImageLoader.load(CategoryFragment.this, nineData.getNineyuan().get(0).getImg(), rxImageView);
                             ImageLoader.load(CategoryFragment.this, nineData.getNineyuan().get(1).getImg(), myImageView);
@@ -166,9 +156,9 @@ public class CategoryFragment extends BaseGoodsFragment {
                     updateCateItems(data.getList());
                     AppApi.fetchMultiSortData(new ApiCallback<MultiSortData.DataBean>() {
                         @Override
-                        public void onSuccess(MultiSortData.DataBean datanew, String msg) {
-                            if (datanew.getNineyuan() != null && datanew.getNineyuan().size() >= 2) {
-                                nineData = datanew;
+                        public void onSuccess(MultiSortData.DataBean sortData, String msg) {
+                            if (sortData.getNineyuan() != null && sortData.getNineyuan().size() >= 2) {
+                                nineData = sortData;
                                 Log.i("ddadd", "onSuccess: 进来发");
                                 ImageLoader.load(CategoryFragment.this, nineData.getNineyuan().get(0).getImg(), rxImageView);
                                 ImageLoader.load(CategoryFragment.this, nineData.getNineyuan().get(1).getImg(), myImageView);
@@ -196,10 +186,6 @@ public class CategoryFragment extends BaseGoodsFragment {
         });
     }
 
-    /**
-     * Refills the same list instead of replacing it. The click listener looks items up by position
-     * in this list, so it and the adapter stay in step.
-     */
     private void updateCateItems(List<CateItem> data) {
         if (cateItems == null) {
             cateItems = new ArrayList<>();
@@ -208,15 +194,11 @@ public class CategoryFragment extends BaseGoodsFragment {
         cateItems.clear();
         cateItems.addAll(data);
 
-        scrollToTop();
+        setGridAdapter();
     }
 
 
-    /**
-     * Installs a new adapter and click handler on every update. The position in a click is an
-     * index into cateItems.
-     */
-    private void scrollToTop() {
+    private void setGridAdapter() {
         CateItemAdapter adapter = new CateItemAdapter(cateItems);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new LinearGridView.OnItemClickListener() {
@@ -231,7 +213,7 @@ public class CategoryFragment extends BaseGoodsFragment {
         });
     }
 
-    private void handleItemUrl(String userurl, String Name) {
+    private void handleItemUrl(String userurl, String name) {
         // An openapp link with neither type=jd nor type=tbapp does not return here. It falls
         // through to the nineyuan, https and id= checks below.
         if (userurl.indexOf("openapp") != -1) {
@@ -242,8 +224,6 @@ public class CategoryFragment extends BaseGoodsFragment {
                 }
                 String decoderString = null;
                 try {
-                    // UTF-8 is a charset every Java runtime must support, so decoderString is null
-                    // only if this catch runs. URLDecoder also turns "+" into a space.
                     decoderString = URLDecoder.decode(userIdJiequ, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -305,14 +285,11 @@ public class CategoryFragment extends BaseGoodsFragment {
                 // "view=c&id=42" gives "cateId=42". Without "id=", indexOf gives -1 and the cut
                 // starts at index 2.
                 String userurlnew = userurl.substring(userurl.indexOf("id=") + 3);
-                AppRouter.openCategory(CategoryFragment.this, null, null, "cateId=" + userurlnew, Name);
+                AppRouter.openCategory(CategoryFragment.this, null, null, "cateId=" + userurlnew, name);
             }
         }
     }
 
-    /**
-     * Holds the fragment's cateItems by reference, not a copy.
-     */
     private class CateItemAdapter extends BaseAdapter {
         private List<CateItem> cateItems;
 
@@ -338,7 +315,6 @@ public class CategoryFragment extends BaseGoodsFragment {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             Log.i("feswet", "getView: " + position + "   " + cateItems.size());
-            // Positions past the end of the list return null.
             if (position >= cateItems.size()) {
                 return null;
             }
@@ -350,8 +326,8 @@ public class CategoryFragment extends BaseGoodsFragment {
                 view = LayoutInflater.from(context).inflate(R.layout.sub_mix_item, null, false);
             }
 
-            ImageView iconView = (ImageView) view.findViewById(R.id.iv_icon);
-            TextView textView = (TextView) view.findViewById(R.id.tv_text);
+            ImageView iconView = view.findViewById(R.id.iv_icon);
+            TextView textView = view.findViewById(R.id.tv_text);
 
             CateItem item = cateItems.get(position);
 

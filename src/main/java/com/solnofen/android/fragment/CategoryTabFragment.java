@@ -55,13 +55,9 @@ public class CategoryTabFragment extends BaseFragment implements View.OnClickLis
 
 
     static {
-        // Runs once, when the class is loaded.
         Logger.getLogger(CategoryTabFragment.class.getSimpleName());
     }
 
-    /**
-     * Passed to every CateFragment as "gs_query_source"; never reassigned in this class.
-     */
     private int querySource = 0;
 
     /**
@@ -88,7 +84,7 @@ public class CategoryTabFragment extends BaseFragment implements View.OnClickLis
 
         View view = inflater.inflate(R.layout.fragment_nine, container, false);
 
-        PageItem page = SettingsStore.getStaticPages(context);
+        SettingsStore.getStaticPages(context);
         ImageView icon_qian = view.findViewById(R.id.icon_qiandao);
         TextView icon_gwcat = view.findViewById(R.id.icon_gwcat);
         searchPanel = view.findViewById(R.id.fixsearch_panel);
@@ -123,8 +119,6 @@ public class CategoryTabFragment extends BaseFragment implements View.OnClickLis
         });
 //        每日签到点击事件
         icon_qian.setOnClickListener(new View.OnClickListener() {
-            // page is fetched once, when this listener is created with the view. Each click reads
-            // the daily-sign link from that object.
             PageItem page = SettingsStore.getStaticPages(context);
             String link = null;
             @Override
@@ -164,8 +158,6 @@ public class CategoryTabFragment extends BaseFragment implements View.OnClickLis
     private void openSearch() {
         Intent intent = new Intent(context, SearchActivity.class);
         startActivity(intent);
-        // The platform applies this only right after startActivity, so it must stay directly after
-        // that call.
         getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
@@ -188,12 +180,11 @@ public class CategoryTabFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onHiddenChanged(boolean show) {
-        super.onHiddenChanged(show);
-        // The platform passes true when the fragment becomes hidden, so !show means it has just
-        // become visible. The flag is cleared before fetching, so repeated show events trigger at
-        // most one fetch per stale mark.
-        if (!show && needRefresh) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // The flag is cleared before fetching, so repeated show events trigger at most one fetch
+        // per stale mark.
+        if (!hidden && needRefresh) {
             needRefresh = false;
             fetchCategories();
         }
@@ -235,8 +226,7 @@ public class CategoryTabFragment extends BaseFragment implements View.OnClickLis
             public void onSuccess(CateData data, String msg) {
                 // Null data or a failed request leaves the current tabs and pages unchanged.
                 if (null != data) {
-                    List<CateItem> list = data.getList();
-                    setCateData(list);
+                    setCateData(data.getList());
                 }
             }
 
@@ -367,9 +357,6 @@ public class CategoryTabFragment extends BaseFragment implements View.OnClickLis
             return fragments;
         }
 
-        /**
-         * FragmentPagerAdapter calls this only when it has no fragment for the position yet.
-         */
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);

@@ -68,19 +68,12 @@ public class CouponFragment extends BaseFragment implements View.OnClickListener
 
     private boolean needRefresh;
 
-    /**
-     * Left empty because every view gets its own listener in onCreateView.
-     */
     @Override
     public void onClick(View view) {
 
     }
 
 
-    /**
-     * Opens the cart page through the Baichuan trade SDK with an automatic open type. Success and
-     * failure callbacks are empty, so the result is ignored.
-     */
     public void openMyCarts() {
         AlibcBasePage myCartsPage = new AlibcMyCartsPage();
         AlibcShowParams alibcShowParams = new AlibcShowParams(OpenType.Auto);
@@ -106,10 +99,10 @@ public class CouponFragment extends BaseFragment implements View.OnClickListener
         View rootView = inflater.inflate(R.layout.fragment_nine, container, false);
 
         SettingsStore.getStaticPages(context);
-        ImageView icon_qian = (ImageView) rootView.findViewById(R.id.icon_qiandao);
-        TextView icon_gwcat = (TextView) rootView.findViewById(R.id.icon_gwcat);
+        ImageView icon_qian = rootView.findViewById(R.id.icon_qiandao);
+        TextView icon_gwcat = rootView.findViewById(R.id.icon_gwcat);
         searchPanel = rootView.findViewById(R.id.fixsearch_panel);
-        TextView titlebar_text = (TextView) rootView.findViewById(R.id.tv_titlebar_text);
+        TextView titlebar_text = rootView.findViewById(R.id.tv_titlebar_text);
         titlebar_text.setText("大额券");
         searchPanel.setOnClickListener(new View.OnClickListener() {//搜索框
             @Override
@@ -127,8 +120,8 @@ public class CouponFragment extends BaseFragment implements View.OnClickListener
             }
         });
 
-        tabLayout = (ColorTrackTabLayout) rootView.findViewById(R.id.tab_layout);
-        viewPager = (ViewPager) rootView.findViewById(R.id.viewpager);
+        tabLayout = rootView.findViewById(R.id.tab_layout);
+        viewPager = rootView.findViewById(R.id.viewpager);
         icon_gwcat.setOnClickListener(new View.OnClickListener() {//购物车
             @Override
             public void onClick(View v) {
@@ -138,8 +131,6 @@ public class CouponFragment extends BaseFragment implements View.OnClickListener
         });
 
         icon_qian.setOnClickListener(new View.OnClickListener() {
-            // The page item is fetched once, when this listener is built. Each click then reads
-            // the daily sign link from that same object.
             PageItem pageItem = SettingsStore.getStaticPages(context);
             String dailySign = null;
             @Override
@@ -223,7 +214,7 @@ public class CouponFragment extends BaseFragment implements View.OnClickListener
         // The request returns the category list that drives both the tabs and the pages.
         AppApi.fetchSubsetCategories("parentCateId=67", new ApiCallback<CateData>() {
             @Override
-            public void onSuccess(CateData response, String method) {
+            public void onSuccess(CateData response, String msg) {
                 // A null response leaves the current tabs and pages as they are. Failures are
                 // silent. An answer after the fragment left its activity has no pager to fill.
                 if (response != null && getActivity() != null) {
@@ -298,7 +289,6 @@ public class CouponFragment extends BaseFragment implements View.OnClickListener
             Bundle args = new Bundle();
             args.putString("gs_query_goodsitem", item.getItemQryParams());//query params
             args.putString("gs_query_subset", item.getSubsetQryParams());
-            // sourceType stays 0 in this class.
             args.putInt("gs_query_source", sourceType);
             //把传递给下级的参数放到Bundle里面,用的方法是putInt,putString,putBoolean,等等
             //(key,value)这样的形式

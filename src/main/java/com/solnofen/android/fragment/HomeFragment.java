@@ -107,7 +107,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	private TextView teachVideoView;
 
 	static {
-		// Logs the class name once, when the class is loaded.
 		Logger.log(HomeFragment.class.getSimpleName());
 	}
 
@@ -116,17 +115,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		super.onCreateView(inflater, container, savedInstanceState);
 		View root = inflater.inflate(R.layout.fragment_home, container, false);
 		SettingsStore.getStaticPages(context);
-		ImageView icon_qian = (ImageView) root.findViewById(R.id.icon_qiandao);
-		cartEntry = (TextView) root.findViewById(R.id.icon_gwcat);
+		ImageView icon_qian = root.findViewById(R.id.icon_qiandao);
+		cartEntry = root.findViewById(R.id.icon_gwcat);
 		searchPanel = root.findViewById(R.id.fixsearch_panel);
-		hotWordSwitcher = (TextSwitcher) root.findViewById(R.id.ts);
+		hotWordSwitcher = root.findViewById(R.id.ts);
 		hotWordSwitcher.setFactory(new ViewSwitcher.ViewFactory() {
 			@Override
 			public View makeView() {
 				TextView tv = new TextView(context);
 				tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 				tv.setTextColor(Color.parseColor("#999999"));
-				// Padding values are raw pixels, not dp.
 				tv.setPadding(20, 20, 20, 25);
 				return tv;
 			}
@@ -140,8 +138,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 				openSearch();
 			}
 		});
-		tabLayout = (ColorTrackTabLayout) root.findViewById(R.id.tab_layout);
-		viewPager = (ViewPager) root.findViewById(R.id.viewpager);
+		tabLayout = root.findViewById(R.id.tab_layout);
+		viewPager = root.findViewById(R.id.viewpager);
 		cartEntry.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -152,9 +150,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		});
 
 		icon_qian.setOnClickListener(new View.OnClickListener() {
-			// This field is initialised once, when the listener is created in onCreateView, so
-			// later changes to the stored static pages are not seen. Only getDailySign is re-read
-			// on each click.
 			PageItem pageItem = SettingsStore.getStaticPages(context);
 			String signUrl = null;
 			@Override
@@ -170,13 +165,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 				}
 			}
 		});
-		homeBanner = (Banner) root.findViewById(R.id.home_banner);
-		homeRecycler = (RecyclerView) root.findViewById(R.id.home_page_recycler);
-		subRecycler = (RecyclerView) root.findViewById(R.id.home_page_sub_recycler);
-		indicators = (HIndicators) root.findViewById(R.id.home_page_indicator);
-		imgBanner = (Banner) root.findViewById(R.id.img_banner);
-		imgBannerDown = (Banner) root.findViewById(R.id.img_banner2);
-		floatButton = (ImageView) root.findViewById(R.id.ivFloatButton);
+		homeBanner = root.findViewById(R.id.home_banner);
+		homeRecycler = root.findViewById(R.id.home_page_recycler);
+		subRecycler = root.findViewById(R.id.home_page_sub_recycler);
+		indicators = root.findViewById(R.id.home_page_indicator);
+		imgBanner = root.findViewById(R.id.img_banner);
+		imgBannerDown = root.findViewById(R.id.img_banner2);
+		floatButton = root.findViewById(R.id.ivFloatButton);
 
 
 
@@ -190,8 +185,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			}
 		});
 
-		// Registered here and unregistered in onDestroyView, so the listener lives exactly as long
-		// as the view.
 		EventBus.getDefault().register(eventListener);
 		homeBanner.setIntercept(false);
 		imgBanner.setIntercept(false);
@@ -209,8 +202,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		}
 		homeBanner.setVisibility(View.VISIBLE);
 
-		List<BaseClickItem> fillItems = items;
-		homeBanner.setAdapter(new BannerImageAdapter<BaseClickItem>(fillItems) {
+		homeBanner.setAdapter(new BannerImageAdapter<BaseClickItem>(items) {
 			@Override
 			public void onBindView(BannerImageHolder holder, BaseClickItem data, int position, int size) {
 				Glide.with(getContext())
@@ -221,7 +213,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			// The item is looked up by position in headData.getLb() rather than taken from data.
 			// This matches only because bindBanner is always given that same list.
 			actionHandler.handleUrl(headData.getLb().get(position).getAct(),null);
-			// Position 0 becomes "home_banner_1", so event ids are 1-based.
 			String eventId = String.format("home_banner_%d", position + 1);
 			Tracker.onEvent(context, eventId);
 			//埋点
@@ -232,7 +223,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
 
 	private void bindSubArea(List<SugAreaBean> areas) {
-		// A null list leaves the sub-area grid as it was.
 		if (areas==null)return;
 		SubAreaAdapter subAdapter = new SubAreaAdapter(getContext(), areas);
 		subRecycler.addItemDecoration(new GridSpaceDecoration(2, DensityUtils.dpToPx(context, 5), DensityUtils.dpToPx(context, 5)));
@@ -261,12 +251,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			SettingsStore.clearRemindWin(context);
 			return;
 		}
-		// The stored remind window is cleared on every config load, whether a float window arrived
-		// or not.
 		SettingsStore.clearRemindWin(context);
-		SudoHeadData.DataBean.FloatWinBean localItem = item;
 
-		if (TextUtils.isEmpty(localItem.getImg())) {
+		if (TextUtils.isEmpty(item.getImg())) {
 			return;
 		}
 		//显示时间
@@ -278,7 +265,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		// MainApplication flag is set on the first check, and every later config load skips it.
 		switch (showFrequency) {
 			case 2:
-				long now = System.currentTimeMillis();
 
 
 				needShow1 = true;
@@ -317,20 +303,20 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 				break;
 		}
 		if (needShow1 && needShow2) {
-			Log.i("feosi222", "updateFloatIcon: " + localItem.getImg());
+			Log.i("feosi222", "updateFloatIcon: " + item.getImg());
 
 			if (floatButton != null) {
-				ImageLoader.load(HomeFragment.this, localItem.getImg(), floatButton);
+				ImageLoader.load(HomeFragment.this, item.getImg(), floatButton);
 				floatButton.setVisibility(View.VISIBLE);
 				floatButton.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 
 						Tracker.onEvent(context, "qiandao");
-						actionHandler.handleUrl(localItem.getAct(), null);
+						actionHandler.handleUrl(item.getAct(), null);
 						Intent intent = new Intent();
 						intent.setAction("");
-						AppApi.reportAction(localItem.getId(), new ApiCallback<EmptyData>() {
+						AppApi.reportAction(item.getId(), new ApiCallback<EmptyData>() {
 							@Override
 							public void onSuccess(EmptyData data, String msg) {
 								ToastUtils2.show("FloatWinBean"+msg);
@@ -345,13 +331,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 					}
 				});
 			}
-			ImageDialog dlg = new ImageDialog(getActivity(), localItem.getImg());
+			ImageDialog dlg = new ImageDialog(getActivity(), item.getImg());
 			dlg.setOnClickListener(new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					switch (which) {
 						case 1:
-							actionHandler.handleUrl(localItem.getAct(), null);
+							actionHandler.handleUrl(item.getAct(), null);
 							Intent intent = new Intent();
 							intent.setAction("");
 							break;
@@ -386,14 +372,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	private void loadHomeData() {
 		AppApi.fetchHomeConfig(new ApiCallback<SudoHeadData.DataBean>() {
 			@Override
-			public void onSuccess(SudoHeadData.DataBean datanew, String msg) {
+			public void onSuccess(SudoHeadData.DataBean homeData, String msg) {
 				// An answer that comes after the fragment left its activity has no screen to fill.
 				if (getActivity() == null) {
 					return;
 				}
 				// headData must be set before binding, because the click handlers and the delayed
 				// boot thread read it later instead of their own arguments.
-				headData = datanew;
+				headData = homeData;
 
 				bindBanner(headData.getLb());
 
@@ -466,14 +452,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 				if (headData.getGroup() != null) {
 					VendorAdapter choiceVenderAdapter = new VendorAdapter(getContext(), headData.getGroup());
 
-					// A horizontal grid with two rows, so items fill column by column, and the
-					// indicator tracks horizontal scrolling.
 					homeRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.HORIZONTAL, false));
 					homeRecycler.setAdapter(choiceVenderAdapter);
 					indicators.attachToRecyclerView(homeRecycler);
 					choiceVenderAdapter.setListener((position, groupBean) -> {
-						// No zero padding is applied: position 0 gives "hot_01" and position 9
-						// gives "hot_010".
 						String eventId = String.format("hot_0%d", position + 1);
 						Tracker.onEvent(context, eventId);
 						actionHandler.handleUrl(groupBean.getAct(), groupBean.getTitle());
@@ -491,7 +473,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
 
 	private void updateFloatIcon(final AreaRemindItem localItem) {
-		// Callers pass a non-null item; the icon is skipped when there is no float image.
 		if (TextUtils.isEmpty(localItem.getFloatImg())) {
 			return;
 		}
@@ -555,8 +536,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		@Override
 		public void onEvent(int eventType) {
 
-			// Types 1 and 2 re-read the remind window from SettingsStore; nothing is done when
-			// none is stored.
 			switch (eventType) {
 				case 1:
 				case 2:
@@ -569,10 +548,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		}
 	};
 
-	/**
-	 * The listener is static, so it is shared by every HomeFragment instance and outlives any
-	 * single one.
-	 */
 	public static void setCenterBannerListener(CenterBannerListener centerBannerListener) {
 		HomeFragment.centerBannerListener = centerBannerListener;
 	}
@@ -603,14 +578,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		intent.putExtra("hot_text", hotText);
 
 		startActivity(intent);
-		// The fade transition must follow startActivity directly to apply to that launch.
 		getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}
 
 	@Override
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// The home config and categories are requested every time the host activity is created.
 		loadData();
 	}
 
@@ -651,8 +624,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					// The pick is random, so the same word can repeat. hotText is what openSearch
-					// passes on, and it stays null until the first tick.
 					hotText = titles[new Random().nextInt(titles.length)];
 					hotWordSwitcher.setText(hotText);
 					handler.postDelayed(this, 1500);
@@ -671,8 +642,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			case 1:
 			case 2:
 			case 3:
-				// Events 1 to 3 only mark the categories as stale. The refetch happens the next
-				// time the fragment becomes visible.
 				needRefresh = true;
 				break;
 		}
@@ -692,8 +661,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			@Override
 			public void onSuccess(List<CateItem> items, String msg) {
 
-				// Rotation starts on both success and failure. Categories are only replaced when
-				// the list is non-null, so a null list keeps the current tabs.
 				startHotWordRotation();
 				if (items != null) {
 					setCategories(items);
@@ -726,8 +693,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	private void setupTabs() {
-		// Old listeners are cleared before the tabs are rebuilt, so reloading categories does not
-		// stack selection handlers.
 		tabLayout.clearOnTabSelectedListeners();
 		tabLayout.removeAllTabs();
 		for (int i = 0; i < cateItems.size(); i++) {
@@ -740,8 +705,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	private void setupPager() {
-		// Page listeners are cleared for the same reason before a new adapter and listener are
-		// attached.
 		viewPager.clearOnPageChangeListeners();
 
 		PagerAdapter adapter = viewPager.getAdapter();
@@ -798,7 +761,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 				if (object instanceof Integer) {
 					int i = (Integer) object;
 					viewPager.setCurrentItem(i);
-					// Tab index 0 gives "homepage_1".
 					String eventId = String.format("homepage_%d", i + 1);
 					Tracker.onEvent(context, eventId);
 				}

@@ -37,7 +37,7 @@ public class SubImgFragment extends BaseGoodsFragment {
     }
 
     private View rootView;
-    private RecyclerView recyclerView2;
+    private RecyclerView headerRecycler;
     private View headerView;
     private List<CateItem> cateItems;
 
@@ -47,11 +47,11 @@ public class SubImgFragment extends BaseGoodsFragment {
     @Override
     public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.sub_img_header, container, false);
-        recyclerView2 = (RecyclerView) rootView.findViewById(R.id.id_rv_header);
+        headerRecycler = rootView.findViewById(R.id.id_rv_header);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerView2.setLayoutManager(layoutManager);
+        headerRecycler.setLayoutManager(layoutManager);
 
 
         headerView = rootView;
@@ -86,7 +86,7 @@ public class SubImgFragment extends BaseGoodsFragment {
 
         AppApi.fetchSubsetCategories(querySubset, new ApiCallback<CateData>() {
             @Override
-            public void onSuccess(CateData response, String method) {
+            public void onSuccess(CateData response, String msg) {
                 if (response != null) {
                     applyBackgroundColor(response.getBgColor());
                     setItems(response.getList());
@@ -107,9 +107,6 @@ public class SubImgFragment extends BaseGoodsFragment {
         }
     }
 
-    /**
-     * The list is refilled in place, then a new adapter is set over it.
-     */
     private void setItems(List<CateItem> items) {
         if (cateItems == null) {
             cateItems = new ArrayList<>();
@@ -118,10 +115,10 @@ public class SubImgFragment extends BaseGoodsFragment {
         cateItems.clear();
         cateItems.addAll(items);
 
-        scrollToTop();
+        setStripAdapter();
     }
 
-    private void scrollToTop() {
+    private void setStripAdapter() {
 
         // One shared listener serves every item. It reads the item index from the view tag set in
         // onBindViewHolder.
@@ -129,18 +126,18 @@ public class SubImgFragment extends BaseGoodsFragment {
             @Override
             public void onClick(View v) {
                 if (v.getTag() instanceof Integer) {
-                    resolveSubCateId((int) v.getTag());
+                    openSubCategory((int) v.getTag());
                 }
             }
         });
 
-        recyclerView2.setAdapter(mAdapter);
+        headerRecycler.setAdapter(mAdapter);
     }
 
-    private void resolveSubCateId(int navigatorItemId) {
+    private void openSubCategory(int position) {
         // Tags outside the current list bounds are ignored.
-        if (navigatorItemId >= 0 && navigatorItemId < cateItems.size()) {
-            CateItem navigatorItem = cateItems.get(navigatorItemId);
+        if (position >= 0 && position < cateItems.size()) {
+            CateItem navigatorItem = cateItems.get(position);
             Log.i("aa", "openAreaPage: 打开界面b");
             AppRouter.openCategory(this, null,
                     navigatorItem.getSubsetQryParams(),
@@ -149,10 +146,6 @@ public class SubImgFragment extends BaseGoodsFragment {
         }
     }
 
-    /**
-     * Keeps the fragment's own list reference, not a copy, so refilling cateItems changes what
-     * this adapter shows.
-     */
     class SubImgAdapter extends RecyclerView.Adapter {
         private List<CateItem> items;
 
@@ -172,8 +165,7 @@ public class SubImgFragment extends BaseGoodsFragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(SubImgFragment.this.context).inflate(R.layout.sub_img_item, parent, false);
-            ItemViewHolder viewHolder = new ItemViewHolder(itemView);
-            return viewHolder;
+            return new ItemViewHolder(itemView);
         }
 
         @Override
@@ -201,7 +193,7 @@ public class SubImgFragment extends BaseGoodsFragment {
 
             public ItemViewHolder(View itemView) {
                 super(itemView);
-                iconView = (ImageView) itemView.findViewById(R.id.iv_icon);
+                iconView = itemView.findViewById(R.id.iv_icon);
             }
         }
 

@@ -79,12 +79,12 @@ public class TodayNewFragment extends BaseFragment implements View.OnClickListen
         super.onCreateView(inflater, container, savedInstanceState);
 
         View view = inflater.inflate(R.layout.fragment_nine, container, false);
-        PageItem pageItem = SettingsStore.getStaticPages(context);
+        SettingsStore.getStaticPages(context);
         ImageView icon_qian = view.findViewById(R.id.icon_qiandao);
         TextView icon_gwcat=view.findViewById(R.id.icon_gwcat);//购物车
         searchPanel = view.findViewById(R.id.fixsearch_panel);
-        TextView _tv=view.findViewById(R.id.tv_titlebar_text);
-        _tv.setText("今日上新");
+        TextView title=view.findViewById(R.id.tv_titlebar_text);
+        title.setText("今日上新");
 
 
 
@@ -115,7 +115,6 @@ public class TodayNewFragment extends BaseFragment implements View.OnClickListen
             }
         });
         icon_qian.setOnClickListener(new View.OnClickListener() {
-            // Read once when the listener is created, not again on each click.
             PageItem pageItem = SettingsStore.getStaticPages(context);
             String dailySign = null;
             @Override
@@ -166,7 +165,6 @@ public class TodayNewFragment extends BaseFragment implements View.OnClickListen
     private void openSearch() {
         Intent intent = new Intent(context, SearchActivity.class);
         startActivity(intent);
-        // This has to come right after startActivity so the fade applies to that launch.
         getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
@@ -284,7 +282,6 @@ public class TodayNewFragment extends BaseFragment implements View.OnClickListen
             Bundle args = new Bundle();
             args.putString("gs_query_goodsitem", item.getItemQryParams());
             args.putString("gs_query_subset", item.getSubsetQryParams());
-            // querySource is 0 for every page because nothing here changes it.
             args.putInt("gs_query_source", querySource);
             fragment.setArguments(args);
             Log.i("feswce", "updatePager: "+item.getItemQryParams()+"   "+querySource);
@@ -298,8 +295,8 @@ public class TodayNewFragment extends BaseFragment implements View.OnClickListen
         // ignored.
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.Tab g) {
-                Object obj = g.getTag();
+            public void onTabSelected(TabLayout.Tab tab) {
+                Object obj = tab.getTag();
                 if (obj instanceof Integer) {
                     int index = (Integer) obj;
                     viewPager.setCurrentItem(index);
@@ -307,11 +304,11 @@ public class TodayNewFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onTabUnselected(TabLayout.Tab g) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void onTabReselected(TabLayout.Tab g) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -328,9 +325,6 @@ public class TodayNewFragment extends BaseFragment implements View.OnClickListen
             fragments = data;
         }
 
-        /**
-         * Exposed so updatePager can detach these pages before replacing the adapter.
-         */
         public List<Fragment> getFragments() {
             return fragments;
         }
